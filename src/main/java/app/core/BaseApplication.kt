@@ -1,0 +1,105 @@
+package app.core
+
+import android.app.Application
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.webkit.WebView
+import app.Disposable
+import app.sticker.download.DeviceInfo
+import app.util.AppConfig
+import app.util.Logger
+import h.c.a.c
+import java.util.LinkedList
+
+abstract class BaseApplication : Application() {
+
+    companion object ApplicationCompanion {
+        /**
+         * Volatile so other threads see the instance set in onCreate; reading it before then
+         * throws.
+         */
+        @Volatile
+        lateinit var globalApplicationContext: BaseApplication
+    }
+
+    lateinit var config: AppConfig
+
+    abstract fun createConfig(): AppConfig
+
+    @Synchronized
+    fun disposeAll() {
+        // Each disposable is removed before dispose, and failures are caught per item, so one
+        // throwing disposable neither stops the rest nor is retried.
+        try {
+            while (!disposables.isEmpty()) {
+                val first = disposables.poll()
+                if (first != null) {
+                    try {
+                        first.dispose()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    val disposables = LinkedList<Disposable>()
+
+    val version: String = "0.1.2"
+
+    val versionCode: Int = 8
+
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
+
+    override fun onCreate() {
+        // Assigned before super.onCreate so anything started from there can already read it.
+        globalApplicationContext = this
+        super.onCreate()
+
+        config = createConfig()
+        try {
+            disposeAll()
+        } catch (e: Exception) {
+            Logger.n(e)
+        }
+        // Touch the singleton so that it gets initialised
+        DeviceInfo.instance
+        // setDataDirectorySuffix exists from API 28, must run before any WebView is created, and
+        // gives each process its own WebView data directory.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val processName = Application.getProcessName()
+            if (processName != null && processName.isNotEmpty()) {
+                try {
+                    WebView.setDataDirectorySuffix(processName)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        // Runs last, after config and the WebView setup.
+        initialize()
+    }
+
+    abstract fun initialize()
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        c.c(this).b()
+    }
+
+    override fun onTerminate() {
+        // onTerminate is not called on real devices, so this cleanup cannot be relied on there.
+        disposeAll()
+        super.onTerminate()
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        c.c(this).e(level)
+    }
+}

@@ -1,0 +1,26 @@
+package app.createroom.sheet
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.mvvm.BaseViewModel
+import com.kakao.mmoa.data.model.RoomModel
+import kotlinx.coroutines.launch
+
+class CreateRoomViewModel : BaseViewModel<CreateRoomRepository>(CreateRoomRepository()) {
+    val roomLiveData = MutableLiveData<RoomModel>()
+
+    fun createRoom(subject: String, visibility: RoomModel.Visibility, topicList: Array<String>) {
+        viewModelScope.launch {
+            val result = repository.apiCall(
+                CreateRoomRequest(subject, visibility, topicList)
+            )
+            // Only a room with both a non-empty sid and RTC channel token reaches observers; any
+            // other success result is dropped without notice.
+            postResponse(result, onSuccess = {
+                if (it.roomSid.isNullOrEmpty().not() && it.rtcChannelToken.isNullOrEmpty().not()) {
+                    roomLiveData.value = it
+                }
+            })
+        }
+    }
+}

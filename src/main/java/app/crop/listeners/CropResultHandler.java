@@ -1,0 +1,20 @@
+package app.crop.listeners;
+
+import com.kakao.mmoa.ui.profile.image.crop.ImageCropActivity;
+
+public final class CropResultHandler implements d1.b.o.b {
+	public final ImageCropActivity cropActivity;
+
+	@Override
+	public final void a(Object object) {
+		ImageCropActivity imageCropActivity = this.cropActivity;
+		String s = (String)object;
+		// Finishes cropHelper before the activity gets the string result.
+		imageCropActivity.cropHelper.finish();
+		imageCropActivity.returnCroppedImage(s);
+	}
+
+	public CropResultHandler(ImageCropActivity imageCropActivity) {
+		this.cropActivity = imageCropActivity;
+	}
+}

@@ -1,0 +1,33 @@
+package app.data.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.data.entity.UserEntity
+
+@Dao
+interface UserDao {
+
+    /**
+     * Both keys must match, and a null profileSid matches no row, since SQL equality with NULL is
+     * never true.
+     */
+    @Query("SELECT * FROM user WHERE profileSid = :profileSid AND profileNid = :profileNid")
+    suspend fun findUser(profileSid: String?, profileNid: Int): UserEntity
+
+    @Query("SELECT * FROM user WHERE room_sid = :roomSid")
+    suspend fun findUsersByRoom(roomSid: String?): List<UserEntity>
+
+    /**
+     * REPLACE removes any row with a conflicting key, then inserts; returns the new rowid.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertUser(user: UserEntity): Long
+
+    @Query("UPDATE user SET status = :status WHERE profileSid = :roomSid")
+    suspend fun updateStatus(roomSid: String?, status: Int)
+
+    @Query("DELETE FROM user")
+    suspend fun clearAll()
+}

@@ -1,0 +1,6 @@
+package app.glide.generated
+
+/**
+ * Plain pair of dimensions with no validation, so zero or negatives pass.
+ */
+class ImageSize(val width: Int, val height: Int)

@@ -1,0 +1,15 @@
+package app.invite
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+fun InviteViewModel.inviteMember(roomId: String, userSids: Array<String>) {
+    // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
+    viewModelScope.launch {
+        (repository as InviteRepository).apiCall {
+            inviteMemberRequest(roomId, userSids)
+        }.postResponse {
+            inviteDone.value = true
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.lantaren
+
+import app.notification.VoiceNotificationBuilder
+import com.kakao.mmoa.servie.VoiceChatRoomService
+
+ /**
+  * Both fields start null, so readers must handle the unassigned state.
+  */
+ object LantaRenHolder {
+    var service: VoiceChatRoomService? = null
+    var roomManager: VoiceNotificationBuilder? = null
+}

@@ -1,0 +1,10 @@
+package app.login
+
+class AppConfigFetcher {
+
+    suspend fun fetch() {
+        val response = LoginManager.getRepository().apiCall(FetchAppConfig())
+        // Only a successful response is saved; no failure handler is passed here.
+        LoginManager.postResponse(response, onSuccess = AppConfigSaver)
+    }
+}

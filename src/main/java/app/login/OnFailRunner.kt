@@ -1,0 +1,10 @@
+package app.login
+
+class OnFailRunner {
+
+    fun run() {
+        // Read when run is called, so the callback stored at that moment is used.
+        val onFail = LoginManager.getOnFail()
+        onFail.invoke()
+    }
+}

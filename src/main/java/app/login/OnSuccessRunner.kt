@@ -1,0 +1,10 @@
+package app.login
+
+class OnSuccessRunner {
+
+    fun run() {
+        // Read when run is called, so the callback stored at that moment is used.
+        val onSuccess = LoginManager.getOnSuccess()
+        onSuccess.invoke()
+    }
+}

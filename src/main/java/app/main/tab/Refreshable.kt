@@ -1,0 +1,8 @@
+package app.main.tab
+
+/**
+ * Screens that can reload their content when asked.
+ */
+interface Refreshable {
+    fun refresh()
+}

@@ -1,0 +1,16 @@
+package app.mvvm
+
+import com.kakao.mmoa.data.model.ErrorModel
+
+/**
+ * The error cases use Nothing so they fit any Result<T>.
+ */
+sealed class Result<out T : Any> {
+
+    data class Success<out T : Any>(val value: T) : Result<T>()
+
+    data class GenericError(val code: Int, val error: ErrorModel) : Result<Nothing>()
+
+    data class NetworkError(val e: Exception) : Result<Nothing>()
+
+}

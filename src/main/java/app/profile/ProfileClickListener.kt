@@ -1,0 +1,12 @@
+package app.profile
+
+import android.view.View
+
+internal class ProfileClickListener(private val profileFragment: ProfileFragment2) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Clicks do nothing until a profile sid is set on the view model.
+        if (profileFragment.viewModel.profileSid != null) {
+            profileFragment.listener.onProfileClick()
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package app.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.event.ProfileHolder
+import app.friends.followers.FollowersFragment
+import app.friends.following.FollowingFragment
+import app.main.tab.ResumableFragment
+import app.main.tab.ScreenTransition
+import app.mvvm.BaseViewModel
+import app.mvvm.KeyboardViewModelFragment
+import app.preferences.AccountPreference
+import app.tracking.ScreenPage
+import app.ui.binding.ProfileViews
+import c1.a.a.c
+import com.kakao.mmoa.data.model.ErrorModel
+import com.kakao.mmoa.data.request.ReportType
+import com.kakao.mmoa.ui.main.MainTabActivity
+import com.kakao.mmoa.ui.report.ReportActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import fenrario.FenraRioFragment
+
+class ProfileFragment : KeyboardViewModelFragment(),
+    ProfileLayout.ProfileActionListener,
+    ProfileLayout.ProfileEventListener,
+    ResumableFragment {
+    private val tooltipDelay : Long = 300
+    override fun onRefresh() {
+        showLoading()
+        loadProfile()
+    }
+    private val binding by lazy { ProfileViews.inflate(layoutInflater) }
+    private lateinit var profileLayout: ProfileLayout
+    private var isMyProfile = false
+
+
+    override fun onStart() {
+        super.onStart()
+        // 이벤트 구독이 안 되어 있으면 등록
+        if (!c.c().f(this)) {
+            c.c().m(this)
+        }
+        val mainActivity = activity
+        if (mainActivity is MainTabActivity) {
+            mainActivity.showMiniPlayerIfNoFragment()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Only loads when shouldLoad allows it; onRefresh and onRetry load without this check.
+        if (shouldLoad()) {
+            loadProfile()
+        }
+    }
+
+    fun onEventMainThread(holder: ProfileHolder) {
+        (viewModel as ProfilePageViewModel).uiState.value = ProfileTopLayoutLiveDataModel(holder.profile)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        // 이벤트 구독 등록
+        c.c().k(this)
+    }
+
+    /**
+     * pageLog depends on isMyProfile, so readArguments must run before this for the right page to
+     * be set.
+     */
+    override fun createViewModel(): BaseViewModel {
+        val ownerProducer = FragmentGetter(this)
+        // Scoped to this fragment's own store, so each ProfileFragment gets its own ViewModel. A
+        // null factory producer uses the default factory.
+        val profileViewModel = createViewModelLazy(
+            ProfilePageViewModel::class, { ownerProducer().viewModelStore }, null
+        ).value
+        profileViewModel.setState(pageLog)
+        (profileViewModel.repository as ProfileViewModel).setPageLog(pageLog)
+        return profileViewModel
+    }
+
+    override val pageLog: ScreenPage
+        get() = if (isMyProfile) ScreenPage.PROFILE_MY else ScreenPage.PROFILE
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val rootView = binding.root
+        val arguments = arguments
+        // Without arguments the ViewModel keeps its current values. Missing keys read as null,
+        // false and 0.
+        if (arguments != null) {
+            (viewModel as ProfilePageViewModel).profileSid = arguments.getString("sid")
+            (viewModel as ProfilePageViewModel).roomId = arguments.getString("room_id")
+            (viewModel as ProfilePageViewModel).isRecommendation = arguments.getBoolean("recommendation")
+            (viewModel as ProfilePageViewModel).position = arguments.getInt("position")
+        }
+        val profilePanel = binding.vProfileLayout.layoutProfile
+        // This fragment is passed as both the action and event listener.
+        profileLayout = ProfileLayout(
+            profilePanel,
+            viewModel as ProfilePageViewModel,
+            this,
+            (viewModel as ProfilePageViewModel).uiState,
+            ProfileLayout.DisplayMode.FULL,
+            requireActivity().supportFragmentManager,
+            this,
+            this
+        )
+        return rootView
+    }
+
+    override fun observeExceptions() {
+        viewModel.exceptionLiveData.observe(viewLifecycleOwner, Observer { e: Exception? ->
+            hideLoading()
+            // Errors are shown only while content is visible; otherwise only the loading indicator
+            // is hidden.
+            if (profileLayout.isContentVisible) {
+                ErrorModel.onErrorModel(
+                    requireContext(), ErrorModel.defaultErrorModel(
+                        e
+                    )
+                )
+            }
+        })
+    }
+
+    override fun observeErrors() {
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { errorModel ->
+            hideLoading()
+            if (profileLayout.isContentVisible) {
+                ErrorModel.onErrorModel(
+                    requireContext(), errorModel
+                )
+            }
+        })
+    }
+
+    override fun readArguments() {
+        val arguments = arguments
+        // False when there are no arguments or no is_me key.
+        isMyProfile = arguments != null && arguments.getBoolean("is_me")
+    }
+
+    override fun onSettingsClick() {
+        clearBackStack()
+    }
+
+    override fun onReportClick(sid: String?) {
+        val context = requireContext()
+        startActivity(ReportActivity.newIntent(context, profileSid = sid, reportType = ReportType.PROFILE))
+    }
+
+    override fun onMessageSent(sid: String?) {
+        openFollowersFragment(sid)
+    }
+
+    override fun onChatOpened(sid: String?) {
+        openFenraRioFragment(sid)
+    }
+
+    override fun onProfileAction(sid: String?) {
+        openFriendsFragment(sid)
+    }
+
+    /**
+     * 프로필 조회 재시도
+     */
+    override fun onRetry() {
+        loadProfile()
+    }
+
+    /**
+     * 아이디(profile Sid)를 가지고 프로필을 조회
+     */
+    fun loadProfile() {
+        // Launched in lifecycleScope on Main, so the waiting coroutine stops when the fragment is
+        // destroyed.
+        val job = (viewModel as ProfilePageViewModel).loadProfileAsync()
+        lifecycleScope.launch(Dispatchers.Main, block = WaitingDialogCoroutine(this@ProfileFragment, job))
+    }
+
+    override fun onProfileOpened(profileSid: String?) {
+        openProfileFragment(profileSid)
+    }
+
+    override fun clearState() {
+    }
+
+    /**
+     * A null sid or a host other than MainTabActivity does nothing. The same holds for the other
+     * open methods.
+     */
+    private fun openFenraRioFragment(sid: String?) {
+        if (sid == null) return
+        val screenTransition = ScreenTransition.RECOMMENDED_FRIENDS
+        val activity = activity as? MainTabActivity ?: return
+        val fragment = FenraRioFragment()
+        val bundle = Bundle()
+        bundle.putString("sid", sid)
+        // is_home is false because this is opened from a profile, not the home tab.
+        bundle.putBoolean("is_home", false)
+        fragment.arguments = bundle
+        activity.openFragment(fragment, screenTransition)
+    }
+
+    private fun openFollowersFragment(sid: String?) {
+        if (sid == null) return
+        val screenTransition = ScreenTransition.FOLLOWERS
+        val activity = activity as? MainTabActivity ?: return
+        activity.openFragment(FollowersFragment.newInstance(sid), screenTransition)
+    }
+
+    private fun openFriendsFragment(sid: String?) {
+        if (sid == null) return
+        val screenTransition = ScreenTransition.FOLLOWING
+        val activity = activity as? MainTabActivity ?: return
+        activity.openFragment(FollowingFragment.newInstance(sid), screenTransition)
+    }
+
+    private fun openProfileFragment(sid: String?) {
+        if (sid == null) return
+        val screenTransition = ScreenTransition.PROFILE
+        val activity = activity as? MainTabActivity ?: return
+        activity.openFragment(
+            newInstance(sid),
+            screenTransition
+        )
+    }
+
+
+
+    companion object {
+        fun newInstance(sid: String?): Fragment {
+            val fragment = ProfileFragment()
+            val bundle = Bundle()
+            bundle.putString("sid", sid)
+            val myProfile = AccountPreference.getInstance().profile
+            // If no profile is stored, is_me is true only when sid is also null, since null ==
+            // null.
+            bundle.putBoolean("is_me", sid == myProfile?.profileSid)
+            fragment.arguments = bundle
+            return fragment
+        }
+
+        /**
+         * is_me is never set here, so pageLog is always PROFILE for these instances.
+         */
+        fun newRecommendationInstance(sid: String?, position: Int): Fragment {
+            val fragment = ProfileFragment()
+            val bundle = Bundle()
+            bundle.putString("sid", sid)
+            bundle.putBoolean("recommendation", true)
+            bundle.putInt("position", position)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

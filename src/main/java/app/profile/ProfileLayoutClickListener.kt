@@ -1,0 +1,16 @@
+package app.profile
+
+import android.view.View
+
+/**
+ * 프로필 조회 재시도
+ */
+internal class ProfileLayoutClickListener(private val profileLayout: ProfileLayout) :
+    View.OnClickListener {
+    /**
+     * The listener is read at click time, not at construction.
+     */
+    override fun onClick(v: View) {
+        profileLayout.listener.onRetry()
+    }
+}

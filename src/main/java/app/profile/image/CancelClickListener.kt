@@ -1,0 +1,12 @@
+package app.profile.image
+
+import android.view.View
+import com.kakao.mmoa.ui.profile.image.ProfileImageActivity
+
+class CancelClickListener(private val activity: ProfileImageActivity) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Cancelling is left entirely to the activity's cancelHandler; the view is unused.
+        activity.cancelHandler.cancel()
+    }
+}

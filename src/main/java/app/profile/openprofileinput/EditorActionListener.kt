@@ -1,0 +1,19 @@
+package app.profile.openprofileinput
+
+import android.view.KeyEvent
+import android.widget.TextView
+import com.kakao.mmoa.ui.profile.openprofile.OpenProfileInputActivity
+
+class EditorActionListener(val activity: OpenProfileInputActivity, url: String?) : TextView.OnEditorActionListener {
+
+    override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
+        // 6 is the IME "done" action
+        if (actionId != 6) {
+            // Unconsumed, so the default handling still applies to every other action.
+            return false
+        }
+        // Returning true marks the done action as consumed.
+        this.activity.submitProfileUrl()
+        return true
+    }
+}

@@ -1,0 +1,19 @@
+package app.profile.openprofileinput
+
+import a1.q.f0
+import android.content.Intent
+import com.kakao.mmoa.data.model.ProfileModel
+import com.kakao.mmoa.ui.profile.openprofile.OpenProfileInputActivity
+
+class ProfileResultObserver<T>(val activity: OpenProfileInputActivity) : f0<ProfileModel> {
+
+    override fun a(profileModel: ProfileModel?) {
+        // Runs for null too; only a non-null profile sets a result and finishes.
+        this.activity.onDismiss()
+        if (profileModel != null) {
+            // -1 is Activity.RESULT_OK; the caller reads the link from the "url" extra.
+            this.activity.setResult(-1, Intent().putExtra("url", profileModel.getOpenProfileLinkUrl()))
+            this.activity.finish()
+        }
+    }
+}

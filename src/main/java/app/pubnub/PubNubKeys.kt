@@ -1,0 +1,9 @@
+package app.pubnub
+
+object PubNubKeys {
+    /**
+     * Both keys stay null until something assigns them, so readers must handle null.
+     */
+    var publishKey: String? = null
+    var subscribeKey: String? = null
+}

@@ -1,0 +1,14 @@
+package app.roomlist
+
+import app.token.RetrofitClients
+import com.kakao.mmoa.data.model.NotificationStateModel
+import com.kakao.mmoa.retrofit.service.NotificationService
+
+/**
+ * Extension so this call goes through the same request wrapping as page loads.
+ */
+suspend fun RoomListRepository.getNotificationState(): NotificationStateModel = request {
+    val notificationService =
+        RetrofitClients.instance.retrofit.b(NotificationService::class.java)
+    notificationService.getNotificationState()
+}

@@ -1,0 +1,11 @@
+package app.schedule.create.ui
+
+import android.view.View
+import com.kakao.mmoa.ui.schedule.create.ScheduleCreateActivity
+
+class AddTopicClickListener(private val activity: ScheduleCreateActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // This passes the current topics; null means no launch options.
+        activity.topicLauncher.launch(activity.topics, null)
+    }
+}

@@ -1,0 +1,15 @@
+package app.settings.ui
+
+import android.content.Context
+import android.content.Intent
+import h.a.a.config.AppConfig
+import util.intent.IntentUtils
+
+class PackageInstallRunnable(private val context: Context) : Runnable {
+	override fun run() {
+		val intent = IntentUtils
+			.getPackageMarketIntent(context, AppConfig.messengerPackage)
+			.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+		context.startActivity(intent)
+	}
+}

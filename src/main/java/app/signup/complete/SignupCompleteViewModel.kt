@@ -1,0 +1,10 @@
+package app.signup.complete
+
+import app.mvvm.BaseViewModel
+
+/**
+ * Starts from a fresh SignupCompleteState and adds no behaviour of its own.
+ */
+internal class SignupCompleteViewModel: BaseViewModel<SignupCompleteState>(SignupCompleteState()) {
+
+}

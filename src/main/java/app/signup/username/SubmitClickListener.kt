@@ -1,0 +1,13 @@
+package app.signup.username
+
+import android.view.View
+import com.kakao.mmoa.ui.signup.username.UserNameInputActivity
+
+class SubmitClickListener(private val activity: UserNameInputActivity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Submits without checking length; the button's enabled state gates clicks.
+        activity.submitUserName()
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.ui.base.recycler
+
+import app.mvvm.BaseRepository
+import app.mvvm.Result
+
+/**
+ * <p>
+ * 기본 리스트 Repository.
+ *
+ */
+abstract class CommonRecyclerRepository<Value, Param : Any?> : BaseRepository() {
+
+    /**
+     * Changed only after a successful load; failed loads leave it unchanged.
+     */
+    internal var hasMore: Boolean = true
+
+    /**
+     * Wraps fetchPage in apiCall, so failures come back as Result values.
+     */
+    suspend fun load(param: Param?) = apiCall { fetchPage(param) }.also {
+        if (it is Result.Success) {
+            hasMore = it.value.isEmpty()
+        }
+    }
+
+    protected abstract suspend fun fetchPage(param: Param?): List<Value>
+}

@@ -1,0 +1,5 @@
+package app.ui.base.recycler
+
+interface LoadListener {
+    fun onLoaded()
+}

@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Only root, button, container and label are kept. To reach any other view passed to the
+ * constructor, add a field and assign it here.
+ */
+public final class ActionViews {
+    public final RelativeLayout root;
+    public final MaterialButton button;
+    public final ConstraintLayout container;
+    public final TextView label;
+
+    public ActionViews(
+            @NonNull RelativeLayout root,
+            @NonNull MaterialButton aviBtn,
+            @NonNull ConstraintLayout aviLayInstruction,
+            @NonNull ConstraintLayout aviLayGuidePath,
+            @NonNull RelativeLayout aviLayContSort,
+            @NonNull FragmentContainerView aviContListFrame,
+            @NonNull ImageView ivTopBg,
+            @NonNull TextView aviTxtSort) {
+        this.root = root;
+        this.button = aviBtn;
+        // container is the guide-path layout, not the instruction layout. Both are
+        // ConstraintLayouts, so argument order decides which one is stored.
+        this.container = aviLayGuidePath;
+        this.label = aviTxtSort;
+    }
+}

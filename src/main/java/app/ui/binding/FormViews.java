@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Keeps every view passed in except pLayTxtContainer. All fields are final and set once in the
+ * constructor.
+ */
+public final class FormViews {
+    public final ConstraintLayout root;
+    public final MaterialButton positiveButton;
+    public final MaterialButton negativeButton;
+    public final ConstraintLayout container;
+    public final EditText editField;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView messageText;
+    public final TextView footerText;
+    public final View separator;
+
+    /**
+     * The two buttons share a type, and so do the two layouts and the five text views. A swapped
+     * argument in any of these groups compiles and binds the wrong view without warning.
+     */
+    public FormViews(
+            @NonNull ConstraintLayout pView,
+            @NonNull MaterialButton pBtnCancel,
+            @NonNull MaterialButton pBtnApply,
+            @NonNull ConstraintLayout pLayAllContainer,
+            @NonNull ConstraintLayout pLayTxtContainer,
+            @NonNull EditText pEditInput,
+            @NonNull TextView pTxtTitle,
+            @NonNull TextView pTxtSubTitle,
+            @NonNull TextView pTxtInfo,
+            @NonNull TextView pTxtError,
+            @NonNull View pVewTextLine) {
+        this.root = pView;
+        this.positiveButton = pBtnCancel;
+        this.negativeButton = pBtnApply;
+        this.container = pLayAllContainer;
+        this.editField = pEditInput;
+        this.titleText = pTxtTitle;
+        this.subtitleText = pTxtSubTitle;
+        this.messageText = pTxtInfo;
+        this.footerText = pTxtError;
+        this.separator = pVewTextLine;
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodel
+
+import app.mvvm.BaseRepository
+
+/**
+ * Empty state holder; each FollowViewModel gets a new instance.
+ */
+class FollowViewState : BaseRepository() {
+
+}

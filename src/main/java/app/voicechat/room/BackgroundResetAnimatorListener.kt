@@ -1,0 +1,23 @@
+package app.voicechat.room
+
+import android.animation.Animator
+
+class BackgroundResetAnimatorListener(private val holder: TextHolder) :
+    Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {
+        // Clears the container background as the animation starts. The other callbacks do nothing.
+        holder.containerView.setBackgroundResource(0)
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+
+    }
+}

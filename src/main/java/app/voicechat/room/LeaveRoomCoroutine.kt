@@ -1,0 +1,11 @@
+package app.voicechat.room
+
+import app.network.RetrofitClient
+import com.kakao.mmoa.retrofit.service.RoomService
+
+internal suspend fun VoiceChatRoomRepository.leaveRoomCoroutine() {
+    val roomService: RoomService = RetrofitClient.defaultRetrofit.b(RoomService::class.java)
+
+    // Only roomId is sent, with no id list, unlike invite and mute.
+    roomService.leaveRoomSuspend(roomId)
+}

@@ -1,0 +1,11 @@
+package app.voicechat.room
+
+import app.network.RetrofitClient
+import com.kakao.mmoa.data.request.RoomRaiseHandRequestBody
+import com.kakao.mmoa.retrofit.service.RoomService
+
+internal suspend fun VoiceChatRoomRepository.raiseHandRequestCoroutine() {
+    val roomService: RoomService = RetrofitClient.defaultRetrofit.b(RoomService::class.java)
+
+    roomService.raiseHand(RoomRaiseHandRequestBody(roomId))
+}

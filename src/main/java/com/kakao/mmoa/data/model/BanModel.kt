@@ -1,0 +1,8 @@
+package com.kakao.mmoa.data.model
+
+/**
+ * Mutable flag that is false unless set.
+ */
+data class BanModel(
+    var banned: Boolean = false
+)

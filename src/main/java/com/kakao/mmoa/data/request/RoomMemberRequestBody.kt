@@ -1,0 +1,8 @@
+package com.kakao.mmoa.data.request
+
+import com.kakao.mmoa.data.model.RoomModel
+
+data class RoomMemberRequestBody(
+    val roomSid: String?,
+    val situation: RoomModel.Situation
+)

@@ -1,0 +1,8 @@
+package com.kakao.mmoa.data.request
+
+/**
+ * Only carries roomSid, which may be null.
+ */
+data class StartScheduleRequestBody(
+    val roomSid: String?,
+)

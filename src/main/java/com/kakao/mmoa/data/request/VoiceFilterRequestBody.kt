@@ -1,0 +1,5 @@
+package com.kakao.mmoa.data.request
+
+class VoiceFilterRequestBody(
+    val effect: String
+)

@@ -1,0 +1,30 @@
+package com.kakao.mmoa.ui.follow.following
+
+import androidx.activity.viewModels
+import app.mvvm.BaseViewModel
+import app.tracking.ScreenPage
+import app.main.core.ui.follow.FollowActions
+import app.follow.FollowActivity
+import app.friends.following.FollowingViewModel
+
+class FollowingListActivity : FollowActivity() {
+
+    override fun createViewModel():BaseViewModel {
+        val viewModel: BaseViewModel = viewModels<FollowingViewModel>().value
+        // Tags the view model with the same ScreenPage that getPageLog returns, so change both
+        // together.
+        viewModel.setState(ScreenPage.FOLLOWING_LIST)
+        return viewModel
+    }
+
+    override fun createListener(): FollowActions.FollowListType {
+        return FollowActions.FollowListType.FOLLOWING
+    }
+
+    override fun getPageLog() = ScreenPage.FOLLOWING_LIST
+
+    override fun getTargetUserId(): String? {
+        return null
+    }
+
+}

@@ -1,0 +1,47 @@
+package h.a.a.a.schedule.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.RoomMoreMenuBinding
+import app.lifecycle.BaseBottomSheet
+import app.tracking.ScreenPage
+
+/**
+ * Reuses the room more-menu layout as a bottom sheet for a schedule. Only the report row gets a
+ * click action.
+ */
+class MoreMenuFragment(private val moreListener: MoreListener) : BaseBottomSheet() {
+    private val binding by lazy {
+        RoomMoreMenuBinding.inflate(layoutInflater)
+    }
+
+    override fun getPageLog(): ScreenPage = ScreenPage.NOT_PAGE
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = binding.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The layout is shared with the room menu, so the room-specific entries are hidden here
+        // and the title and its divider line are forced visible.
+        binding.tvMoreTitle.visibility = View.VISIBLE
+        binding.moreTitleLine.visibility = View.VISIBLE
+        binding.tvRoomVisibilityChange.visibility = View.GONE
+        binding.tvRecentUserTitle.visibility = View.GONE
+        binding.tvSearchUserTitle.visibility = View.GONE
+        binding.tvRoomSoundQualitySetting.visibility = View.GONE
+        binding.tvShare.visibility = View.GONE
+        binding.tvRoomExit.visibility = View.GONE
+        binding.report.setOnClickListener {
+            moreListener.onMoreClicked()
+            dismiss()
+        }
+    }
+
+    interface MoreListener {
+        fun onMoreClicked()
+    }
+}

@@ -1,0 +1,11 @@
+package network.serialization
+
+import com.google.gson.Gson
+import h.f.c.j
+
+/**
+ * The adapter passes the hook itself as context during serialization.
+ */
+interface JsonHook {
+    fun serialize(context: JsonHook?, json: j?, gson: Gson?)
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import a1.q.f0;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.event.ScheduleEvent;
+
+import c1.a.a.c;
+
+import com.kakao.mmoa.data.model.RoomModel;
+import com.kakao.mmoa.ui.schedule.create.ScheduleCreateActivity;
+
+/**
+ * Sends a created or updated schedule room back to the screen that opened this one. Type 0 handles
+ * an add and type 1 an update; any other type throws a NullPointerException.
+ */
+public final class ScheduleCreateResultHandler<T> implements f0 {
+    public final int type;
+    public final Object owner;
+
+    public ScheduleCreateResultHandler(int type, Object owner) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(Object resultRoomModel) {
+        if (type != 0) {
+            if (type != 1) {
+                throw null;
+            }
+            RoomModel roomModel = (RoomModel) resultRoomModel;
+
+            ((ScheduleCreateActivity) owner).hideLoading();
+
+            ScheduleEvent.Type eventType = ScheduleEvent.Type.UPDATE;
+            c.c().g(new ScheduleEvent(eventType, null, roomModel, 2));
+
+            Activity activity = (ScheduleCreateActivity) owner;
+            Intent intent = new Intent();
+            // Only the update path sets the "type" extra, so the add path's result carries "room"
+            // alone.
+            intent.putExtra("type", eventType);
+            intent.putExtra("room", roomModel);
+            // -1 is Activity.RESULT_OK.
+            activity.setResult(-1, intent);
+            ((ScheduleCreateActivity) owner).finish();
+
+            return;
+        }
+
+        RoomModel roomModel = (RoomModel) resultRoomModel;
+
+        ((ScheduleCreateActivity) owner).hideLoading();
+
+        c.c().g(new ScheduleEvent(ScheduleEvent.Type.ADD, null, roomModel, 2));
+
+        Activity activity = (ScheduleCreateActivity) owner;
+        Intent intent = new Intent();
+        intent.putExtra("room", roomModel);
+        activity.setResult(-1, intent);
+        ((ScheduleCreateActivity) owner).finish();
+    }
+}

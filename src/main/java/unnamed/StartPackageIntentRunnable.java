@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.kakao.mmoa.ui.profile.openprofile.OpenProfileInputActivity;
+
+import h.a.a.config.AppConfig;
+
+/**
+ * Opens the intent built for the messenger package from the profile input screen. Kinds 0 and 1 do
+ * the same; others throw a NullPointerException.
+ */
+public final class StartPackageIntentRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        if (i != 0) {
+            if (i == 1) {
+                Intent intent = h.f.a.e.a.x((OpenProfileInputActivity) this.target, AppConfig.messengerPackage);
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
+                Intent addFlags = intent.setFlags(268435456);
+                ((OpenProfileInputActivity) this.target).startActivity(addFlags);
+                return;
+            }
+            throw null;
+        }
+        Intent intent2 = h.f.a.e.a.x((OpenProfileInputActivity) this.target, AppConfig.messengerPackage);
+        Intent addFlags2 = intent2.setFlags(268435456);
+        ((OpenProfileInputActivity) this.target).startActivity(addFlags2);
+    }
+
+    public StartPackageIntentRunnable(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}
