@@ -20,7 +20,7 @@ import com.kakao.mmoa.data.model.RoomModel;
 import com.kakao.mmoa.ui.common.recyclerview.SafeLinearLayoutManager;
 import com.kakao.mmoa.ui.main.MainTabActivity;
 
-import app.client.mobile.common.log.Logger;
+import app.shared.core.base.logging.Logger;
 import app.client.mobile.ui.dialog.RunnableClickListener;
 import app.browser.base.SnackbarManager;
 import app.voicechat.room.ChatRoomMenuActions;

@@ -9,7 +9,7 @@ import com.kakao.mmoa.R;
 import com.kakao.mmoa.data.model.RoomModel;
 import com.kakao.mmoa.ui.main.MainTabActivity;
 
-import app.mobile.core.base.log.Logger;
+import app.shared.core.base.logging.Logger;
 import app.mobile.core.ui.dialog.FunctionClickListener;
 import app.mobile.core.ui.room.VoiceChatRoomFragment;
 import app.voicechat.room.VoiceChatRoomRepository;

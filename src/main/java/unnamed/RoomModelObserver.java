@@ -12,7 +12,7 @@ import com.kakao.mmoa.data.model.RoomModel;
 import app.sticker.download.EmptyRunnable;
 import app.sticker.download.NoOpRunnable;
 import app.sticker.download.PolicyLinkRunnable;
-import app.mobile.core.base.log.Logger;
+import app.shared.core.base.logging.Logger;
 import app.event.RoomEvent;
 import app.ui.common.DialogHelper;
 import app.mobile.core.ui.dialog.FunctionClickListener;

@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.os.Build
 import app.crypto.ViewUtils
 import h.a.a.config.AppConfig
-import app.log.Logger
+import app.shared.core.base.logging.Logger
 import app.platform.PlatformCompat
 import com.kakao.mmoa.R
 import com.kakao.mmoa.application.GlobalApplication

@@ -5,11 +5,11 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.webkit.WebView
-import app.Disposable
+import app.AppDisposable
 import app.sticker.download.DeviceInfo
-import app.util.AppConfig
-import app.util.Logger
-import h.c.a.c
+import app.shared.core.base.logging.LoggerConfig
+import app.shared.core.base.logging.Logger
+import com.bumptech.glide.Glide
 import java.util.LinkedList
 
 abstract class BaseApplication : Application() {
@@ -21,11 +21,17 @@ abstract class BaseApplication : Application() {
          */
         @Volatile
         lateinit var globalApplicationContext: BaseApplication
+
+        @get:JvmName("instanceValue")
+        val instance: BaseApplication get() = globalApplicationContext
+
+        @JvmStatic
+        fun getInstance(): BaseApplication = globalApplicationContext
     }
 
-    lateinit var config: AppConfig
+    lateinit var config: LoggerConfig
 
-    abstract fun createConfig(): AppConfig
+    abstract fun createConfig(): LoggerConfig
 
     @Synchronized
     fun disposeAll() {
@@ -47,7 +53,7 @@ abstract class BaseApplication : Application() {
         }
     }
 
-    val disposables = LinkedList<Disposable>()
+    val disposables = LinkedList<AppDisposable>()
 
     val version: String = "0.1.2"
 
@@ -89,7 +95,7 @@ abstract class BaseApplication : Application() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        c.c(this).b()
+        Glide.get(this).clearMemory()
     }
 
     override fun onTerminate() {
@@ -100,6 +106,6 @@ abstract class BaseApplication : Application() {
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        c.c(this).e(level)
+        Glide.get(this).trimMemory(level)
     }
 }

@@ -1,7 +1,7 @@
 package app.crypto
 
 import android.util.Base64
-import app.log.Logger
+import app.shared.core.base.logging.Logger
 import app.platform.CrashLogger
 import devtools.trace.IntentUtils
 import java.security.GeneralSecurityException

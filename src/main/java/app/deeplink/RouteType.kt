@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.content.Context
 import android.content.Intent
-import app.common.log.Logger
+import app.shared.core.base.logging.Logger
 
 enum class RouteType(
     routeClass: Class<out DeepLinkRouter>

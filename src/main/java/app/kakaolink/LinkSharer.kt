@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import h.a.a.config.AppConfig
 import app.ui.common.LoadingDialog
-import app.util.log.Logger
+import app.shared.core.base.logging.Logger
 import com.kakao.mmoa.R
 import h.a.b.c.b
 import h.a.b.c.c

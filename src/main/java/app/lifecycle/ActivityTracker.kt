@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import app.client.main.base.log.Logger
+import app.shared.core.base.logging.Logger
 import com.kakao.mmoa.application.GlobalApplication
 
 /**

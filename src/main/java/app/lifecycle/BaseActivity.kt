@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import app.core.BaseApplication
-import app.util.Logger
+import app.shared.core.base.logging.Logger
 
 /**
  * Base activity that logs lifecycle events, keeps helper visibility and last-event state, and

@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.client.main.base.log.Logger
+import app.shared.core.base.logging.Logger
 import app.platform.PlatformCompat
 
 /**

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.util.Logger
+import app.shared.core.base.logging.Logger
 
 /**
  * Fragment that logs each lifecycle callback.

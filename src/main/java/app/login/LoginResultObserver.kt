@@ -1,7 +1,7 @@
 package app.login
 
 import androidx.lifecycle.Observer
-import app.base.log.Logger
+import app.shared.core.base.logging.Logger
 import com.kakao.mmoa.ui.login.LoginActivity
 import com.kakao.sdk.auth.model.OAuthToken
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import app.util.log.Logger
+import app.shared.core.base.logging.Logger
 import com.kakao.sdk.auth.TalkAuthCodeActivity
 import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.auth.model.Prompt

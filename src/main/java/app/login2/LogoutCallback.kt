@@ -1,6 +1,6 @@
 package app.login2
 
-import app.util.log.Logger
+import app.shared.core.base.logging.Logger
 
 /**
  * 로그아웃 콜백

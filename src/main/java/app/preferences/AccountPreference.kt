@@ -2,7 +2,7 @@ package app.preferences
 
 import android.provider.Settings
 import app.crypto.SimpleEncryptor
-import app.logging.Logger
+import app.shared.core.base.logging.Logger
 import app.sticker.download.DeviceInfo
 import com.kakao.mmoa.data.model.ProfileModel
 import network.serialization.GsonProvider

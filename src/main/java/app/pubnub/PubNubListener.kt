@@ -1,6 +1,6 @@
 package app.pubnub
 
-import app.common.logging.Logger
+import app.shared.core.base.logging.Logger
 import com.pubnub.api.PubNub
 import com.pubnub.api.callbacks.SubscribeCallback
 import com.pubnub.api.models.consumer.PNStatus

@@ -1,6 +1,6 @@
 package app.roomlist
 
-import app.logging.Logger
+import app.shared.core.base.logging.Logger
 import app.paging.recycler.PagingRepository
 import app.preferences.AccountPreference
 import app.token.RetrofitClients

@@ -11,7 +11,7 @@ import app.lifecycle.ActivityTracker
 import app.lifecycle.BaseActivityHelper
 import app.lifecycle.KeyEventListener
 import app.lifecycle.LifecycleActivity
-import app.log.Logger
+import app.shared.core.base.logging.Logger
 import app.tracking.PartnerUserHelper
 import app.tracking.ScreenPage
 import tracker.event.ClickTrackBuilder

@@ -1,7 +1,7 @@
 package app.webview
 
 import app.lifecycle.LoggingFragment
-import app.log.Logger
+import app.shared.core.base.logging.Logger
 import app.main.tab.ResumableFragment
 import app.main.tab.ScreenTransition
 import app.tracking.PartnerUserHelper

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import app.browser.base.JsDialogChromeClient
 import app.config.AppInfo
-import app.log.Logger
+import app.shared.core.base.logging.Logger
 import app.ui.binding.WebPanelViews
 import app.ui.common.ErrorView
 import app.ui.common.LoadingDialog

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import app.ui.common.RunnableClickListener
-import app.util.Logger
+import app.shared.core.base.logging.Logger
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.kakao.mmoa.R
 import com.kakao.mmoa.ui.settings.quit.QuitServiceActivity

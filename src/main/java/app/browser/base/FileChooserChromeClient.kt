@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.common.log.Logger
+import app.shared.core.base.logging.Logger
 
 open class FileChooserChromeClient : WebChromeClient() {
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.webkit.ConsoleMessage
 import android.webkit.JsResult
 import android.webkit.WebView
-import app.common.log.Logger
+import app.shared.core.base.logging.Logger
 import app.ui.common.LoadingDialog
 import app.ui.common.RunnableClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.kakao.mmoa.R;
 
 import app.browser.base.JsDialogChromeClient;
-import app.logging.Logger;
+import app.shared.core.base.logging.Logger;
 import app.ui.common.LoadingDialog;
 
 /**

@@ -30,7 +30,7 @@ import com.kakao.mmoa.R;
 
 import app.browser.base.JsDialogChromeClient;
 import app.lifecycle.BaseActivity;
-import app.common.util.Logger;
+import app.shared.core.base.logging.Logger;
 import app.config.AppInfo;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.kakao.mmoa.R;
 
-import app.logging.Logger;
+import app.shared.core.base.logging.Logger;
 import app.platform.CrashLogger;
 import app.ui.common.LoadingDialog;
 import app.util.IntentUtils;

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import com.kakao.mmoa.R;
 
 import app.ui.common.DialogHelper;
-import app.common.util.Logger;
+import app.shared.core.base.logging.Logger;
 import h.a.a.config.AppConfig;
 
 /**

@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient;
 import com.kakao.mmoa.ui.browser.MmoaBrowserActivity;
 
 import app.browser.base.FileChooserChromeClient;
-import app.logging.Logger;
+import app.shared.core.base.logging.Logger;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.webkit.ValueCallback;
 
 import com.kakao.mmoa.ui.browser.MmoaBrowserActivity;
-import app.logging.Logger;
+import app.shared.core.base.logging.Logger;
 
 /**
  * 파일 선택(또는 촬영) 결과 URI를 대기 중인 파일 선택 콜백에 전달한다.

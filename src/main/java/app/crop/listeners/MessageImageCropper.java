@@ -13,7 +13,7 @@ import app.glide.generated.GlideRequest;
 import app.glide.generated.GlideRequests;
 import app.glide.generated.ImageSize;
 import app.glide.generated.MainThreadImageListener;
-import app.logging.Logger;
+import app.shared.core.base.logging.Logger;
 import app.platform.CrashLogger;
 import app.sticker.download.BitmapFileUtils;
 

@@ -7,7 +7,7 @@ import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ChatRoomPubNubResponse
 import com.kakao.mmoa.ui.main.MainTabActivity
 import app.browser.base.SnackbarManager
-import app.logging.Logger
+import app.shared.core.base.logging.Logger
 import app.ui.common.RunnableClickListener
 
 class ChatRoomMessageObserver<T>(private val activity: MainTabActivity) : Observer<T> {

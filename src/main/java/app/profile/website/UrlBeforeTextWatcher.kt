@@ -2,7 +2,7 @@ package app.profile.website
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.log.Logger
+import app.shared.core.base.logging.Logger
 import com.kakao.mmoa.ui.profile.website.WebsiteInputActivity
 
 class UrlBeforeTextWatcher(private val activity: WebsiteInputActivity, pendingText: String) :

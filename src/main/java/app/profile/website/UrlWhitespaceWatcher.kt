@@ -3,7 +3,7 @@ package app.profile.website
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import app.log.Logger
+import app.shared.core.base.logging.Logger
 import app.signup.username.UserNameInputViewModel
 import com.kakao.mmoa.ui.profile.website.WebsiteInputActivity
 

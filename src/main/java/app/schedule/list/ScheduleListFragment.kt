@@ -28,7 +28,7 @@ import app.sticker.download.EmptyRunnable
 import app.sticker.download.PolicyLinkRunnable
 import app.sticker.download.RoomKeyCache
 import app.tracking.ScreenPage
-import app.logging.Logger
+import app.shared.core.base.logging.Logger
 import app.ui.common.DialogHelper
 import app.ui.common.EmptyView
 import app.ui.common.RunnableClickListener

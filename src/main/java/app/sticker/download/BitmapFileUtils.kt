@@ -1,7 +1,7 @@
 package app.sticker.download
 
 import android.graphics.Bitmap
-import app.log.Logger
+import app.shared.core.base.logging.Logger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.Display
-import com.kakao.mmoa.app.platform.Logger
+import app.shared.core.base.logging.Logger
 import app.preferences.PrefsCache
 import app.prefs.HwPreferences
 import app.core.BaseApplication

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.platform.CrashLogger
-import app.platform.log.Logger
+import app.shared.core.base.logging.Logger
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.kakao.mmoa.R
 

@@ -7,7 +7,7 @@ import app.ui.common.RunnableClickListener
 import app.sticker.download.EmptyRunnable
 import app.sticker.download.NoOpRunnable
 import app.sticker.download.PolicyLinkRunnable
-import app.logging.Logger
+import app.shared.core.base.logging.Logger
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ProfileModel

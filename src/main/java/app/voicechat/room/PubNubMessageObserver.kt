@@ -8,7 +8,7 @@ import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ChatRoomPubNubResponse
 import app.browser.base.SnackbarManager
 import app.ui.common.RunnableClickListener
-import app.ui.log.Logger
+import app.shared.core.base.logging.Logger
 
 class PubNubMessageObserver<T>(val handler: VoiceChatRoomFragment) : Observer<T> {
 

@@ -1,7 +1,7 @@
 package ui.report.actions
 
 import androidx.lifecycle.Observer
-import app.base.log.Logger
+import app.shared.core.base.logging.Logger
 import app.ui.common.RunnableClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.kakao.mmoa.R

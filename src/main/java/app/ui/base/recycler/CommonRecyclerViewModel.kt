@@ -2,7 +2,7 @@ package app.ui.base.recycler
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import app.shared.core.base.logging.Logger
 import app.mvvm.BaseViewModel
 import app.mvvm.Result
 import com.kakao.mmoa.data.model.ErrorModel

@@ -87,6 +87,16 @@ class GlobalApplication : BaseApplication() {
 
     companion object {
         const val initialCode = 0
+
+        @JvmStatic
+        fun getInstance(): GlobalApplication = InstanceHolder.getInstance()
+
+        @get:JvmName("instanceValue")
+        val instance: GlobalApplication get() = getInstance()
+
+        val globalApplicationContext: GlobalApplication get() = getInstance()
+
+        fun global(): GlobalApplication = getInstance()
     }
 
     override fun createConfig(): LoggerConfig {

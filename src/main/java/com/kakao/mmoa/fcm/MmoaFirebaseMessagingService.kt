@@ -2,7 +2,7 @@ package com.kakao.mmoa.fcm
 
 import app.core.BaseApplication
 import app.lifecycle.ActivityTracker
-import app.shared.mmoa.common.logging.Logger
+import app.shared.core.base.logging.Logger
 import app.platform.CrashLogger
 import app.platform.PlatformCompat
 import app.preferences.AccountPreference

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.exifinterface.media.ExifInterface
 import app.core.BaseApplication
 import app.lifecycle.KeyEventListener
-import app.mobile.shared.base.log.Logger
+import app.shared.core.base.logging.Logger
 import app.platform.PlatformCompat
 import java.io.IOException
 

@@ -25,7 +25,7 @@ import android.widget.ViewAnimator;
 import com.kakao.mmoa.R;
 
 import app.sticker.download.DownloadEventHub;
-import app.mobile.client.platform.logging.Logger;
+import app.shared.core.base.logging.Logger;
 import app.platform.CrashLogger;
 import app.tracking.ScreenPage;
 import app.browser.ui.BackClickListener;

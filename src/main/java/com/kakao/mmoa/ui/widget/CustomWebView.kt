@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewConfiguration
 import android.webkit.WebView
-import app.logger.Logger
+import app.shared.core.base.logging.Logger
 import java.util.Timer
 import java.util.TimerTask
 

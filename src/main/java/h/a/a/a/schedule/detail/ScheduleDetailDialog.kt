@@ -20,7 +20,7 @@ import com.kakao.mmoa.application.GlobalApplication
 import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.ui.schedule.create.ScheduleCreateActivity
-import app.mobile.core.base.log.Logger
+import app.shared.core.base.logging.Logger
 import app.mvvm.BaseViewModel
 import app.mvvm.ViewModelFragment
 import app.mobile.core.databinding.BottomSheetScheduleDeatilBinding

@@ -8,7 +8,7 @@ import com.kakao.mmoa.data.model.RoomModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.common.LoadingDialog
 import app.ui.common.RunnableClickListener
-import app.log.Logger
+import app.shared.core.base.logging.Logger
 import app.sticker.download.EmptyRunnable
 import app.sticker.download.PolicyLinkRunnable
 
