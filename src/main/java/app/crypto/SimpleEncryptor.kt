@@ -3,7 +3,7 @@ package app.crypto
 import android.util.Base64
 import app.shared.core.base.logging.Logger
 import app.platform.CrashLogger
-import devtools.trace.IntentUtils
+import app.util.IntentUtils
 import java.security.GeneralSecurityException
 import javax.crypto.Cipher
 import javax.crypto.SecretKeyFactory
@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec
 class SimpleEncryptor(
     private val keyAlgorithm: String = "PBEWITHSHAAND256BITAES-CBC-BC",
     private val cipherTransformation: String = "AES/CBC/PKCS5Padding",
-    private val salt: ByteArray) {
+    private val salt: ByteArray?) {
     private lateinit var decryptor: Cipher
     private lateinit var encryptor: Cipher
 

@@ -13,7 +13,7 @@ import app.ui.binding.ProfileHeaderBinding
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ProfileModel
-import common.util.IntentUtils
+import app.util.IntentUtils
 
 class ProfileListAdapter(private val listener: ProfileListListener) : PagingDataAdapter<ProfileModel, ProfileListAdapter.ProfileViewHolder>(object :
         DiffUtil.ItemCallback<ProfileModel>() {

@@ -9,7 +9,7 @@ import app.shared.core.base.logging.Logger
 import com.kakao.mmoa.R
 import h.a.b.c.b
 import h.a.b.c.c
-import lib.common.android.util.IntentUtils
+import app.util.IntentUtils
 
 /**
  * 카카오톡 링크 공유

@@ -66,7 +66,9 @@ class ActivityTracker {
 
     companion object {
         @Volatile
-        private var instance: ActivityTracker? = null
+        var instance: ActivityTracker? = null
+
+        val lock = Any()
 
         fun getInstance(): ActivityTracker {
             if (instance == null) {

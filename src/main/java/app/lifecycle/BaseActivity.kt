@@ -1,7 +1,7 @@
 package app.lifecycle
 
-import a1.b.c.e
-import a1.s.a.a
+import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,7 +19,7 @@ import app.shared.core.base.logging.Logger
  * Base activity that logs lifecycle events, keeps helper visibility and last-event state, and
  * registers with the shared ActivityTracker.
  */
-abstract class BaseActivity : e(), KeyEventListener {
+abstract class BaseActivity : AppCompatActivity(), KeyEventListener {
 
     /**
      * createDelegate is open and runs during construction, so an override must not rely on
@@ -109,7 +109,7 @@ abstract class BaseActivity : e(), KeyEventListener {
         super.onCreate(savedInstanceState)
         helper.onCreateHelper(savedInstanceState)
         val d = helper.appDelegate
-        a.a(this)
+        LocalBroadcastManager.getInstance(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -235,7 +235,7 @@ abstract class BaseActivity : e(), KeyEventListener {
         val stoppedActivity = helper.activity
         // Forget this activity only if it is still the tracked one
         synchronized(tracker) {
-            if (tracker.currentActivity === stoppedActivity) {
+            if (tracker.activity === stoppedActivity) {
                 tracker.setActivity(null)
             }
         }

@@ -14,7 +14,7 @@ import app.platform.PlatformCompat
 /**
  * The host must also be an Activity, or the cast below throws ClassCastException.
  */
-open class BaseActivityHelper(activity: ActivityHelperHost) {
+open class BaseActivityHelper(activity: KeyEventListener) {
 
     val activity: Activity = activity as Activity
 

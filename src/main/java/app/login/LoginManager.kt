@@ -1,5 +1,6 @@
 package app.login
 
+import app.util.IntentUtils
 import android.app.Activity
 import android.content.Intent
 import app.mvvm.BaseViewModel
@@ -84,7 +85,7 @@ object LoginManager : BaseViewModel<LoginState>(LoginState()) {
 
         val token = h.a.b.a.b.g.a().b.a.a()
         val hasToken = token != null
-        h.f.a.e.a.a(hasToken, "hasToken")
+        IntentUtils.trace(hasToken, "hasToken")
         // With a token, the outcome arrives through TokenValidationCallback. Without one, the
         // handler runs at once with true.
         if (hasToken) {

@@ -6,7 +6,7 @@ import com.kakao.sdk.common.model.AuthError
 import com.kakao.sdk.common.model.AuthErrorCause
 import com.kakao.sdk.common.model.KakaoSdkError
 import com.kakao.sdk.user.model.AccessTokenInfo
-import lib.common.android.util.IntentUtils
+import app.util.IntentUtils
 
 /**
  * 토큰 유효성(expire) 체크 콜백

@@ -2,7 +2,7 @@ package app.mvvm
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import app.ui.base.AppActivity
+import app.webview.BaseActivity as AppActivity
 import app.ui.common.LoadingDialog
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ErrorModel

@@ -33,7 +33,7 @@ object CrashLogger {
         try {
             // The started activity wins; the class about to start is logged only when no activity
             // is current.
-            val tracker = ActivityTracker.instance
+            val tracker = ActivityTracker.getInstance()
 
             when {
                 tracker.activity != null -> {

@@ -1,5 +1,6 @@
 package app.preferences
 
+import app.util.IntentUtils
 import android.provider.Settings
 import app.crypto.SimpleEncryptor
 import app.shared.core.base.logging.Logger
@@ -44,9 +45,9 @@ class AccountPreference : PrefsCache(FILE_NAME) {
         DeviceInfo.hashSalt = salt
         Logger.logWithTag("asdf", "getHashSalt = " + DeviceInfo.hashSalt?.toString())
         hashSalt = DeviceInfo.hashSalt
-        h.f.a.e.a.a(hashSalt.toString(), "salt")
+        IntentUtils.trace(hashSalt.toString(), "salt")
         encryptor = SimpleEncryptor(salt = hashSalt)
-        h.f.a.e.a.a(encryptor.toString(), "encryptor")
+        IntentUtils.trace(encryptor.toString(), "encryptor")
     }
 
     /**
@@ -106,5 +107,8 @@ class AccountPreference : PrefsCache(FILE_NAME) {
 
         val instance: AccountPreference
             get() = getInstance(AccountPreference::class.java) as AccountPreference
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 }

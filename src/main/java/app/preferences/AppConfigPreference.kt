@@ -32,5 +32,8 @@ class AppConfigPreference : PrefsCache(FILE_NAME) {
 
         val instance: AppConfigPreference
             get() = getInstance(AppConfigPreference::class.java) as AppConfigPreference
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 }

@@ -22,5 +22,8 @@ class SearchHistoryPreference : PrefsCache(FILE_NAME) {
 
         val instance: SearchHistoryPreference
             get() = getInstance(SearchHistoryPreference::class.java) as SearchHistoryPreference
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 }

@@ -19,5 +19,8 @@ class SettingsPreference : PrefsCache(FILE_NAME) {
 
         val instance: SettingsPreference
             get() = getInstance(SettingsPreference::class.java) as SettingsPreference
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 }

@@ -28,7 +28,7 @@ import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.ui.widget.NestedScrollableHost
-import lib.util.IntentUtils
+import app.util.IntentUtils
 
 /**
  * Paged list of room-list rows. Each row's view type is its item type's ordinal. Every holder

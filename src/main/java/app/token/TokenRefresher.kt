@@ -1,5 +1,6 @@
 package app.token
 
+import app.util.IntentUtils
 import android.util.Log
 import app.lifecycle.ActivityTracker
 import app.mvvm.Result
@@ -103,7 +104,7 @@ internal object TokenRefresher {
                 )
 
                 val hasToken = h.a.b.a.b.g.a().b_3.a_4.a() != null
-                h.f.a.e.a.a(hasToken, "hasToken")
+                IntentUtils.trace(hasToken, "hasToken")
                 if (hasToken) {
                     h.a.b.f.a.d.a().a_4.accessTokenInfo().q(h.a.b.f.b(TokenValidationCallback(callback)))
                 } else {

@@ -1,5 +1,6 @@
 package app.tracking
 
+import app.util.IntentUtils
 import h.a.a.config.AppConfig
 import app.preferences.AccountPreference
 import app.login2.KakaoLogin
@@ -33,7 +34,7 @@ object PartnerUserHelper {
         // The SDK token is fetched only when talk login is disabled.
         builder.d = if (KakaoLogin.isTalkLoginEnabled) "wrongToken" else {
             h.a.b.a.j.c.a().a.a()?.a()
-                    .also { h.f.a.e.a.a(it, "KakaoSDK getToken") }
+                    .also { IntentUtils.trace(it, "KakaoSDK getToken") }
         }
         builder.e = AppConfig.apiKey
         builder.f = params

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import app.lifecycle.ActivityTracker
 import app.lifecycle.BaseActivityHelper
 import app.lifecycle.KeyEventListener
-import app.lifecycle.LifecycleActivity
+import app.lifecycle.BaseActivity as LifecycleActivity
 import app.shared.core.base.logging.Logger
 import app.tracking.PartnerUserHelper
 import app.tracking.ScreenPage
@@ -51,14 +51,14 @@ abstract class BaseActivity : LifecycleActivity() {
         super.onResume()
         // onPageResume runs before the page event is sent.
         onPageResume()
-        if (pageLog !== ScreenPage.NOT_PAGE) {
-            ClickTrackBuilder(PartnerUserHelper.getTracker(), "").page(pageLog.page).track()
+        if (getPageLog() !== ScreenPage.NOT_PAGE) {
+            ClickTrackBuilder(PartnerUserHelper.getTracker(), "").page(getPageLog().page).track()
         }
     }
 
     protected open fun onPageResume() {}
 
-    protected abstract val pageLog: ScreenPage
+    abstract fun getPageLog(): ScreenPage
 
     // 시작할 Activity 가 BaseActivity 이면 그 class 를 ActivityTracker 에 등록한다.
     private fun registerActivityClass(intent: Intent) {

@@ -1,19 +1,20 @@
 package network.serialization
 
 import com.google.gson.Gson
-import h.f.c.j
+import com.google.gson.JsonElement as j
+import io.gsonfire.PostProcessor
 
-class GsonHookAdapter : d1.a.c<JsonHook> {
+class GsonHookAdapter : PostProcessor<JsonHook> {
     /**
      * The a direction does nothing.
      */
-    override fun a(j: j, o: JsonHook?, gson: Gson) {
+    override fun postSerialize(j: j, o: JsonHook?, gson: Gson) {
     }
 
     /**
      * A null hook is skipped.
      */
-    override fun b(o: JsonHook?, j2: j, gson: Gson) {
+    override fun postDeserialize(o: JsonHook?, j2: j, gson: Gson) {
         o?.serialize(o, j2, gson)
     }
 }

@@ -2,7 +2,9 @@ package network.serialization
 
 import android.graphics.Rect
 import android.net.Uri
+import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
+import io.gsonfire.GsonFireBuilder
 import com.kakao.mmoa.network.gson.GsonSerializer.RectDeserializer
 import com.kakao.mmoa.network.gson.GsonSerializer.UriDeserializer
 import com.kakao.mmoa.network.gson.GsonSerializer.UriSerializer
@@ -20,26 +22,33 @@ object GsonProvider {
     var instagramGson: Gson
 
     init {
-        gson = d1.a.b()
-            .b(JsonHook::class.java, GsonHookAdapter())
-            .a()
+        gson = GsonFireBuilder()
+            .registerPostProcessor(JsonHook::class.java, GsonHookAdapter())
+            .createGsonBuilder()
             .also { gs ->
-                gs.b(Uri::class.java, UriDeserializer())
+                gs.registerTypeAdapter(Uri::class.java, UriDeserializer())
                 // Uri is registered for both directions.
-                gs.b(Uri::class.java, UriSerializer())
+                gs.registerTypeAdapter(Uri::class.java, UriSerializer())
                 // Rect has only a deserializer.
-                gs.b(Rect::class.java, RectDeserializer())
+                gs.registerTypeAdapter(Rect::class.java, RectDeserializer())
             }
-            .a()
+            .create()
 
-        instagramGson = d1.a.b()
-            .b(JsonHook::class.java, GsonHookAdapter())
-            .a().apply {
+        instagramGson = GsonFireBuilder()
+            .registerPostProcessor(JsonHook::class.java, GsonHookAdapter())
+            .createGsonBuilder().apply {
                 // Only instagramGson applies LOWER_CASE_WITH_UNDERSCORES field naming.
-                c = h.f.c.c.LOWER_CASE_WITH_UNDERSCORES
+                setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
             }
-            .a()
+            .create()
     }
+
+    val instance: GsonProvider
+        get() = this
+
+    @JvmStatic
+    @JvmName("instanceOf")
+    fun getInstance() = this
 
     /**
      * The result is cast unchecked to T. Null input gives null.

@@ -1,5 +1,6 @@
 package network.serialization
 
+import app.util.IntentUtils
 import android.os.Build
 import android.webkit.CookieManager
 import app.config.AppInfo
@@ -90,7 +91,7 @@ class HeaderInterceptor : Interceptor {
             } else {
                 val accessToken: OAuthToken? = h.a.b.a.j.c.a().a.a()
                 token = accessToken?.a()
-                h.f.a.e.a.a(token, "KakaoSDK getToken")
+                IntentUtils.trace(token, "KakaoSDK getToken")
             }
             // Null or empty tokens are left out, so no empty header is sent.
             if (token != null && token.isNotEmpty()) {

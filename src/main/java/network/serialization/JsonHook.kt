@@ -1,7 +1,7 @@
 package network.serialization
 
 import com.google.gson.Gson
-import h.f.c.j
+import com.google.gson.JsonElement as j
 
 /**
  * The adapter passes the hook itself as context during serialization.

@@ -1,5 +1,6 @@
 package app.main.tab
 
+import app.util.IntentUtils
 import androidx.fragment.app.FragmentManager
 import com.kakao.mmoa.ui.main.MainTabActivity
 
@@ -16,19 +17,19 @@ class BackStackListener(private val activity: MainTabActivity, private val fragm
         if (count != 0 && oldCount > count) {
             val backEntry = fragmentManager.getBackStackEntryAt(count - 1)
             val fragment = fragmentManager.findFragmentByTag(backEntry.name)
-            h.f.a.e.a.a(fragment, "FRAGMENT")
+            IntentUtils.trace(fragment, "FRAGMENT")
             if (fragment is ResumableFragment) {
                 fragment.onFragmentResumed()
-                h.f.a.e.a.a(Unit, "RESUME From BACKSTACK")
+                IntentUtils.trace(Unit, "RESUME From BACKSTACK")
             }
         } else if (count == 0 && oldCount > count) {
             val fragment = h.f.a.e.a.l(activity.viewPager, activity.supportFragmentManager)
             if (fragment is ResumableFragment) {
                 fragment.onFragmentResumed()
-                h.f.a.e.a.a(Unit, "ViewPagerBottom")
+                IntentUtils.trace(Unit, "ViewPagerBottom")
             }
         }
-        h.f.a.e.a.a(count, "SAVING OLDCOUNT")
+        IntentUtils.trace(count, "SAVING OLDCOUNT")
         // Updated on every change, pushes included, so the next comparison sees the latest count.
         oldCount = count
     }

@@ -8,7 +8,7 @@ import h.a.a.config.AppConfig
 import app.ui.common.DialogHelper
 import com.kakao.mmoa.R
 import com.kakao.mmoa.ui.settings.AskWebViewActivity
-import util.intent.IntentUtils
+import app.util.IntentUtils
 
 class AskWebViewClient(private val activity: AskWebViewActivity) : WebViewClient() {
 	override fun onPageFinished(view: WebView?, url: String?) {

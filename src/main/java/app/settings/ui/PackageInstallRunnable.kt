@@ -3,7 +3,7 @@ package app.settings.ui
 import android.content.Context
 import android.content.Intent
 import h.a.a.config.AppConfig
-import util.intent.IntentUtils
+import app.util.IntentUtils
 
 class PackageInstallRunnable(private val context: Context) : Runnable {
 	override fun run() {

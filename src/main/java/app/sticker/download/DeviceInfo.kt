@@ -34,6 +34,30 @@ object DeviceInfo {
 
     var display: Display? = null
 
+    var screenHeight = 0
+
+    /**
+     * Salt for the stored account's encryption, derived once per process (AccountPreference).
+     */
+    var hashSalt: ByteArray? = null
+
+    val instance: DeviceInfo
+        get() = this
+
+    @JvmName("instanceOf")
+    fun getInstance() = this
+
+    fun getAppContext() = context
+
+    /**
+     * The language and the display may change with the configuration: read them again.
+     */
+    fun updateConfiguration() {
+        cachedLanguage = null
+        display = null
+        screenHeight = 0
+    }
+
     val context: Context
         get() = contextProvider.value
 

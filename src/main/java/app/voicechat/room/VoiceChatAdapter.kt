@@ -20,7 +20,7 @@ import com.kakao.mmoa.data.model.ImageModel
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.ui.widget.CustomTextView
 import com.kakao.mmoa.ui.widget.SquaredRelativeLayout
-import common.util.IntentUtils
+import app.util.IntentUtils
 
 class VoiceChatAdapter(
     val context: Context,

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.emoji.bundled.BundledEmojiCompatConfig
 import androidx.emoji.text.EmojiCompat
 import app.core.BaseApplication
@@ -245,7 +246,7 @@ class GlobalApplication : BaseApplication() {
         }
 
         PubNubKeys.subscribeKey = Config.PN_SUBSCRIBE_KEY
-        PubNubKeys.uuid = DeviceInfo.getDeviceUuid()
+        PubNubKeys.uuid = DeviceInfo.deviceUuid
 
         EmojiCompat.init(BundledEmojiCompatConfig(applicationContext))
 
@@ -259,7 +260,7 @@ class GlobalApplication : BaseApplication() {
             if (followSystem) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM else AppCompatDelegate.MODE_NIGHT_NO
         )
 
-        a1.s.a.a.a(this)
+        LocalBroadcastManager.getInstance(this)
 
         // The cache is loaded on the IO dispatcher so that disk reads don't block startup. Nothing
         // waits for this job to finish.

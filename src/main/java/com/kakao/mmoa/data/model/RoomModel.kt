@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.preferences.AccountPreference
 import com.kakao.mmoa.R
 import com.kakao.mmoa.application.GlobalApplication
-import app.ui.common.util.IntentUtils
+import app.util.IntentUtils
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import h.a.a.config.AppConfig

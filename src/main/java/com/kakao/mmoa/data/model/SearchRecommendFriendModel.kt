@@ -1,6 +1,6 @@
 package com.kakao.mmoa.data.model
 
-import app.common.util.profile.IntentUtils
+import app.util.IntentUtils
 import com.google.gson.annotations.SerializedName
 
 data class SearchRecommendFriendModel(

@@ -43,7 +43,7 @@ import app.ui.common.ErrorView;
 import app.ui.common.LoadingDialog;
 import app.mobile.client.ui.presenter.BaseActivity;
 import app.presenter.LifecycleCallbacks;
-import app.util.android.intent.IntentUtils;
+import app.util.IntentUtils;
 
 import h1.s.c.j;
 

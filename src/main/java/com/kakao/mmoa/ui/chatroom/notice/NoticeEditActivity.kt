@@ -26,7 +26,7 @@ import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ChatRoomModel
 import com.kakao.mmoa.data.model.RoomModel
 import com.squareup.phrase.Phrase
-import common.util.IntentUtils
+import app.util.IntentUtils
 import unnamed.NoticeEditClickListener
 
 /**

@@ -27,7 +27,7 @@ import app.ui.NavigationUtils
 import app.ui.binding.FormViews
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
-import common.util.IntentUtils
+import app.util.IntentUtils
 import kotlinx.coroutines.launch
 
 open class DisplayNameInputActivity : BaseActivity() {
