@@ -4,7 +4,7 @@ import app.event.ChatSummaryEvent;
 import app.ui.voicechat.VoiceChatRoomFragment;
 import app.ui.voicechat.VoiceChatRoomViewModel;
 
-import c1.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Kind 0 posts a ChatSummaryEvent for the fragment's current room sid. Kind 1 clears the
@@ -26,7 +26,7 @@ public final class ChatSummaryPublisher implements Runnable {
             return;
         }
         String currentRoomSid = ((VoiceChatRoomViewModel) ((VoiceChatRoomFragment) owner).getViewModel()).getRoomSid();
-        c.c().g(new ChatSummaryEvent(currentRoomSid));
+        EventBus.getDefault().post(new ChatSummaryEvent(currentRoomSid));
     }
 
     public ChatSummaryPublisher(int kind, Object owner) {

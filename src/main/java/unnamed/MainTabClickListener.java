@@ -13,7 +13,7 @@ import app.createroom.sheet.CreateRoomSheet;
 import app.main.tab.MainTab;
 import app.main.tab.Refreshable;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles taps on main tab buttons. Each action runs only when its own tab is already selected. A

@@ -44,7 +44,7 @@ public final class PlayStoreOpener implements Runnable {
             }
         }
 
-        Activity activity = tracker.activity;
+        Activity activity = tracker.getActivity();
 
         // With no tracked activity the store page is skipped, but the session is still cleared.
         if (activity != null) {

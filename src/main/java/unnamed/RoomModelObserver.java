@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -94,7 +96,7 @@ public final class RoomModelObserver<T> implements a1.q.f0 {
                     dialog.t1();
                     // The join event is posted only after progress is hidden and t1() has run on
                     // the dialog.
-                    c1.a.a.c.c().g(new RoomEvent(room, null, RoomEvent.RoomStatus.JOIN_START, null, 10));
+                    EventBus.getDefault().post(new RoomEvent(room, null, RoomEvent.RoomStatus.JOIN_START, null, 10));
                     return;
                 }
             default:

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.event.ScheduleEvent;
 
-import c1.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.kakao.mmoa.data.model.RoomModel;
 import com.kakao.mmoa.ui.schedule.create.ScheduleCreateActivity;
@@ -36,7 +36,7 @@ public final class ScheduleCreateResultHandler<T> implements f0 {
             ((ScheduleCreateActivity) owner).hideLoading();
 
             ScheduleEvent.Type eventType = ScheduleEvent.Type.UPDATE;
-            c.c().g(new ScheduleEvent(eventType, null, roomModel, 2));
+            EventBus.getDefault().post(new ScheduleEvent(eventType, null, roomModel, 2));
 
             Activity activity = (ScheduleCreateActivity) owner;
             Intent intent = new Intent();
@@ -55,7 +55,7 @@ public final class ScheduleCreateResultHandler<T> implements f0 {
 
         ((ScheduleCreateActivity) owner).hideLoading();
 
-        c.c().g(new ScheduleEvent(ScheduleEvent.Type.ADD, null, roomModel, 2));
+        EventBus.getDefault().post(new ScheduleEvent(ScheduleEvent.Type.ADD, null, roomModel, 2));
 
         Activity activity = (ScheduleCreateActivity) owner;
         Intent intent = new Intent();

@@ -26,7 +26,7 @@ object FcmTokenListener : OnCompleteListener<String> {
             // Sent even when the token is unchanged, but only with a non-empty token and an access
             // token.
             if (token.isNotEmpty()) {
-                val aceessToken = AccountPreference.instance.getTokenValue()
+                val aceessToken = AccountPreference.instance.getAccessToken()
                 if (!aceessToken.isNullOrEmpty()) {
                     GlobalScope.launch(Dispatchers.IO) {
                         FcmRemoteTask().apiCall { RetrofitClients.retrofit.create(NotificationService::class.java).notificationSetting(NotificationRequest(token)) }

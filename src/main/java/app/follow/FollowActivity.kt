@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.FollowPagingModel
 import com.kakao.mmoa.data.model.ProfileModel
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Follow list screen; subclasses choose the list type and the source string passed with logs and

@@ -21,7 +21,7 @@ import app.ui.base.recycler.KeyboardRecyclerFragment
 import app.voicechat.room.versatileOnCreateRoomClick
 import app.event.RoomEvent
 import app.ui.base.recycler.CommonRecyclerAdapter
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class FriendsListFragment : KeyboardRecyclerFragment<String, FriendModel, FriendsViewModel>(), ResumableFragment, Refreshable {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.kakao.mmoa.data.model.RoomModel
 import app.event.RoomEvent
 import app.tracking.PageFrom
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class RoomCreatedObserver(private val fragment: FriendsListFragment) : Observer<RoomModel> {
 

@@ -65,9 +65,11 @@ class ActivityTracker {
     }
 
     companion object {
+        @JvmField
         @Volatile
         var instance: ActivityTracker? = null
 
+        @JvmField
         val lock = Any()
 
         fun getInstance(): ActivityTracker {

@@ -244,6 +244,6 @@ abstract class BaseActivity : AppCompatActivity(), KeyEventListener {
     open fun showSoftInput(view: View?) {
         val host = BaseApplication.globalApplicationContext.mainHandler
         // Posted 300 ms later on the main thread instead of shown immediately.
-        host.postDelayed(ShowKeyboardTask(helper, view), 300)
+        host.postDelayed(ShowKeyboardTask(helper, view ?: return), 300)
     }
 }

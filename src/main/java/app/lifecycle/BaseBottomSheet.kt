@@ -4,19 +4,21 @@ import android.animation.ValueAnimator
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.tracking.PartnerUserHelper
 import app.tracking.ScreenPage
-import app.client.tracker.builder.ClickTrackBuilder
+import h.a.c.l as ClickTrackBuilder
 import com.kakao.mmoa.R
 
-abstract class BaseBottomSheet : h.f.a.e.h.e() {
+abstract class BaseBottomSheet : BottomSheetDialogFragment() {
 
     /**
-     * Lazy, so a1() is called only on first use. The window background and fadeIn share this
+     * Lazy, so requireContext() is called only on first use. The window background and fadeIn share this
      * instance.
      */
     val backgroundLazy = lazy {
-        val ctx = a1()
+        val ctx = requireContext()
         ColorDrawable(ctx.getColor(R.color.alpha_gray_temp_a_60))
     }
 
@@ -32,21 +34,21 @@ abstract class BaseBottomSheet : h.f.a.e.h.e() {
     /**
      * Sheets returning ScreenPage.NOT_PAGE skip the page track.
      */
-    override fun N0() {
-        K = true
+    override fun onResume() {
+        super.onResume()
         // Subclass hook, called before getPageLog is read.
         onPreTrack()
         val pageLog = getPageLog()
         if (pageLog != ScreenPage.NOT_PAGE) {
-            val tracker = PartnerUserHelper.getTracker()
+            val tracker = PartnerUserHelper.tracker
             ClickTrackBuilder(tracker, "")
                     .page(pageLog.page)
                     .track()
         }
     }
 
-    override fun p1(savedInstanceState: Bundle?): Dialog {
-        val dialog = h.f.a.e.h.d(N(), i0)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = BottomSheetDialog(requireContext(), theme)
         dialog.window?.setBackgroundDrawable(backgroundDrawable)
         // The fade starts before the dialog is shown, with no delay.
         fadeIn(0L)

@@ -4,9 +4,10 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.kakao.mmoa.R
 
-class FadeDialog(context: Context) : h.f.a.e.h.d(context, 0) {
+class FadeDialog(context: Context) : BottomSheetDialog(context, 0) {
 
     /**
      * Built once on first use. The window background and the animation share this one instance.

@@ -1,7 +1,7 @@
 package app.lifecycle
 
-import a1.n.c.m
-import a1.s.a.a
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,13 +12,12 @@ import app.shared.core.base.logging.Logger
 /**
  * Fragment that logs each lifecycle callback.
  *
- * The callbacks override the base fragment's shrunk members directly; setting [K]
- * marks the callback as handled, as the base implementation would.
+ * Each callback logs, then runs the base fragment's own.
  */
-open class LoggingFragment : m() {
+open class LoggingFragment : Fragment() {
 
     /**
-     * Runs during construction, before any lifecycle callback, so K() here may still be null and
+     * Runs during construction, before any lifecycle callback, so activity here may still be null and
      * the short format is used.
      */
     init {
@@ -26,13 +25,13 @@ open class LoggingFragment : m() {
     }
 
     /**
-     * Formats a tagged log line. With K() null: "++ onCreate MyFragment(1234)". Otherwise the task
-     * id and K()'s class and hash are added: "++ onCreate(7) MyFragment(1234) MainActivity(5678)".
+     * Formats a tagged log line. With activity null: "++ onCreate MyFragment(1234)". Otherwise the task
+     * id and activity's class and hash are added: "++ onCreate(7) MyFragment(1234) MainActivity(5678)".
      */
     fun formatLogMessage(method: String): String {
         val m = method
-        // K() is read again for each argument below, so each value reflects the moment it is read.
-        val message = if (K() == null) {
+        // activity is read again for each argument below, so each value reflects the moment it is read.
+        val message = if (activity == null) {
             String.format(
                 "++ %s %s(%s)", m, this.javaClass.simpleName, this.hashCode()
             )
@@ -40,31 +39,31 @@ open class LoggingFragment : m() {
             String.format(
                 "++ %s(%s) %s(%s) %s(%s)",
                 m,
-                K()?.taskId,
+                activity?.taskId,
                 this.javaClass.simpleName,
                 this.hashCode(),
-                K()?.javaClass?.simpleName,
-                K()?.hashCode()
+                activity?.javaClass?.simpleName,
+                activity?.hashCode()
             )
         }
         return message
     }
 
     // onAttach
-    override fun q0(context: Context) {
-        a.a(context)
+    override fun onAttach(context: Context) {
+        LocalBroadcastManager.getInstance(context)
         Logger.d(false, formatLogMessage("onAttach"))
-        super.q0(context)
+        super.onAttach(context)
     }
 
     // onCreate
-    override fun t0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         Logger.d(false, formatLogMessage("onCreate"))
-        super.t0(savedInstanceState)
+        super.onCreate(savedInstanceState)
     }
 
     // onCreateView
-    override fun x0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -75,47 +74,49 @@ open class LoggingFragment : m() {
     }
 
     // onViewCreated
-    override fun R0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.d(false, formatLogMessage("onViewCreated"))
+        super.onViewCreated(view, savedInstanceState)
     }
 
     // onDestroy
-    override fun y0() {
+    override fun onDestroy() {
         Logger.d(false, formatLogMessage("onDestroy"))
-        K = true
+        super.onDestroy()
     }
 
     // onDestroyView
-    override fun z0() {
+    override fun onDestroyView() {
         Logger.d(false, formatLogMessage("onDestroyView"))
-        K = true
+        super.onDestroyView()
     }
 
     // onDetach
-    override fun A0() {
+    override fun onDetach() {
         Logger.d(false, formatLogMessage("onDetach"))
-        K = true
+        super.onDetach()
     }
 
     // onHiddenChanged
-    override fun C0(hidden: Boolean) {
+    override fun onHiddenChanged(hidden: Boolean) {
         Logger.d(false, formatLogMessage("onHiddenChanged : $hidden"))
+        super.onHiddenChanged(hidden)
     }
 
     // onPause
-    override fun I0() {
+    override fun onPause() {
         Logger.d(false, formatLogMessage("onPause"))
-        K = true
+        super.onPause()
     }
 
     // onResume
-    override fun N0() {
+    override fun onResume() {
         Logger.d(false, formatLogMessage("onResume"))
-        K = true
+        super.onResume()
     }
 
     // onSaveInstanceState
-    override fun O0(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         Logger.d(false, formatLogMessage("onSaveInstanceState"))
 
         // Never leave the saved state empty
@@ -123,17 +124,18 @@ open class LoggingFragment : m() {
             // Only added when nothing else was saved; existing entries are left untouched.
             outState.putBoolean("bug:fix", true)
         }
+        super.onSaveInstanceState(outState)
     }
 
     // onStart
-    override fun P0() {
+    override fun onStart() {
         Logger.d(false, formatLogMessage("onStart"))
-        K = true
+        super.onStart()
     }
 
     // onStop
-    override fun Q0() {
+    override fun onStop() {
         Logger.d(false, formatLogMessage("onStop"))
-        K = true
+        super.onStop()
     }
 }

@@ -95,7 +95,7 @@ object LoginManager : BaseViewModel<LoginState>(LoginState()) {
         }
 
         onSuccess(true)
-        h.f.a.e.a.b("로그인 필요", null, 1)
+        IntentUtils.showToast("로그인 필요", null, 1)
     }
 
     fun showForceLoginConfirm(activity: Activity, label: String?) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.preferences.AccountPreference
 import app.link.PendingNavigation
 import app.fcm.FcmTokenListener
-import app.tracking.ProfileSidStore
+import app.tracking.PartnerUserHelper as ProfileSidStore
 import com.google.firebase.messaging.FirebaseMessaging
 import com.kakao.mmoa.data.model.ErrorModel
 import com.kakao.mmoa.ui.main.MainTabActivity

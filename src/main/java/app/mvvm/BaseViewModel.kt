@@ -12,8 +12,8 @@ open class BaseViewModel<out R : BaseRepository>(protected val repository: R) :
     val errorLiveData = MutableLiveData<ErrorModel>()
     val exceptionLiveData = MutableLiveData<Exception>()
 
-    protected inline fun <T> postResponse(
-        response: Result<out T>,
+    open fun <T> postResponse(
+        response: Result<T>,
         onError: ((Exception) -> Unit)? = null,
         onHandled: ((Int, ErrorModel) -> Boolean)? = null,
         onSuccess: ((T) -> Unit)? = null

@@ -27,15 +27,15 @@ abstract class PlatformCompat {
     abstract fun createViewIntent(path: String): Intent?
 
     @Throws(IOException::class)
-    abstract fun getImageOrientation(path: String): Int
+    abstract fun getImageOrientation(path: String?): Int
 
-    abstract fun handleKeyEvent(activity: Activity, event: KeyEvent)
+    abstract fun handleKeyEvent(activity: Activity?, event: KeyEvent?)
 
-    abstract fun handleKeyDown(activity: KeyEventListener, keyCode: Int, event: KeyEvent): Boolean
+    abstract fun handleKeyDown(activity: KeyEventListener?, keyCode: Int, event: KeyEvent?): Boolean
 
-    abstract fun handleKeyUp(activity: KeyEventListener, keyCode: Int, event: KeyEvent): Boolean
+    abstract fun handleKeyUp(activity: KeyEventListener?, keyCode: Int, event: KeyEvent?): Boolean
 
-    abstract fun setDisplaySize(size: Point)
+    abstract fun setDisplaySize(size: Point?)
 
     abstract fun setDelayMillis(delayMillis: Long)
 

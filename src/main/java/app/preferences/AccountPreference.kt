@@ -16,6 +16,17 @@ import java.security.NoSuchAlgorithmException
 class AccountPreference : PrefsCache(FILE_NAME) {
 
     var cachedProfile: ProfileModel? = null
+
+    /**
+     * The getters and setters below, under the property names that callers read.
+     */
+    var profile: ProfileModel?
+        @JvmName("profileValue") get() = getProfile()
+        @JvmName("profileValueSet") set(value) = setProfile(value)
+
+    var accessToken: String?
+        @JvmName("accessTokenValue") get() = getAccessToken()
+        @JvmName("accessTokenValueSet") set(value) = setAccessToken(value)
     var hashSalt: ByteArray?
     var encryptor: SimpleEncryptor
 

@@ -28,6 +28,8 @@ open class PrefsCache(private val fileName: String) {
 
         fun getString(key: String, defaultValue: String?) = get(key, defaultValue)
 
+        fun getOrDefault(key: String, defaultValue: String?) = get(key, defaultValue)
+
         fun put(key: String, value: String?) = set(key, value)
 
         @Synchronized

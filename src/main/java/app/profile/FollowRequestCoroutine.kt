@@ -6,7 +6,7 @@ import com.kakao.mmoa.data.model.RelationChangedModel
 import com.kakao.mmoa.data.model.Relationship
 import com.kakao.mmoa.data.request.FollowBody
 import com.kakao.mmoa.retrofit.service.ApiService
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * 팔로우 상태를 변경하는 서버 요청을 실행하는 코루틴이다.

@@ -18,7 +18,7 @@ import app.mvvm.KeyboardViewModelFragment
 import app.preferences.AccountPreference
 import app.tracking.ScreenPage
 import app.ui.binding.ProfileViews
-import c1.a.a.c
+import de.greenrobot.event.EventBus
 import com.kakao.mmoa.data.model.ErrorModel
 import com.kakao.mmoa.data.request.ReportType
 import com.kakao.mmoa.ui.main.MainTabActivity
@@ -44,8 +44,8 @@ class ProfileFragment : KeyboardViewModelFragment(),
     override fun onStart() {
         super.onStart()
         // 이벤트 구독이 안 되어 있으면 등록
-        if (!c.c().f(this)) {
-            c.c().m(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         val mainActivity = activity
         if (mainActivity is MainTabActivity) {
@@ -69,7 +69,7 @@ class ProfileFragment : KeyboardViewModelFragment(),
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // 이벤트 구독 등록
-        c.c().k(this)
+        EventBus.getDefault().register(this)
     }
 
     /**

@@ -6,7 +6,7 @@ import com.kakao.mmoa.data.model.RelationChangedModel
 import com.kakao.mmoa.data.model.Relationship
 import com.kakao.mmoa.data.request.FollowBody
 import com.kakao.mmoa.retrofit.service.ApiService
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 internal class UnfollowCoroutine(
     sid: String,

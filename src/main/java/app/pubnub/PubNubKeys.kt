@@ -6,4 +6,5 @@ object PubNubKeys {
      */
     var publishKey: String? = null
     var subscribeKey: String? = null
+    var uuid: String? = null
 }

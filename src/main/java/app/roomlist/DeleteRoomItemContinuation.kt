@@ -6,7 +6,7 @@ import com.kakao.mmoa.retrofit.service.RoomsService
 
 suspend fun deleteRoomItem(repository: RoomListRepository, roomModel: RoomModel): Unit =
     repository.request {
-        val roomsService = RetrofitClients.instance.retrofit.b(RoomsService::class.java)
+        val roomsService = RetrofitClients.instance.retrofit.create(RoomsService::class.java)
         roomsService.deleteRecommendation(roomModel.roomSid)
         // Runs after the server call, so a thrown error leaves items untouched; only the first
         // equal row goes.

@@ -9,6 +9,6 @@ import com.kakao.mmoa.retrofit.service.NotificationService
  */
 suspend fun RoomListRepository.getNotificationState(): NotificationStateModel = request {
     val notificationService =
-        RetrofitClients.instance.retrofit.b(NotificationService::class.java)
+        RetrofitClients.instance.retrofit.create(NotificationService::class.java)
     notificationService.getNotificationState()
 }

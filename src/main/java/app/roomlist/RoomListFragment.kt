@@ -31,7 +31,7 @@ import app.ui.common.EmptyView
 import app.glide.generated.ProfileImageOptions
 import app.glide.generated.ImageLoader
 import app.preferences.AccountPreference
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.SoftReference

@@ -32,7 +32,7 @@ class RoomListRepository : PagingRepository<String?, RoomListItemModel>() {
             val roomsModel = fetchRooms(pageToken)
             if (pageToken == null) {
                 val roomsService =
-                    RetrofitClients.instance.retrofit.b(RoomsService::class.java)
+                    RetrofitClients.instance.retrofit.create(RoomsService::class.java)
                 val now = Calendar.getInstance()
                 now.time = Date()
                 // Window runs from one hour ago to 24 hours ahead; at 14:00 that's 13:00 to 14:00
@@ -52,7 +52,7 @@ class RoomListRepository : PagingRepository<String?, RoomListItemModel>() {
                     (AccountPreference.instance.profile?.followingCount ?: 0) < 10
                 ) {
                     val profileService =
-                        RetrofitClients.instance.retrofit.b(ProfileService::class.java)
+                        RetrofitClients.instance.retrofit.create(ProfileService::class.java)
                     val recommendsModel =
                         profileService.getRecommendsForWelcomeCard(10)
                     recommendImpressionId = recommendsModel.impressionId
@@ -148,7 +148,7 @@ class RoomListRepository : PagingRepository<String?, RoomListItemModel>() {
         // Null when LantaRenHolder has no service.
         val participatingRoomSid = lantaRenService?.currentRoomSid
         val smartCardRoomsService =
-            RetrofitClients.instance.retrofit.b(RoomsService::class.java)
+            RetrofitClients.instance.retrofit.create(RoomsService::class.java)
         val result = smartCardRoomsService.getRooms(participatingRoomSid, pageToken)
         // cPosition restarts at 0 on every page.
         result.rooms.forEachIndexed { index, roomModel ->

@@ -5,7 +5,7 @@ import app.token.RetrofitClients
 import com.kakao.mmoa.data.model.RelationChangedModel
 import com.kakao.mmoa.data.request.FollowBody
 import com.kakao.mmoa.retrofit.service.ApiService
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Posts the event only after postFollow returns; if the call throws, listeners never hear of it.

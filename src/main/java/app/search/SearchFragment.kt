@@ -40,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import java.util.concurrent.TimeUnit
 
 //

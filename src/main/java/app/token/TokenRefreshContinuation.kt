@@ -1,7 +1,7 @@
 package app.token
 
 import android.util.Log
-import app.login2.LoginOptions
+import app.login2.KakaoLogin as LoginOptions
 import app.mvvm.BaseRepository
 import app.sticker.download.LogoutManager
 import com.kakao.mmoa.data.model.ErrorModel

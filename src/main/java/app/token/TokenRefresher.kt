@@ -16,6 +16,7 @@ import com.kakao.mmoa.data.model.ErrorModel.Code.NOT_EXIST_APP_TOKEN
 import com.kakao.mmoa.data.model.ErrorModel.Code.WRONG_ACCESS_TOKEN
 import com.kakao.mmoa.retrofit.service.LoginService
 import java.io.IOException
+import retrofit2.HttpException
 import java.util.concurrent.Semaphore
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -109,7 +110,7 @@ internal object TokenRefresher {
                     h.a.b.f.a.d.a().a_4.accessTokenInfo().q(h.a.b.f.b(TokenValidationCallback(callback)))
                 } else {
                     callback.invoke(true)
-                    h.f.a.e.a.b("로그인 필요", null, 1)
+                    IntentUtils.showToast("로그인 필요", null, 1)
                 }
             } catch (e: Exception) {
                 Log.w(LOG_TAG, "[$refreshCount] 재시도 오류 @ 엑세스 토큰 재발급")
@@ -118,7 +119,7 @@ internal object TokenRefresher {
                 refreshLock.release()
                 when {
                     e is IOException -> cont.resume(Result.NetworkError(e))
-                    e is n1.j -> cont.resume(Result.GenericError(e.h, ErrorModel.handledErrorModel(e)))
+                    e is HttpException -> cont.resume(Result.GenericError(e.code(), ErrorModel.handledErrorModel(e)))
                     else -> cont.resume(Result.NetworkError(e))
                 }
             }
@@ -171,9 +172,9 @@ internal object TokenRefresher {
                     Log.w(LOG_TAG, "[$refreshCount] 재시도 오류 @ 액세스 토큰 재발급")
                     when {
                         e is IOException -> return Result.NetworkError(e)
-                        e is n1.j -> {
-                            when (e.h) {
-                                else -> return Result.GenericError(e.h, ErrorModel.handledErrorModel(e))
+                        e is HttpException -> {
+                            when (e.code()) {
+                                else -> return Result.GenericError(e.code(), ErrorModel.handledErrorModel(e))
                             }
                         }
                         else -> return Result.NetworkError(e)
@@ -195,13 +196,13 @@ internal object TokenRefresher {
         try {
             val preference = AccountPreference.getInstance()
 
-            val result = RetrofitClients.defaultRetrofit.b(LoginService::class.java).login()
+            val result = RetrofitClients.defaultRetrofit.create(LoginService::class.java).login()
             val token = result.token
             // A missing token gives code -1 instead of reErrorCode.
             if (token == null) {
                 return Result.GenericError(-1, ErrorModel.defaultErrorModel(null))
             } else {
-                preference.saveAccessToken(token)
+                preference.setAccessToken(token)
                 Log.w(LOG_TAG, "[$refreshCount] 앱 토큰 재발급 끝. 세마포 릴리즈")
                 refreshLock.release()
 
@@ -227,7 +228,7 @@ internal object TokenRefresher {
                         WRONG_ACCESS_TOKEN -> {
                             Log.w(LOG_TAG, "[$refreshCount] 액세스 토큰 재발급 시작")
                             captureToken(reErrorCode, errorModel, block)
-                                ?: Result.GenericError(e.h, ErrorModel.handledErrorModel(e))
+                                ?: Result.GenericError(e.code(), ErrorModel.handledErrorModel(e))
                         }
 
                         NOT_ALLOWED_MULTIPLE_DEVICE -> {
@@ -237,13 +238,13 @@ internal object TokenRefresher {
                                 ActivityTracker.instance ?: ActivityTracker().also { ActivityTracker.instance = it }
                             }
                             tracker.activity?.let { currentActivity ->
-                                LoginManager.showForceLoginConfirm(currentActivity, error.message)
+                                LoginManager.showForceLoginConfirm(currentActivity, error.getMessage())
                             }
-                            Result.GenericError(e.h, ErrorModel.defaultErrorModel(e))
+                            Result.GenericError(e.code(), ErrorModel.defaultErrorModel(e))
                         }
 
                         else -> {
-                            Result.GenericError(e.h, ErrorModel.defaultErrorModel(e))
+                            Result.GenericError(e.code(), ErrorModel.defaultErrorModel(e))
                         }
                     }
                 }

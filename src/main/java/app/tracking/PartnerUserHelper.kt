@@ -32,7 +32,7 @@ object PartnerUserHelper {
         builder.a = 5
         builder.b = 1
         // The SDK token is fetched only when talk login is disabled.
-        builder.d = if (KakaoLogin.isTalkLoginEnabled) "wrongToken" else {
+        builder.d = if (KakaoLogin.talkLoginEnabled) "wrongToken" else {
             h.a.b.a.j.c.a().a.a()?.a()
                     .also { IntentUtils.trace(it, "KakaoSDK getToken") }
         }
@@ -46,7 +46,7 @@ object PartnerUserHelper {
         if (!trackers.a.containsKey("mm.m.app")) {
             trackers.a.put("mm.m.app", h.a.c.i("mm.m.app", trackerSettings))
         }
-        trackers.a.get("mm.m.app")
+        trackers.a.get("mm.m.app")!!
     }
 
     fun syncUserId(userId: String) {

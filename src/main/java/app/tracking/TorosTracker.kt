@@ -61,7 +61,7 @@ object TorosTracker {
         eventMeta: Meta,
         props: Map<String, Any>
     ) {
-        h.a.c.l.b(PartnerUserHelper.ProfileSidStore.tracker, action)
+        h.a.c.l.b(PartnerUserHelper.tracker, action)
             .page(page.page)
             .pageMeta(pageMeta)
             .eventMeta(eventMeta)
@@ -107,7 +107,7 @@ object TorosTracker {
         val props = buildBaseProps(type).apply {
             finalImpId?.let { put("toros_imp_id", it) }
         }
-        h.a.c.l.c(PartnerUserHelper.ProfileSidStore.tracker, "")
+        h.a.c.l.c(PartnerUserHelper.tracker, "")
             .page("추천_${pageLog.page}")
             .pageMeta(Meta.Builder().id(pageLog.page).build())
             .customProps(props)
@@ -142,7 +142,7 @@ object TorosTracker {
                     .build()
             )
         }
-        h.a.c.l.d(PartnerUserHelper.ProfileSidStore.tracker, null)
+        h.a.c.l.d(PartnerUserHelper.tracker, null)
             .page("추천_${pageLog.page}")
             .pageMeta(pageMeta)
             .customProps(props)
@@ -157,13 +157,13 @@ object TorosTracker {
         val props = buildBaseProps(TrackingType.SERVICE)
 
         when (role) {
-            // NONE and VIEWER are also marked as conversions. HOST and PARTICIPANT only report
-            // their status.
-            ChatRoomModel.UserType.NONE, ChatRoomModel.UserType.VIEWER -> {
+            // CLOSER and AUDIENCE are also marked as conversions. MODERATOR and SPEAKER only
+            // report their status.
+            ChatRoomModel.UserType.CLOSER, ChatRoomModel.UserType.AUDIENCE -> {
                 props["toros_user_status"] = role.role.lowercase(Locale.getDefault())
                 props["toros_action_type"] = "conversion"
             }
-            ChatRoomModel.UserType.HOST, ChatRoomModel.UserType.PARTICIPANT -> {
+            ChatRoomModel.UserType.MODERATOR, ChatRoomModel.UserType.SPEAKER -> {
                 props["toros_user_status"] = role.role.lowercase(Locale.getDefault())
             }
         }
@@ -251,7 +251,7 @@ object TorosTracker {
 
         // 이벤트 명
         val eventName = action.action
-        h.a.c.l.b(PartnerUserHelper.ProfileSidStore.tracker, eventName)
+        h.a.c.l.b(PartnerUserHelper.tracker, eventName)
             .page(from.page)
             .pageMeta(pageMeta)
             .eventMeta(eventMeta)

@@ -1,5 +1,10 @@
 package app.util
 
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import app.core.BaseApplication
 import app.shared.core.base.logging.Logger
 
 /**
@@ -14,4 +19,16 @@ object IntentUtils {
 
     @JvmStatic
     fun traceError(e: Throwable?) = Logger.logException(e)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = app.crypto.ViewUtils.dpToPx(dp)
+
+    /**
+     * Shows [message] as a toast on the main thread, from [context] or the application.
+     */
+    @JvmStatic
+    fun showToast(message: String, context: Context?, duration: Int) {
+        val ctx = context ?: BaseApplication.globalApplicationContext
+        Handler(Looper.getMainLooper()).post { Toast.makeText(ctx, message, duration).show() }
+    }
 }

@@ -14,11 +14,11 @@ import app.lifecycle.BaseActivity as LifecycleActivity
 import app.shared.core.base.logging.Logger
 import app.tracking.PartnerUserHelper
 import app.tracking.ScreenPage
-import tracker.event.ClickTrackBuilder
+import h.a.c.l as ClickTrackBuilder
 
 abstract class BaseActivity : LifecycleActivity() {
 
-    private var helper: ActivityTransitionHelper? = null
+    private var transitionHelper: ActivityTransitionHelper? = null
 
     /**
      * The helper is kept so the home button can reach it. It stays null until the delegate is
@@ -26,7 +26,7 @@ abstract class BaseActivity : LifecycleActivity() {
      */
     override fun createDelegate(activity: KeyEventListener): BaseActivityHelper {
         return ActivityTransitionHelper(activity).also {
-            helper = it
+            transitionHelper = it
         }
     }
 
@@ -40,7 +40,7 @@ abstract class BaseActivity : LifecycleActivity() {
             android.R.id.home -> {
                 // Home is routed to the helper's key dispatch with a null event and is always
                 // reported as consumed.
-                helper?.dispatchKeyEvent(null)
+                transitionHelper?.dispatchKeyEvent(null)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -52,7 +52,7 @@ abstract class BaseActivity : LifecycleActivity() {
         // onPageResume runs before the page event is sent.
         onPageResume()
         if (getPageLog() !== ScreenPage.NOT_PAGE) {
-            ClickTrackBuilder(PartnerUserHelper.getTracker(), "").page(getPageLog().page).track()
+            ClickTrackBuilder(PartnerUserHelper.tracker, "").page(getPageLog().page).track()
         }
     }
 

@@ -7,7 +7,7 @@ import app.main.tab.ScreenTransition
 import app.tracking.PartnerUserHelper
 import app.tracking.ScreenPage
 import com.kakao.mmoa.ui.main.MainTabActivity
-import tracker.event.ClickTrackBuilder
+import h.a.c.l as ClickTrackBuilder
 
 /**
  * Tab page fragment 에 대한 base class.
@@ -56,7 +56,7 @@ abstract class TabPageFragment : LoggingFragment(),
         // onBeforeTrack runs even for NOT_PAGE; only the event is skipped, compared by identity.
         onBeforeTrack()
         if (pageLog !== ScreenPage.NOT_PAGE) {
-            ClickTrackBuilder(PartnerUserHelper.getTracker(), "").page(pageLog.page).track()
+            ClickTrackBuilder(PartnerUserHelper.tracker, "").page(pageLog.page).track()
         }
     }
 

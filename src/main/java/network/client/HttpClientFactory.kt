@@ -1,7 +1,7 @@
 package network.client
 
-import network.interceptor.GzipInterceptor
-import network.interceptor.HeaderInterceptor
+import network.serialization.GzipInterceptor
+import network.serialization.HeaderInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor

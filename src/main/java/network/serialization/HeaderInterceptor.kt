@@ -86,7 +86,7 @@ class HeaderInterceptor : Interceptor {
             }
 
             val token: String?
-            if (KakaoLogin.isTalkLoginEnabled) {
+            if (KakaoLogin.talkLoginEnabled) {
                 token = "wrongToken"
             } else {
                 val accessToken: OAuthToken? = h.a.b.a.j.c.a().a.a()

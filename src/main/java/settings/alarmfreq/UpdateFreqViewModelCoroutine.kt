@@ -4,7 +4,7 @@ import app.event.ReconnectEvent
 import app.token.RetrofitClients
 import com.kakao.mmoa.data.request.FrequencyBody
 import com.kakao.mmoa.retrofit.service.SettingService
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 suspend fun AlarmFreqViewModel.updateFreq() {
   // Reading freq throws if no frequency button has been tapped yet, because it is lateinit.

@@ -14,6 +14,9 @@ public class l {
     private final i tracker;
     private final Map<String, Object> event = new LinkedHashMap<>();
 
+    /** A page log, as l.c builds. */
+    public l(i tracker, String action) { this(tracker, "page", action); }
+
     private l(i tracker, String type, String action) {
         this.tracker = tracker;
         event.put("type", type);

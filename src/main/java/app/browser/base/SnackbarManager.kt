@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.lifecycle.ActivityTracker
 import app.sticker.download.DeviceInfo
-import app.util.DisplayUtils
+import app.crypto.ViewUtils as DisplayUtils
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 

@@ -20,7 +20,7 @@ import app.voicechat.room.LantaRenUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.ui.createroom.topic.CreateRoomTopicActivity
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * The bottom sheet for creating a room. createdRoom holds the title and topics returned by

@@ -43,7 +43,7 @@ open class TopicViewModel(
             // Topics without a category are left out of the request.
             val list = selectedList.mapNotNull { it.category }
             val result = repository.apiCall {
-                RetrofitClients.defaultRetrofit.getInterface(ProfileService::class.java).putInterestTopics(InterestTopicBody(list))
+                RetrofitClients.defaultRetrofit.create(ProfileService::class.java).putInterestTopics(InterestTopicBody(list))
             }
             processResponse(result) {
                 // Set to true inside processResponse's block, and never reset here.

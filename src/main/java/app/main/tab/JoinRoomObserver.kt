@@ -3,7 +3,7 @@ package app.main.tab
 import androidx.lifecycle.Observer
 import app.event.RoomEvent
 import com.kakao.mmoa.data.model.RoomModel
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Every value, null included, posts JOIN_START. A non-RoomModel value throws ClassCastException.

@@ -11,7 +11,7 @@ import com.kakao.mmoa.data.model.ChatRoomPubNubResponse
 import com.pubnub.api.PubNub
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * INVITATION posts a RoomRequest, and LOGOUT posts a LogoutEvent for devices other than the

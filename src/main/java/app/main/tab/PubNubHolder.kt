@@ -24,7 +24,7 @@ class PubNubHolder {
 		val pnConfiguration = PNConfiguration().apply {
 			setSubscribeKey(PubNubKeys.subscribeKey)
 			// Falls back to a shared default uuid when no profile is stored.
-			setUuid(uuid ?: PubNubKeys.defaultUuid)
+			setUuid(uuid ?: PubNubKeys.uuid)
 			setCipherKey(noticeKey)
 			// Presence timeout of 180 s, with a heartbeat every 20 s.
 			setPresenceTimeoutWithCustomInterval(180, 20)

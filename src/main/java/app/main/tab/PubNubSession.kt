@@ -19,7 +19,7 @@ class PubNubSession(val channelKey: String?, val uuid: String?) {
 	init {
 		val pnConfiguration = PNConfiguration().apply {
 			setSubscribeKey(PubNubKeys.subscribeKey)
-			setUuid(uuid ?: PubNubKeys.defaultUuid)
+			setUuid(uuid ?: PubNubKeys.uuid)
 			setCipherKey(channelKey)
 			setPresenceTimeoutWithCustomInterval(180, 20)
 		}

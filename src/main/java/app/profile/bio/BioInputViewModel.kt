@@ -7,7 +7,7 @@ import app.mvvm.BaseViewModel
 import app.preferences.AccountPreference
 import com.kakao.mmoa.data.model.ProfileModel
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class BioInputViewModel : BaseViewModel<BioInputRepository>(BioInputRepository()) {
 

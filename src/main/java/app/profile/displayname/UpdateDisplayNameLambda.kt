@@ -2,7 +2,7 @@ package app.profile.displayname
 
 import app.event.ProfileEvent
 import com.kakao.mmoa.data.model.ProfileModel
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class UpdateDisplayNameLambda(private val viewModel: DisplayNameInputViewModel) {
     suspend fun updateDisplayName() {

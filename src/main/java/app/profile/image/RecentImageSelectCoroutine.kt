@@ -1,7 +1,7 @@
 package app.profile.image
 
 import app.event.ProfileEvent
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class RecentImageSelectCoroutine(private val viewModel: ProfileImageViewModel) {
 

@@ -2,7 +2,7 @@ package app.profile.openprofileinput
 
 import app.event.ProfileEvent
 import app.token.RetrofitClients
-import c1.a.a.c
+import de.greenrobot.event.EventBus
 import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.retrofit.service.ProfileService
 
@@ -13,10 +13,10 @@ class DeleteProfileViewModelCoroutine(val viewModel: OpenProfileInputViewModel) 
         // The request runs inside apiCall, and its result goes to postResponse with the block
         // below.
         val result = this.viewModel.repository.apiCall {
-            RetrofitClients.defaultRetrofit.b(ProfileService::class.java).deleteOpenProfileLink()
+            RetrofitClients.defaultRetrofit.create(ProfileService::class.java).deleteOpenProfileLink()
         }
         this.viewModel.postResponse(result) { profileModel: ProfileModel ->
-            c.c().g(ProfileEvent(profileModel))
+            EventBus.getDefault().post(ProfileEvent(profileModel))
             // profileData receives the same profile instance that went into the ProfileEvent.
             this.viewModel.profileData.k(profileModel)
         }

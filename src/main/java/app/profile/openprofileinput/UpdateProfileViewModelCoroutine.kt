@@ -2,7 +2,7 @@ package app.profile.openprofileinput
 
 import app.event.ProfileEvent
 import app.token.RetrofitClients
-import c1.a.a.c
+import de.greenrobot.event.EventBus
 import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.data.request.UpdateOpenProfileBody
 import com.kakao.mmoa.retrofit.service.ProfileService
@@ -13,13 +13,13 @@ class UpdateProfileViewModelCoroutine(val viewModel: OpenProfileInputViewModel, 
     suspend operator fun invoke(scope: Any?) {
         // The service and body are built inside the block, so each call creates them anew.
         val result = this.viewModel.repository.apiCall {
-            val service = RetrofitClients.defaultRetrofit.b(ProfileService::class.java)
+            val service = RetrofitClients.defaultRetrofit.create(ProfileService::class.java)
             // The url is sent exactly as given, with no check or trimming here.
             val updateOpenProfileBody = UpdateOpenProfileBody(this.url)
             service.putOpenProfileLink(updateOpenProfileBody)
         }
         this.viewModel.postResponse(result) { profileModel: ProfileModel ->
-            c.c().g(ProfileEvent(profileModel))
+            EventBus.getDefault().post(ProfileEvent(profileModel))
             // profileData receives the same profile instance that went into the ProfileEvent.
             this.viewModel.profileData.k(profileModel)
         }

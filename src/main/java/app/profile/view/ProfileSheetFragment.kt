@@ -23,7 +23,7 @@ import app.profile.ProfileTopLayoutLiveDataModel
 import app.profile.ProfileViewModel2
 import app.tracking.ScreenPage
 import app.ui.binding.ProfileBinding
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

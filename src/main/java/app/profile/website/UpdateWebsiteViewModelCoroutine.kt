@@ -2,7 +2,7 @@ package app.profile.website
 
 import app.event.ProfileEvent
 import com.kakao.mmoa.data.model.ProfileModel
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Throws if the repository is not a WebsiteInputRepository. On success the profile is posted on

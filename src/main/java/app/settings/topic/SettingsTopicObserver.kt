@@ -3,7 +3,7 @@ package app.settings.topic
 import androidx.lifecycle.Observer
 import app.event.ReconnectEvent
 import com.kakao.mmoa.ui.settings.topic.SettingsTopicActivity
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Any emitted value, including null or false, triggers the reconnect event and closes the screen.

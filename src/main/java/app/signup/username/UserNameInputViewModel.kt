@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.mvvm.BaseViewModel
 import app.preferences.AccountPreference
 import app.preferences.SettingsPreference
-import app.tracking.ProfileSidStore
+import app.tracking.PartnerUserHelper as ProfileSidStore
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.SignupModel
 import com.kakao.mmoa.data.model.ValidDisplayNameModel

@@ -9,7 +9,7 @@ class AcceptInviteSpeakerContinuation(private val repository: VoiceChatRoomRepos
      * Sends the room id as the request body and discards the response.
      */
     suspend fun run() {
-        val service = RetrofitClients.defaultRetrofit.b(RoomService::class.java)
+        val service = RetrofitClients.defaultRetrofit.create(RoomService::class.java)
         var body = RoomRaiseHandRequestBody(repository.roomId)
         service.acceptInviteSpeaker(body)
     }

@@ -4,7 +4,7 @@ import app.network.RetrofitClient
 import com.kakao.mmoa.retrofit.service.RoomService
 
 internal suspend fun VoiceChatRoomRepository.leaveRoomCoroutine() {
-    val roomService: RoomService = RetrofitClient.defaultRetrofit.b(RoomService::class.java)
+    val roomService: RoomService = RetrofitClient.defaultRetrofit.create(RoomService::class.java)
 
     // Only roomId is sent, with no id list, unlike invite and mute.
     roomService.leaveRoomSuspend(roomId)

@@ -5,7 +5,7 @@ import com.kakao.mmoa.data.request.RoomRaiseHandRequestBody
 import com.kakao.mmoa.retrofit.service.RoomService
 
 internal suspend fun VoiceChatRoomRepository.raiseHandRequestCoroutine() {
-    val roomService: RoomService = RetrofitClient.defaultRetrofit.b(RoomService::class.java)
+    val roomService: RoomService = RetrofitClient.defaultRetrofit.create(RoomService::class.java)
 
     roomService.raiseHand(RoomRaiseHandRequestBody(roomId))
 }

@@ -50,7 +50,7 @@ import app.log.PageLog
 import app.log.RoomEntryLog
 import app.log.TiaraLogger
 import app.notification.RoomNotificationHelper
-import app.pubsub.PubSubConfig
+import app.pubnub.PubNubKeys as PubSubConfig
 import app.rtc.agora.RtcEventHandler
 import app.voice.VoiceServiceManager
 import app.voicechat.common.SnackbarHelper
@@ -94,7 +94,7 @@ import kotlinx.coroutines.launch
 
 import nl.dionsegijn.konfetti.KonfettiView
 
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class VoiceChatRoomFragment : BaseListFragment() {
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import app.event.ScheduleEvent
 import com.kakao.mmoa.ui.schedule.create.ScheduleCreateActivity
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class TopicObserver<T>(private val activity: ScheduleCreateActivity) : Observer<T>{
     override fun onChanged(t: T){

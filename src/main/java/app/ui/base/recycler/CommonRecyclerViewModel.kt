@@ -37,9 +37,9 @@ abstract class  CommonRecyclerViewModel<out Repository : CommonRecyclerRepositor
      * Results go to the base exceptionLiveData and errorLiveData, not to this class's exception
      * and errorModel.
      */
-    override fun <T : Any> postResponse(response: Result<T>,
+    override fun <T> postResponse(response: Result<T>,
                                         onError: ((Exception) -> Unit)?,
-                                        onGenericError: ((code: Int?, error: ErrorModel?) -> Boolean)?,
+                                        onGenericError: ((code: Int, error: ErrorModel) -> Boolean)?,
                                         onSuccess: ((result: T) -> Unit)?) {
         when (response) {
             is Result.NetworkError -> {

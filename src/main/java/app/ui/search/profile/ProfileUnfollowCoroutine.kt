@@ -5,7 +5,7 @@ import app.token.RetrofitClients
 import com.kakao.mmoa.data.model.RelationChangedModel
 import com.kakao.mmoa.data.request.FollowBody
 import com.kakao.mmoa.retrofit.service.ApiService
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 suspend fun SearchProfileViewModel.profileUnfollowCoroutine(profileSid: String?) {
     val service =

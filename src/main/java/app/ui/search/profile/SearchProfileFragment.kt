@@ -18,7 +18,7 @@ import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.ui.main.MainTabActivity
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class SearchProfileFragment : PagingRecyclerFragment<SearchProfileViewModel2>(), SearchInputCallback {
     override val layoutResId: Int

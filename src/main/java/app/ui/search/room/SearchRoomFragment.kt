@@ -1,5 +1,7 @@
 package app.ui.search.room
 
+import de.greenrobot.event.EventBus
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
@@ -56,7 +58,7 @@ class SearchRoomFragment : PagingRecyclerFragment(), SearchInputCallback
 
                     // Posted only after the keyword is handed over, with SEARCH as the page it
                     // came from.
-                    c1.a.a.c.c().g(
+                    EventBus.getDefault().post(
                         RoomEvent(roomSid = chatRoomId.roomSid,
                                   roomStatus = RoomEvent.RoomStatus.JOIN_START,
                                   pageFrom=TorosTracker.PageFrom.SEARCH)

@@ -25,7 +25,7 @@ import observer.EventAlarmToggleObserver
 import screen.ScreenType
 import topic.RoomDraft
 import topic.TopicBottomSheet
-import util.DisplayUtils
+import app.crypto.ViewUtils as DisplayUtils
 import util.SubjectInputFilter
 import util.becomeAccessible
 

@@ -1,5 +1,7 @@
 package com.kakao.mmoa.ui.settings
 
+import de.greenrobot.event.EventBus
+
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -198,8 +200,8 @@ class SettingsActivity : RecyclerActivity() {
 
     // k runs only while f(this) is false. onDestroy calls m only while it is true, so each call
     // runs once per state.
-    if (!c1.a.a.c.c().f(this)) {
-      c1.a.a.c.c().k(this)
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this)
     }
 
     // With change animations off, a row updated in place is redrawn without a cross-fade.
@@ -217,8 +219,8 @@ class SettingsActivity : RecyclerActivity() {
   override fun onDestroy() {
     super.onDestroy()
 
-    if (c1.a.a.c.c().f(this)) {
-      c1.a.a.c.c().m(this)
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this)
     }
   }
 

@@ -23,7 +23,7 @@ import app.profile.image.ProfileImageClickListener
 import app.profile.image.ProfileImageObserver
 import app.profile.image.ProfileImageViewModel
 import app.ui.binding.ActivityProfileImageBinding
-import common.util.DisplayUtils
+import app.crypto.ViewUtils as DisplayUtils
 
 class ProfileImageActivity : BaseActivity() {
     companion object {

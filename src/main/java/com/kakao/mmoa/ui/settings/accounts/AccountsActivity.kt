@@ -1,5 +1,7 @@
 package com.kakao.mmoa.ui.settings.accounts
 
+import de.greenrobot.event.EventBus
+
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -192,8 +194,8 @@ class AccountsActivity : BaseActivity() {
         (viewModel as AccountsViewModel).nickname.observe(this, AccountTitleObserver(this))
         (viewModel as AccountsViewModel).connected.observe(this, ConnectStateObserver(this))
         // Register with the event bus
-        if (!c1.a.a.c.c().f(this)) {
-            c1.a.a.c.c().k(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         val accountsViewModel = viewModel as AccountsViewModel
@@ -205,8 +207,8 @@ class AccountsActivity : BaseActivity() {
     public override fun onDestroy() {
         super.onDestroy()
         // Unregister from the event bus
-        if (c1.a.a.c.c().f(this)) {
-            c1.a.a.c.c().m(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -34,7 +34,7 @@ import app.schedule.list.ScheduleRepository
 import app.schedule.list.ScheduleViewModelFactory
 import app.sticker.download.DateUtil
 import app.mobile.core.util.ObjectStore
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import java.lang.ref.SoftReference
 import java.text.ParseException
 import java.text.SimpleDateFormat

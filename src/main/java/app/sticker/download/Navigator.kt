@@ -1,0 +1,52 @@
+package app.sticker.download
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+/**
+ * Starts the app's screens from [context] (or [fragment]), with the screen transition that the
+ * started activity plays (ActivityTransitionHelper reads it from the intent).
+ */
+class Navigator @JvmOverloads constructor(val context: Context, val fragment: Fragment? = null) {
+
+    enum class TransitionType(val anim: TransitionAnim) {
+        DETAIL(TransitionAnim.slideRight),
+        MODAL(TransitionAnim.slideUp),
+        POPUP(TransitionAnim.popUp),
+        FADE(TransitionAnim.fade)
+    }
+
+    var transition: TransitionType? = null
+
+    @JvmName("applyTransition")
+    fun setTransition(type: TransitionType) {
+        transition = type
+    }
+
+    /**
+     * Puts the transition on the intent; a context that is no activity starts a new task.
+     */
+    fun prepareIntent(intent: Intent): Intent {
+        transition?.let {
+            intent.putExtra(TRANSITION_KEY, Bundle().apply { putParcelable(TRANSITION_KEY, it.anim) })
+        }
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        return intent
+    }
+
+    fun startActivity(intent: Intent) {
+        prepareIntent(intent)
+        if (fragment != null) fragment.startActivity(intent) else context.startActivity(intent)
+    }
+
+    inline fun <reified T : Activity> startActivity() = startActivity(Intent(context, T::class.java))
+
+    companion object {
+        const val TRANSITION_KEY = "com.kakao.mmoa.ActivityTransition"
+    }
+}
