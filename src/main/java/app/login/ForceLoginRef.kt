@@ -6,5 +6,5 @@ class ForceLoginRef(private val repository: LoginState) {
     /**
      * Each call builds a new ForceLoginCall and returns apiCall's result unchanged.
      */
-    suspend operator fun invoke() = repository.apiCall(ForceLoginCall())
+    suspend operator fun invoke() = repository.apiCall(ForceLoginCall()::execute)
 }

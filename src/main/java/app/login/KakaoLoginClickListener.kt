@@ -13,6 +13,6 @@ class KakaoLoginClickListener(private val activity: LoginActivity) : View.OnClic
         val fail = KakaoLoginFailRef(viewModel)
         // The final true distinguishes this path from LoginButtonClickListener, which passes
         // false.
-        KakaoLogin.login(this.activity, success, fail, true)
+        KakaoLogin.instance.login(this.activity, success, fail, true)
     }
 }

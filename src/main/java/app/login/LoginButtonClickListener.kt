@@ -9,9 +9,9 @@ class LoginButtonClickListener(private val activity: LoginActivity) : View.OnCli
         // Loading is shown before login starts; LoginResultObserver dismisses on an error.
         activity.showLoading()
         val viewModel = activity.viewModel as LoginViewModel
-        val success = KakaoLoginSuccessCallback(viewModel)
-        val fail = KakaoLoginFailCallback(viewModel)
+        val success = KakaoLoginSuccessRef2(viewModel)
+        val fail = KakaoLoginFailRef2(viewModel)
         // Passes false as the last argument; the Kakao button path passes true.
-        KakaoLogin.login(activity, success, fail, false)
+        KakaoLogin.instance.login(activity, success, fail, false)
     }
 }

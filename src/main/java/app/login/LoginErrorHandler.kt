@@ -32,8 +32,8 @@ class LoginErrorHandler(private val activity: Activity) : (Int, ErrorModel) -> B
 
             12 -> {
                 // The confirm dialog is shown before the multiple-login callback runs.
-                LoginManager.showForceLoginConfirm(this.activity, errorModel.message)
-                LoginManager.getOnMultipleLogin().invoke()
+                LoginManager.showForceLoginConfirm(this.activity, errorModel.getMessage())
+                LoginManager.onMultipleLogin.invoke()
                 true
             }
 

@@ -29,7 +29,8 @@ object LoginManager : BaseViewModel<LoginState>(LoginState()) {
     lateinit var onSuccess: () -> Unit
     lateinit var onMultipleLogin: () -> Unit
 
-    private var cancelable: Boolean = true
+    var cancelable: Boolean = true
+    var clearTask: Boolean = false
 
     /**
      * A stored access token means only the profile is requested; otherwise the non-forced login
@@ -38,11 +39,11 @@ object LoginManager : BaseViewModel<LoginState>(LoginState()) {
     fun loginIfNeeded(activity: Activity) {
         if (hasProfile()) {
             GlobalScope.launch(Dispatchers.IO) {
-                RequestMyProfileTask(activity)
+                ProfileFetchTask(activity).run()
             }
         } else {
             GlobalScope.launch(Dispatchers.IO) {
-                MmoaLoginTask(false, activity = activity)
+                MmoaLoginTask(false, activity = activity).run()
             }
         }
     }
@@ -71,7 +72,7 @@ object LoginManager : BaseViewModel<LoginState>(LoginState()) {
         onFail: () -> Unit = {},
         onMultipleLogin: () -> Unit = {},
         cancelable: Boolean = true,
-        forceMode: Boolean = false
+        clearTask: Boolean = false
     ) {
         // Callbacks live on the singleton, so a later call replaces those of a login still in
         // progress.
@@ -80,8 +81,9 @@ object LoginManager : BaseViewModel<LoginState>(LoginState()) {
         LoginManager.onFail = onFail
         LoginManager.onMultipleLogin = onMultipleLogin
         LoginManager.cancelable = cancelable
+        LoginManager.clearTask = clearTask
 
-        val onSuccess = LoginRetryHandler(activity, forceMode)
+        val onSuccess = LoginRetryHandler(activity, clearTask)
 
         val token = h.a.b.a.b.g.a().b.a.a()
         val hasToken = token != null
@@ -102,13 +104,13 @@ object LoginManager : BaseViewModel<LoginState>(LoginState()) {
         // The dialog is shown on Main. Confirming starts the forced login on IO, and cancelling
         // clears the session and exits.
         GlobalScope.launch(Dispatchers.Main){
-            LoadingDialog.alerts.showConfirm(activity, label,
-                onOk = {
+            LoadingDialog.alerts.showAlertOnUiThread(activity, label,
+                actionRunnable = {
                     GlobalScope.launch(Dispatchers.IO){
-                        MmoaLoginTask(true, activity)
+                        MmoaLoginTask(true, activity).run()
                     }
                 },
-                onCancel = DismissRunnable)
+                cancelRunnable = DismissRunnable)
         }
     }
 

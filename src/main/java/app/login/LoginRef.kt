@@ -6,5 +6,5 @@ class LoginRef(private val repository: LoginState) {
     /**
      * Each call builds a new LoginCall and returns apiCall's result unchanged.
      */
-    suspend operator fun invoke() = repository.apiCall(LoginCall())
+    suspend operator fun invoke() = repository.apiCall(LoginCall()::execute)
 }

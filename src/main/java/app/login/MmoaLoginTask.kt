@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class MmoaLoginTask(private val forceLogin: Boolean, private val activity: Activity) {
 
     suspend fun run() {
-        val loginState: LoginState = LoginManager.getRepository()
+        val loginState: LoginState = LoginManager.repository
         // forceLogin selects the force-login call; otherwise a normal login request is sent.
         val response = if (this.forceLogin) {
             ForceLoginRef(loginState).invoke()

@@ -4,7 +4,7 @@ class OnFailRunner {
 
     fun run() {
         // Read when run is called, so the callback stored at that moment is used.
-        val onFail = LoginManager.getOnFail()
+        val onFail = LoginManager.onFail
         onFail.invoke()
     }
 }

@@ -4,7 +4,7 @@ class OnSuccessRunner {
 
     fun run() {
         // Read when run is called, so the callback stored at that moment is used.
-        val onSuccess = LoginManager.getOnSuccess()
+        val onSuccess = LoginManager.onSuccess
         onSuccess.invoke()
     }
 }

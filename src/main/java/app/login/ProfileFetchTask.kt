@@ -3,7 +3,7 @@ package app.login
 import android.app.Activity
 import android.content.Intent
 import app.preferences.AccountPreference
-import app.link.PendingNavigation
+import app.intent.LaunchIntentHolder
 import app.fcm.FcmTokenListener
 import app.tracking.PartnerUserHelper as ProfileSidStore
 import com.google.firebase.messaging.FirebaseMessaging
@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 class ProfileFetchTask(private val activity: Activity) {
 
     suspend fun run() {
-        val loginState: LoginState = LoginManager.getRepository()
-        val response = loginState.apiCall(FetchProfile())
+        val loginState: LoginState = LoginManager.repository
+        val response = loginState.apiCall(FetchProfile()::execute)
         LoginManager.postResponse(
             response,
             { ex -> ErrorModel.onErrorModel(this.activity, ErrorModel.defaultErrorModel(ex)) }, // onFail
@@ -30,7 +30,7 @@ class ProfileFetchTask(private val activity: Activity) {
                 // launched.
                 AccountPreference.getInstance().profile = profileModel
                 GlobalScope.launch(Dispatchers.Main) {
-                    RequestMyProfileSuccess().run()
+                    RequestMyProfileSuccess().execute()
                 }
                 GlobalScope.launch(Dispatchers.IO) {
                     AppConfigFetcher().fetch()
@@ -38,12 +38,12 @@ class ProfileFetchTask(private val activity: Activity) {
 
                 // The token listener runs asynchronously, independent of the navigation below.
                 FirebaseMessaging.getInstance().token
-                    .addOnSuccessListener(FcmTokenListener)
+                    .addOnCompleteListener(FcmTokenListener)
 
                 // When not cancelable, this task neither navigates nor finishes the activity.
-                if (LoginManager.getCancelable()) {
+                if (LoginManager.cancelable) {
                     // 대기 중인 Intent가 없으면 메인 탭 화면으로 이동
-                    var intent = PendingNavigation.intent
+                    var intent = LaunchIntentHolder.launchIntent
                     // A pending intent is used as is, without the default flags.
                     if (intent == null) {
                         intent = Intent(this.activity, MainTabActivity::class.java)
@@ -51,7 +51,7 @@ class ProfileFetchTask(private val activity: Activity) {
                         intent.addFlags(536936448)
                     }
                     // Task-clearing flags apply to pending and default intents alike.
-                    if (LoginManager.getClearTask()) {
+                    if (LoginManager.clearTask) {
                         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                         intent.addFlags(268468224)
                     }

@@ -6,7 +6,7 @@ import com.kakao.mmoa.ui.login.LoginActivity
 class RetryClickListener(private val activity: LoginActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         // Retry only restarts the animation; it does not start another login.
-        this.activity.getAnimation().stop()
-        this.activity.getAnimation().start()
+        this.activity.anim.stop()
+        this.activity.anim.start()
     }
 }

@@ -25,7 +25,7 @@ class KakaoLogin {
     /**
      * [context]를 기반으로 로그인 수행하고 성공하면 [onSuccessListener] 를 호출하고, 실패하면 [onFailureListener] 를 호출한다.
      */
-    fun login(context: Context, onSuccessListener: (OAuthToken?, Throwable?) -> Unit, onFailureListener: (OAuthToken?, Throwable?) -> Unit, includeTalkLogin: Boolean) {
+    fun login(context: Context, onSuccessListener: (OAuthToken, Throwable?) -> Unit, onFailureListener: (OAuthToken?, Throwable?) -> Unit, includeTalkLogin: Boolean) {
         val loginCallback: LoginCallback = LoginCallback(onFailureListener, onSuccessListener)
 
         h.a.b.f.a.d.a()
@@ -90,7 +90,7 @@ class KakaoLogin {
     /**
      * 로그인 결과를 성공/실패 리스너로 전달
      */
-    class LoginCallback(val onFailure: (OAuthToken?, Throwable?) -> Unit, val onSuccess: (OAuthToken?, Throwable?) -> Unit) : (OAuthToken?, Throwable?) -> Unit {
+    class LoginCallback(val onFailure: (OAuthToken?, Throwable?) -> Unit, val onSuccess: (OAuthToken, Throwable?) -> Unit) : (OAuthToken?, Throwable?) -> Unit {
         /**
          * An error takes precedence over a token. With neither an error nor a token, no listener
          * fires.

@@ -8,5 +8,5 @@ import androidx.activity.ComponentActivity
 class ActivityFactoryProvider(
     private val activity: ComponentActivity
 ) : () -> Any {
-    override fun invoke(): Any = activity.K()
+    override fun invoke(): Any = activity.defaultViewModelProviderFactory
 }

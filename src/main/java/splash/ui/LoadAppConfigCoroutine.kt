@@ -12,7 +12,7 @@ class LoadAppConfigCoroutine(private val viewModel: SplashViewModel) {
         val response = viewModel.repository.apiCall {
             // The config is saved inside the call, so it is stored before the response is posted.
             RetrofitClients.defaultRetrofit.create(AppConfigService::class.java).getAppConfig().also {
-                AppConfigPreference.getInstance().appConfig = it
+                AppConfigPreference.getInstance().setAppConfig(it)
             }
         }
         // APP_CONFIG is marked only from postResponse's callback. If that never runs,

@@ -1,6 +1,6 @@
 package splash.ui
 
-import a1.q.e0
+import androidx.lifecycle.MutableLiveData
 import app.mvvm.BaseViewModel
 
 /**
@@ -14,7 +14,7 @@ class SplashViewModel : BaseViewModel<SplashState>(SplashState()) {
     /**
      * 프로세스가 전부 종료됨을 관찰하는 라이브데이터.
      */
-    val processFinished = e0<Boolean>()
+    val processFinished = MutableLiveData<Boolean>()
 
     /**
      * 프로세스의 종료를 알리는 메소드 (기록)
@@ -25,7 +25,7 @@ class SplashViewModel : BaseViewModel<SplashState>(SplashState()) {
         // Repeats are kept in the list, but the check still passes once both steps appear. Every
         // later mark posts true again.
         if (processes.containsAll(Process.values().toList())) {
-            processFinished.k(true)
+            processFinished.postValue(true)
         }
     }
 

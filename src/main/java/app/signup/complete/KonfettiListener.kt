@@ -20,7 +20,7 @@ internal class KonfettiListener(val signupActivity: SignupCompleteActivity) : On
         Navigator(signupActivity, null).apply {
             // Set before start so this launch uses the detail transition.
             setTransition(Navigator.TransitionType.DETAIL)
-            start(Intent(context, SignUpTopicActivity::class.java))
+            startActivity(Intent(context, SignUpTopicActivity::class.java))
         }
     }
 }

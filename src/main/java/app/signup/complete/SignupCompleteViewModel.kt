@@ -5,6 +5,6 @@ import app.mvvm.BaseViewModel
 /**
  * Starts from a fresh SignupCompleteState and adds no behaviour of its own.
  */
-internal class SignupCompleteViewModel: BaseViewModel<SignupCompleteState>(SignupCompleteState()) {
+class SignupCompleteViewModel: BaseViewModel<SignupCompleteState>(SignupCompleteState()) {
 
 }

@@ -22,7 +22,7 @@ class TermsNextClickListener(private val termsActivity: TermsAgreementActivity):
             setTransition(Navigator.TransitionType.DETAIL)
             // The sign_up extra is always true when ProfileImageActivity is reached from this
             // button.
-            start(Intent(context, ProfileImageActivity::class.java).putExtra("sign_up", true))
+            startActivity(Intent(context, ProfileImageActivity::class.java).putExtra("sign_up", true))
         }
     }
 }

@@ -6,5 +6,5 @@ import com.kakao.mmoa.ui.signup.topic.SignUpTopicActivity
  * Only hides the loading dialog; no message is shown on failure.
  */
 internal fun loginFail(activity: SignUpTopicActivity) {
-    activity.loadingDialog.hide()
+    activity.loadingDialog.dismiss()
 }

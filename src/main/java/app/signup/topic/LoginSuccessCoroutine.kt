@@ -6,5 +6,5 @@ import com.kakao.mmoa.ui.signup.topic.SignUpTopicActivity
  * Only hides the loading dialog; nothing else happens on success.
  */
 internal fun loginSuccess(activity: SignUpTopicActivity) {
-    activity.loadingDialog.hide()
+    activity.loadingDialog.dismiss()
 }

@@ -11,7 +11,7 @@ class RecommendationCheckObserver(private val activity: SignUpTopicActivity) : O
      * The emitted value is ignored; every change starts a recommendation check in the view model's
      * scope.
      */
-    override fun onChanged(value: Boolean?) {
+    override fun onChanged(value: Boolean) {
         (activity.viewModel as SignUpTopicViewModel).apply {
             viewModelScope.launch {
                 checkRecommendationAvailable(this@apply)

@@ -10,7 +10,7 @@ class RecommendationResultObserver(private val activity: SignUpTopicActivity) : 
 
     override fun onChanged(recommendable: Boolean) {
         // The loading dialog is hidden first, for both outcomes.
-        activity.loadingDialog.hide()
+        activity.loadingDialog.dismiss()
         if (recommendable) {
             // change screen to recommendation
             Navigator(activity, null).run {

@@ -11,7 +11,7 @@ class TopicSubmitListener(private val activity: SignUpTopicActivity) : View.OnCl
             // Submits only when isMaxSelected() holds; otherwise the click does nothing and no
             // loading dialog appears.
             if (isMaxSelected()) {
-                activity.selectedTopics.let {
+                activity.getSelectedTopics().let {
                     activity.loadingDialog.show()
                     updateTopic(it)
                 }

@@ -20,7 +20,7 @@ internal class DisplayNameValidationObserver(
             activity.showLoading()
             (activity.viewModel as UserNameInputViewModel).apply {
                 viewModelScope.launch {
-                    signUp(this@apply)
+                    signUp()
                 }
             }
         } else {
@@ -29,11 +29,11 @@ internal class DisplayNameValidationObserver(
             if (validDisplayName.reason == null || validDisplayName.reason.isNotEmpty()) {
                 // Only the first reason decides the message.
                 val reason = when (validDisplayName.reason?.get(0)) {
-                    ValidDisplayNameModel.Reason.reserved_word -> activity.getString(R.string.err_msg_unaccepted_user_name)
-                    ValidDisplayNameModel.Reason.no_fmcc_word -> activity.getString(R.string.tooltip_user_name_too_long)
-                    ValidDisplayNameModel.Reason.special_char -> activity.getString(R.string.tooltip_user_name_too_long)
-                    ValidDisplayNameModel.Reason.first_char -> activity.getString(R.string.tooltip_user_name_start_not_alphabet)
-                    ValidDisplayNameModel.Reason.already_exist -> activity.getString(R.string.err_msg_user_name_exist)
+                    ValidDisplayNameModel.Reason.NOT_ALLOWED_DISPLAYNAME -> activity.getString(R.string.err_msg_unaccepted_user_name)
+                    ValidDisplayNameModel.Reason.TOO_SHORT_USERNAME -> activity.getString(R.string.tooltip_user_name_too_long)
+                    ValidDisplayNameModel.Reason.AT_LEAST_THREE_LOWERCASE_LETTER -> activity.getString(R.string.tooltip_user_name_too_long)
+                    ValidDisplayNameModel.Reason.NOT_ALLOWED_FIRST_CHARACTER -> activity.getString(R.string.tooltip_user_name_start_not_alphabet)
+                    ValidDisplayNameModel.Reason.ALREADY_EXIST -> activity.getString(R.string.err_msg_user_name_exist)
                     else -> activity.getString(R.string.err_msg_unaccepted_user_name)
                 }
                 SnackbarManager.show(reason, type = SnackbarManager.SnackbarType.ERROR)

@@ -9,8 +9,8 @@ class SignupErrorObserver(private val activity: UserNameInputActivity) : Observe
     /**
      * Any change, even a null error, disables the submit button.
      */
-    override fun onChanged(errorModel: ErrorModel?) {
-        activity.binding.submitButton.isEnabled = false
+    override fun onChanged(errorModel: ErrorModel) {
+        activity.binding.btnSave.isEnabled = false
     }
 
 }

@@ -2,6 +2,7 @@ package app.signup.username
 
 import android.view.View
 import com.kakao.mmoa.ui.signup.username.UserNameInputActivity
+import com.kakao.mmoa.ui.signup.username.UserNameInputActivity.Companion.submitUserName
 
 class SubmitClickListener(private val activity: UserNameInputActivity) : View.OnClickListener {
 

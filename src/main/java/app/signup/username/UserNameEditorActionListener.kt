@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.kakao.mmoa.ui.signup.username.UserNameInputActivity
+import com.kakao.mmoa.ui.signup.username.UserNameInputActivity.Companion.submitUserName
 
 class UserNameEditorActionListener(
     private val nameField: EditText,

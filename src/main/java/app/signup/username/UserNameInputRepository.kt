@@ -21,15 +21,15 @@ class UserNameInputRepository : BaseRepository() {
      */
     suspend fun signup(
         trimmedName: String,
-        birthday: String?,
-        nickname: String?,
+        displayName: String?,
+        imageUrl: String?,
         agreements: AgreementsModel?
     ) = apiCall {
         RetrofitClients.instance.create(LoginService::class.java)
             .signup(
                 SignupRequestBody(
                     SignupRequestBody.SignupProfileModel(
-                        trimmedName, birthday, nickname
+                        trimmedName, displayName, imageUrl
                     ), agreements
                 )
             ).apply {
@@ -44,8 +44,7 @@ class UserNameInputRepository : BaseRepository() {
      * 사용자 이름을 서버에서 조사해서 적합한지 판단.
      */
     suspend fun checkValidation(trimmedName: String) = apiCall {
-        RetrofitClients.instance.create(LoginService::class.java)
-            .checkDisplayName(trimmedName)
+        app.signup.username.checkValidation(trimmedName)
     }
 
     suspend fun profile() = apiCall {
@@ -60,7 +59,7 @@ class UserNameInputRepository : BaseRepository() {
             .getAppConfig().apply {
                 // The config is cached before apiCall returns, so the view model's empty handler
                 // needs nothing from the result.
-                AppConfigPreference.getInstance().appConfig = this
+                AppConfigPreference.getInstance().setAppConfig(this)
             }
     }
 }

@@ -1,6 +1,6 @@
 package app.signup.username
 
-import a1.q.e0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.mvvm.BaseViewModel
 import app.preferences.AccountPreference
@@ -9,7 +9,7 @@ import app.tracking.PartnerUserHelper as ProfileSidStore
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.SignupModel
 import com.kakao.mmoa.data.model.ValidDisplayNameModel
-import i1.a.p0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -24,15 +24,15 @@ class UserNameInputViewModel : BaseViewModel<UserNameInputRepository>(
      */
     lateinit var trimmedName: String
 
-    val filterResult = e0<ValidationError>()
+    val filterResult = MutableLiveData<ValidationError>()
 
-    val validationResult = e0<ValidDisplayNameModel>()
+    val validationResult = MutableLiveData<ValidDisplayNameModel>()
 
-    val signupResult = e0<SignupModel>()
+    val signupResult = MutableLiveData<SignupModel>()
 
-    var birthday: String? = null
+    var displayName: String? = null
 
-    var nickname: String? = null
+    var imageUrl: String? = null
 
     enum class ValidationError(val messageResId: Int = 0) {
         WRONG_START(R.string.tooltip_user_name_start_not_alphabet),
@@ -52,11 +52,11 @@ class UserNameInputViewModel : BaseViewModel<UserNameInputRepository>(
             // Copied to locals so the request uses the values read when the coroutine starts, even
             // if the properties change during the call.
             val trimmedName = trimmedName
-            val birthday = birthday
-            val nickname = nickname
+            val displayName = displayName
+            val imageUrl = imageUrl
             val agreements = SettingsPreference.getInstance().agreements
-            postResponse(repository.signup(trimmedName, birthday, nickname, agreements)) {
-                signupResult.k(it)
+            postResponse(repository.signup(trimmedName, displayName, imageUrl, agreements)) {
+                signupResult.value = it
 
                 // Fetched only from the signup result handler, after repository.signup has
                 // returned. This then calls getAppConfig(), giving signup, profile, then config.
@@ -88,14 +88,14 @@ class UserNameInputViewModel : BaseViewModel<UserNameInputRepository>(
      */
     fun checkValidation() {
         viewModelScope.launch {
-            postResponse(repository.checkValidation(trimmedName)) { validationResult.k(it) }
+            postResponse(repository.checkValidation(trimmedName)) { validationResult.value = it }
         }
     }
 
     fun getAppConfig() {
         // GlobalScope is not cancelled when the ViewModel is cleared, so this fetch can finish
         // after the screen closes.
-        GlobalScope.launch(p0.b_3) {
+        GlobalScope.launch(Dispatchers.IO) {
             postResponse(repository.getAppConfig()) { }
         }
     }

@@ -68,11 +68,11 @@ internal class UserNameTextWatcher(
             if (isValid) {
                 activity.dismissTooltip()
             }
-            activity.binding.submitButton.isEnabled = textLength >= 2
+            activity.binding.btnSave.isEnabled = textLength >= 2
         } else {
             // Over the limit with an error, the button state is left unchanged.
             if (isValid) {
-                activity.binding.submitButton.isEnabled = false
+                activity.binding.btnSave.isEnabled = false
             }
         }
     }

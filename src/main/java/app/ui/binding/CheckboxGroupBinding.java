@@ -41,4 +41,13 @@ public final class CheckboxGroupBinding {
     this.checkBoxFourth = checkBoxFourth;
     this.checkBoxFifth = checkBoxFifth;
   }
+
+  /** The terms screen's names for the same views (its ids). */
+  public MaterialButton getBtnAgree() { return button; }
+  public ImageButton getBtnMoreProfile() { return closeButton; }
+  public AppCompatCheckBox getCbAll() { return checkBoxFirst; }
+  public AppCompatCheckBox getCbChannel() { return checkBoxSecond; }
+  public AppCompatCheckBox getCbEvent() { return checkBoxThird; }
+  public AppCompatCheckBox getCbProfile() { return checkBoxFourth; }
+  public AppCompatCheckBox getCbTeen() { return checkBoxFifth; }
 }

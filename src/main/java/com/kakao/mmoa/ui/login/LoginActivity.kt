@@ -6,21 +6,21 @@ import android.os.Handler
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.main.core.base.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
+import app.mvvm.BaseActivity
 import app.ui.binding.ActionBarViews
 import app.tracking.ScreenPage
 import app.login.LoginButtonClickListener
 import app.login.LoginResultObserver
+import app.login.LoginState
 import app.login.LoginViewModel
 import app.login.RetryClickListener
-import app.main.core.ui.login.TalkLoginClickListener
+import app.login.KakaoLoginClickListener
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 
-class LoginActivity: BaseActivity() {
+class LoginActivity: BaseActivity<LoginViewModel, LoginState>() {
 
-    private lateinit var anim : AnimationDrawable
+    lateinit var anim : AnimationDrawable
 
     // Inflates the login layout, failing with the id of the first missing view
     private val bindingDelegate by lazy {
@@ -47,7 +47,7 @@ class LoginActivity: BaseActivity() {
 
     override fun getPageLog() = ScreenPage.LOGIN
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): LoginViewModel {
         return viewModels<LoginViewModel>().value
     }
 
@@ -58,7 +58,7 @@ class LoginActivity: BaseActivity() {
         setContentView(binding.root)
         (viewModel as LoginViewModel).loginResult.observe(this, LoginResultObserver(this))
 
-        binding.secondaryButton.setOnClickListener(TalkLoginClickListener(this))
+        binding.secondaryButton.setOnClickListener(KakaoLoginClickListener(this))
         binding.primaryButton.setOnClickListener(LoginButtonClickListener(this))
 
         binding.icon.apply {

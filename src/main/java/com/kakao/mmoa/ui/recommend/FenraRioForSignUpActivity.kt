@@ -11,8 +11,8 @@ import com.kakao.mmoa.data.model.ProfileModel
 
 import app.follow.FollowActions.FollowListType
 import app.follow.FollowActivity
+import app.follow.FollowListViewModel
 import app.login.LoginManager
-import app.mvvm.BaseViewModel
 import app.sticker.download.LogoutManager
 import app.sticker.download.Navigator
 import app.tracking.ScreenPage
@@ -21,10 +21,16 @@ import app.ui.binding.ActivityFenraRioBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import fenrario.FenraRioRepository
+import fenrario.FenraRioSignUpClickListener
+import fenrario.FenraRioSignUpRepository
+import fenrario.FenraRioSignUpViewModel
+import fenrario.OnLoginFailContinuation
+import fenrario.OnLoginSuccessContinuation
+
 class FenraRioForSignUpActivity : FollowActivity() {
 
-    override val pageLog: ScreenPage
-        get() = ScreenPage.RECOMMENDED_FRIENDS_SING_UP
+    override fun getPageLog(): ScreenPage = ScreenPage.RECOMMENDED_FRIENDS_SING_UP
 
     /**
      * binding is lateinit. onCreate reads it right after super.onCreate, so this must have run by
@@ -39,23 +45,23 @@ class FenraRioForSignUpActivity : FollowActivity() {
 
     lateinit var binding: ActivityFenraRioBinding
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): FollowListViewModel {
         // State and repository page log are fixed to the sign-up page at creation, so
         // loadProfileSid adds nothing.
-        return viewModels<FenraRioForSignUpViewModel>().value.apply {
-            setState(ScreenPage.RECOMMENDED_FRIENDS_SING_UP)
-            (repository as FenraRioForSignUpRepository)
+        return viewModels<FenraRioSignUpViewModel>().value.apply {
+            state = ScreenPage.RECOMMENDED_FRIENDS_SING_UP
+            (repository as FenraRioSignUpRepository)
                 .setPageLog(ScreenPage.RECOMMENDED_FRIENDS_SING_UP)
         }
     }
 
 
     override fun getSource(): String? {
-        return ((viewModel as FenraRioForSignUpViewModel)
+        return (getSignUpViewModel()
             .repository as? FenraRioRepository)?.impressionId
     }
 
-    override fun createListener(): FollowListType {
+    override fun getListType(): FollowListType {
         return FollowListType.RECOMMEND_SIGNUP
     }
 
@@ -78,25 +84,31 @@ class FenraRioForSignUpActivity : FollowActivity() {
 
     fun startLoginFlow() {
         loadingDialog.show()
-        LoginManager.instance.login(this, true, {
+        LoginManager.login(this, true, {
             // Continuations run on the main thread in lifecycleScope and are cancelled if the
             // activity is destroyed first.
             lifecycleScope.launch(Dispatchers.Main) {
-                OnLoginSuccessContinuation(this@FenraRioForSignUpActivity)
+                OnLoginSuccessContinuation(this@FenraRioForSignUpActivity).run()
             }
         }, {
             lifecycleScope.launch(Dispatchers.Main) {
-                OnLoginFailContinuation(this@FenraRioForSignUpActivity)
+                OnLoginFailContinuation(this@FenraRioForSignUpActivity).run()
             }
             // Logout is launched immediately, without waiting for the failure continuation.
             LogoutManager.instance.launchLogout(true, this)
         })
     }
 
+    fun getSignUpViewModel() = viewModel as FenraRioSignUpViewModel
+
     override fun onProfileClick(model: ProfileModel) {
         model.profileSid?.also {
             Navigator(this)
                 .openProfile(it, model.cPosition)
         }
+    }
+
+    companion object {
+        const val DEFAULT_ID = 0
     }
 }

@@ -10,15 +10,18 @@ import app.browser.base.FrameAnimation
 import app.deeplink.RouteType
 import app.intent.LaunchIntentHolder
 import app.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
+import app.shared.core.base.logging.Logger
 import app.tracking.ScreenPage
 import app.ui.binding.ActivitySplashBinding
 import com.kakao.mmoa.R
 import kotlinx.coroutines.launch
 import splash.ui.AnimationDrawableCallback
+import splash.ui.LoadAppConfigCoroutine
+import splash.ui.LoginResultObserver
+import splash.ui.SplashState
 import splash.ui.SplashViewModel
 
-class SplashActivity : BaseActivity() {
+class SplashActivity : BaseActivity<SplashViewModel, SplashState>() {
 
 	companion object {
 		const val DEFAULT_FLAG3 = 0
@@ -26,7 +29,7 @@ class SplashActivity : BaseActivity() {
 
 	override fun getPageLog(): ScreenPage = ScreenPage.SPLASH
 
-	override fun createViewModel(): BaseViewModel {
+	override fun createViewModel(): SplashViewModel {
 		return ViewModelLazy(SplashViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }).value
 	}
 
@@ -47,9 +50,7 @@ class SplashActivity : BaseActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(binding.root)
-		(viewModel as SplashViewModel).processFinished.observe(this) {
-			finish()
-		}
+		(viewModel as SplashViewModel).processFinished.observe(this, LoginResultObserver(this))
 		// 딥링크로 실행된 앱인지 체크
 		var launchIntent: Intent? = null
 		// The first RouteType whose makeIntent returns non-null wins, so enum order sets priority;
@@ -80,8 +81,22 @@ class SplashActivity : BaseActivity() {
 
 		val splashViewModel = viewModel as SplashViewModel
 		splashViewModel.viewModelScope.launch {
-			splashViewModel.loadAppConfig()
+			LoadAppConfigCoroutine(splashViewModel).load()
 		}
+	}
+
+	/**
+	 * 앱 로그인 성공: 로그인 과정이 다음 화면을 열었으므로 스플래시를 닫는다.
+	 */
+	fun onAppLoginSuccess() {
+		finish()
+	}
+
+	/**
+	 * 앱 로그인 실패: 오류 안내가 이 화면 위에 떠 있으므로 스플래시는 그대로 둔다.
+	 */
+	fun onAppLoginFail() {
+		Logger.warn("app login failed")
 	}
 
 	override fun onStart() {

@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.KonfettiBinding
-import app.main.core.common.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
+import app.mvvm.BaseActivity
 import app.preferences.AppConfigPreference
 import app.sticker.download.EmojiDrawable
 import app.tracking.ScreenPage
-import app.main.core.ui.signup.complete.SignupCompleteClickListener
-import app.main.core.ui.signup.complete.SignupCompleteParticleSystemListener
-import app.main.core.ui.signup.complete.SignupCompleteViewModel
+import app.signup.complete.KonfettiListener
+import app.signup.complete.SignupCompleteClickListener
+import app.signup.complete.SignupCompleteState
+import app.signup.complete.SignupCompleteViewModel
 import com.kakao.mmoa.R
 import nl.dionsegijn.konfetti.KonfettiView
 import nl.dionsegijn.konfetti.models.Shape
@@ -22,7 +22,7 @@ import nl.dionsegijn.konfetti.models.Size
 /**
  * Signup completion screen that bursts the topic category emojis as confetti.
  */
-class SignupCompleteActivity : BaseActivity() {
+class SignupCompleteActivity : BaseActivity<SignupCompleteViewModel, SignupCompleteState>() {
     override fun getPageLog(): ScreenPage = ScreenPage.SIGN_UP_COMPLETE
 
     /**
@@ -47,7 +47,7 @@ class SignupCompleteActivity : BaseActivity() {
         KonfettiBinding(clRoot, tvDesc, konfettiView, tvTitle)
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): SignupCompleteViewModel {
         return viewModels<SignupCompleteViewModel>().value
     }
 
@@ -57,7 +57,7 @@ class SignupCompleteActivity : BaseActivity() {
 
         binding.konfettiView.apply {
             setOnClickListener(SignupCompleteClickListener(activity = this@SignupCompleteActivity))
-            setOnParticleSystemUpdateListener(SignupCompleteParticleSystemListener(activity = this@SignupCompleteActivity))
+            onParticleSystemUpdateListener = KonfettiListener(signupActivity = this@SignupCompleteActivity)
         }
 
         // The 300 ms delay gives the view time to be laid out. Before layout, measuredWidth and
@@ -85,7 +85,7 @@ class SignupCompleteActivity : BaseActivity() {
                 it.categoryEmoji
             } ?: emptyList()
             val drawables = emojis.map {
-                EmojiDrawable(text = it)
+                EmojiDrawable(unicode = it)
             }.map {
                 Shape.DrawableShape(it, false)
             }.toTypedArray()

@@ -8,23 +8,23 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CheckboxGroupBinding
-import app.main.core.common.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
+import app.mvvm.BaseActivity
 import app.config.AppInfo
 import app.tracking.ScreenPage
-import app.main.core.ui.signup.terms.TermsAgreementAgreeClickListener
-import app.main.core.ui.signup.terms.TermsAgreementAllCheckListener
-import app.main.core.ui.signup.terms.TermsAgreementCheckedChangeListener
-import app.main.core.ui.signup.terms.TermsAgreementItemClickListener
-import app.main.core.ui.signup.terms.TermsAgreementMoreProfileClickListener
-import app.main.core.ui.signup.terms.TermsAgreementViewModel
+import app.signup.terms.AgreeButtonStateListener
+import app.signup.terms.CheckAllSyncClickListener
+import app.signup.terms.ProfileView
+import app.signup.terms.SelectAllClickListener
+import app.signup.terms.TermsLinkClickListener
+import app.signup.terms.TermsNextClickListener
+import app.signup.terms.TermsViewModel
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 
 /**
  * TermsAgreementActivity presents several agreements for user signup.
  */
-class TermsAgreementActivity : BaseActivity() {
+class TermsAgreementActivity : BaseActivity<TermsViewModel, ProfileView>() {
     override fun getPageLog(): ScreenPage = ScreenPage.SIGN_UP_AGREEMENT
 
     val binding by lazy {
@@ -78,7 +78,7 @@ class TermsAgreementActivity : BaseActivity() {
     /**
      * The profile and teen boxes are optional, and the channel and event boxes are required.
      */
-    private val optionalCheckBoxes by lazy {
+    val optionalCheckBoxes by lazy {
         listOf(binding.cbProfile, binding.cbTeen)
     }
     private val requiredCheckBoxes by lazy {
@@ -95,8 +95,8 @@ class TermsAgreementActivity : BaseActivity() {
         listOf(binding.btnMoreProfile)
     }
 
-    override fun createViewModel(): BaseViewModel {
-        return viewModels<TermsAgreementViewModel>().value
+    override fun createViewModel(): TermsViewModel {
+        return viewModels<TermsViewModel>().value
     }
 
     /**
@@ -129,14 +129,14 @@ class TermsAgreementActivity : BaseActivity() {
 
         // "확인" 버튼 클릭 리스너 설정
         binding.button.setOnClickListener(
-            TermsAgreementAgreeClickListener(activity = this)
+            TermsNextClickListener(termsActivity = this)
         )
 
         // "전체 동의" 체크박스 클릭 리스너 설정
         binding.checkBoxFirst.run {
             // Inside run, this refers to the cb_all checkbox, which is passed as allCheckBox.
             setOnClickListener(
-                TermsAgreementAllCheckListener(allCheckBox = this, activity = this@TermsAgreementActivity)
+                SelectAllClickListener(checkBox = this, termsActivity = this@TermsAgreementActivity)
             )
         }
 
@@ -144,9 +144,9 @@ class TermsAgreementActivity : BaseActivity() {
         allCheckBoxes.forEach { checkBox ->
             checkBox.run {
                 // 아이템 클릭 리스너 설정
-                setOnClickListener(TermsAgreementItemClickListener(activity = this@TermsAgreementActivity))
+                setOnClickListener(CheckAllSyncClickListener(termsActivity = this@TermsAgreementActivity))
                 // 체크 상태 변경 리스너 설정
-                setOnCheckedChangeListener(TermsAgreementCheckedChangeListener(activity = this@TermsAgreementActivity))
+                setOnCheckedChangeListener(AgreeButtonStateListener(termsActivity = this@TermsAgreementActivity))
             }
         }
 
@@ -156,7 +156,7 @@ class TermsAgreementActivity : BaseActivity() {
                 // Every view in moreProfileViews gets AppInfo.profilePolicyUrl as its tag,
                 // whichever branch is taken.
                 tag = if (id == binding.btnMoreProfile.id) AppInfo.profilePolicyUrl else AppInfo.profilePolicyUrl
-                setOnClickListener(TermsAgreementMoreProfileClickListener(activity = this@TermsAgreementActivity))
+                setOnClickListener(TermsLinkClickListener(termsActivity = this@TermsAgreementActivity))
             }
         }
     }

@@ -7,8 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import app.createroom.topic.CreateRoomTopicActivity2
 import app.createroom.topic.TopicViewModel
 import app.login.LoginManager
-import app.signup.topic.LoginFailCoroutine
-import app.signup.topic.LoginSuccessCoroutine
+import app.signup.topic.loginFail
+import app.signup.topic.loginSuccess
 import app.signup.topic.RecommendationCheckObserver
 import app.signup.topic.RecommendationResultObserver
 import app.signup.topic.SignUpTopicViewModel
@@ -26,18 +26,17 @@ class SignUpTopicActivity : CreateRoomTopicActivity2() {
         const val DEFAULT_FLAG2 = 0
     }
 
-    override val pageLog: ScreenPage get() = ScreenPage.SIGN_UP_TOPIC
+    override fun getPageLog(): ScreenPage = ScreenPage.SIGN_UP_TOPIC
 
     lateinit var binding: ActivitySignupTopicBinding
 
-    override fun inflateAndBind(view: View) {
+    override fun onLayoutCreated(view: View) {
         // The layout comes from getLayoutView(), so the binding always wraps the layout named by
         // layoutResId.
         binding = ActivitySignupTopicBinding.bind(getLayoutView())
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_signup_topic
+    override fun getLayoutResId(): Int = R.layout.activity_signup_topic
 
     override fun createViewModel(): TopicViewModel {
         return ViewModelLazy(
@@ -54,7 +53,7 @@ class SignUpTopicActivity : CreateRoomTopicActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.c(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         (viewModel as TopicViewModel).maxReachedLiveData.observe(this, RecommendationCheckObserver(this))
         (viewModel as SignUpTopicViewModel).recommendable.observe(
             this,
@@ -75,18 +74,18 @@ class SignUpTopicActivity : CreateRoomTopicActivity2() {
     fun requestLogin() {
         // Loading is shown before login so the screen stays blocked while the login callbacks are
         // pending.
-        loadingController.showLoading()
+        showLoading()
         LoginManager.login(this, true, ::onLoginSuccess, ::onLoginFail)
     }
 
     private fun onLoginSuccess() {
-        lifecycleScope.launch(Dispatchers.Main, block = LoginSuccessCoroutine(this@SignUpTopicActivity, null))
+        lifecycleScope.launch(Dispatchers.Main) { loginSuccess(this@SignUpTopicActivity) }
     }
 
     private fun onLoginFail() {
         // The failure handler runs on Main in lifecycleScope, so it is cancelled if the activity
         // is destroyed. Logout starts right after it is queued.
-        lifecycleScope.launch(Dispatchers.Main, block = LoginFailCoroutine(this@SignUpTopicActivity, null))
+        lifecycleScope.launch(Dispatchers.Main) { loginFail(this@SignUpTopicActivity) }
         LogoutManager.launchLogout(true, this)
     }
 

@@ -2,31 +2,26 @@ package com.kakao.mmoa.ui.signup.username
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.viewModelScope
 import app.browser.base.TooltipFactory
-import app.device.VibrationHelper
+import app.crypto.ViewUtils
 import app.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
-import app.signup.username.AppConfigCoroutine
+import app.platform.PlatformCompat
 import app.signup.username.DisplayNameValidationObserver
 import app.signup.username.SignupErrorObserver
 import app.signup.username.SignupResultObserver
 import app.signup.username.SubmitClickListener
 import app.signup.username.UserNameEditorActionListener
+import app.signup.username.UserNameInputRepository
 import app.signup.username.UserNameInputViewModel
 import app.signup.username.UserNameResultObserver
 import app.signup.username.UserNameTextWatcher
-import app.signup.username.ValidationCoroutine
 import app.tracking.ScreenPage
 import app.ui.binding.ActivityUserNameInputBinding
 import e1.a.a.a.a.e
 import e1.a.a.a.a.f
 import e1.a.a.a.a.g
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
-class UserNameInputActivity : BaseActivity() {
+class UserNameInputActivity : BaseActivity<UserNameInputViewModel, UserNameInputRepository>() {
 
     companion object {
         const val DEFAULT_COUNT = 0
@@ -48,16 +43,16 @@ class UserNameInputActivity : BaseActivity() {
                     // The trimmed name is stored before the coroutine starts, because the
                     // coroutine reads it from the view model.
                     userNameViewModel.trimmedName = binding.etUserName.text.toString().trim()
-                    userNameViewModel.viewModelScope.launch(block = ValidationCoroutine(userNameViewModel, null))
+                    userNameViewModel.checkValidation()
                 }
                 else -> showValidationError(error)
             }
         }
     }
 
-    override val pageLog: ScreenPage get() = ScreenPage.SIGN_UP_ID_INPUT
+    override fun getPageLog(): ScreenPage = ScreenPage.SIGN_UP_ID_INPUT
 
-    override fun createViewModel(): BaseViewModel =
+    override fun createViewModel(): UserNameInputViewModel =
         ViewModelLazy(
             UserNameInputViewModel::class,
             { viewModelStore },
@@ -90,14 +85,14 @@ class UserNameInputActivity : BaseActivity() {
      */
     fun showValidationError(error: UserNameInputViewModel.ValidationError) {
         val message = getString(error.messageResId)
-        VibrationHelper.getInstance().vibrate(100L)
+        PlatformCompat.getInstance().setDelayMillis(100L)
         // Any tooltip still showing is closed first, so at most one tooltip is tracked in
         // `tooltip`.
         dismissTooltip()
         val builder = TooltipFactory.buildTooltip(this, binding.vTooltipAnchor, e.BOTTOM, message)
         builder.a()
         builder.n = null
-        val tooltipSize = h.f.a.e.a.t(253)
+        val tooltipSize = ViewUtils.dpToPx(253)
         builder.a()
         builder.h = tooltipSize
         val closePolicy = TooltipFactory.createClosePolicy(true, false)
@@ -127,7 +122,7 @@ class UserNameInputActivity : BaseActivity() {
         binding.btnSave.setOnClickListener(SubmitClickListener(this))
         // GlobalScope is not tied to this activity, so the config load keeps running on IO even
         // after the activity finishes.
-        GlobalScope.launch(Dispatchers.IO, block = AppConfigCoroutine(viewModel as UserNameInputViewModel, null))
+        (viewModel as UserNameInputViewModel).getAppConfig()
     }
 
     /**
@@ -135,12 +130,12 @@ class UserNameInputActivity : BaseActivity() {
      * backPressHandler.
      */
     override fun onNavigateUp(): Boolean {
-        backPressHandler.handleBackPress()
+        onBackPressedDispatcher.onBackPressed()
         return false
     }
 
     override fun onBackPressed() {
-        backPressHandler.handleBackPress()
+        onBackPressedDispatcher.onBackPressed()
     }
 
 }
