@@ -30,7 +30,7 @@ public final class CreateRoomTopicClickListener implements View.OnClickListener 
         } else if (i == 1) {
             CreateRoomTopicActivity createRoomTopicActivity = (CreateRoomTopicActivity) this.target;
             Intent intent = new Intent();
-            EditText subjectInput = createRoomTopicActivity.getBinding().etSubjectInput;
+            EditText subjectInput = createRoomTopicActivity.getBinding().searchField;
             Editable text = subjectInput.getText();
             // A null Editable gives a null subject in the CreateRoomModel.
             String subject = text != null ? text.toString() : str;

@@ -22,17 +22,17 @@ public final class DialogLaunchClickListener implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             }
-            ((ScheduleFragment) owner).resultLauncher.a("", null);
+            ((ScheduleFragment) owner).getResultLauncher().launch("");
             return;
         }
 
         ScheduleFragment fragment = (ScheduleFragment) owner;
         int defaultTabIndex = ScheduleFragment.DEFAULT_TAB_INDEX;
         Objects.requireNonNull(fragment);
-        new ScheduleSelectionSheet().s1(fragment.M(), ScheduleSelectionSheet.class.toString());
+        new ScheduleSelectionSheet().show(fragment.getChildFragmentManager(), ScheduleSelectionSheet.class.toString());
         // The result listener is registered on the same fragment manager the sheet was shown with,
         // under the key "request".
-        fragment.M().e0("request", fragment, new ScheduleTabResultListener(fragment));
+        fragment.getChildFragmentManager().setFragmentResultListener("request", fragment, new ScheduleTabResultListener(fragment));
     }
 
     public DialogLaunchClickListener(int kind, Object owner) {

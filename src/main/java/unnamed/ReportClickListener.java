@@ -12,7 +12,11 @@ import com.kakao.mmoa.R;
 import com.kakao.mmoa.data.request.ReportType;
 import com.kakao.mmoa.ui.report.ReportActivity;
 
-import h1.s.c.j;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
@@ -32,13 +36,13 @@ public final class ReportClickListener implements View.OnClickListener {
                 ((ReportActivity) owner).finish();
                 return;
             case 1:
-                ((ReportActivity) owner).getLoadingView().setLoading(true);
+                ((ReportActivity) owner).showLoading();
 
                 // The loading view is switched on first, before the selected reason or the typed
                 // text is checked.
                 ReportActivity activity = (ReportActivity) owner;
                 ImageView icon01 = activity.getBinding().ivReportItemIcon01;
-                j.d(icon01, "binding.ivReportItemIcon01");
+                Intrinsics.checkNotNullExpressionValue(icon01, "binding.ivReportItemIcon01");
                 boolean isItem01Selected = icon01.isSelected();
 
                 // The reason index starts at 1 and comes from the first selected icon, checked in
@@ -49,7 +53,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 // Each later icon is only read while no earlier icon has matched.
                 if (selectedIndex == -1) {
                     ImageView item02 = activity.getBinding().ivReportItemIcon02;
-                    j.d(item02, "binding.ivReportItemIcon02");
+                    Intrinsics.checkNotNullExpressionValue(item02, "binding.ivReportItemIcon02");
                     boolean isItem02Selected = item02.isSelected();
 
                     if (isItem02Selected) {
@@ -59,7 +63,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
                 if (selectedIndex == -1) {
                     ImageView item03 = activity.getBinding().ivReportItemIcon03;
-                    j.d(item03, "binding.ivReportItemIcon03");
+                    Intrinsics.checkNotNullExpressionValue(item03, "binding.ivReportItemIcon03");
                     boolean isItem03Selected = item03.isSelected();
                     if (isItem03Selected) {
                         selectedIndex = 3;
@@ -68,7 +72,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
                 if (selectedIndex == -1) {
                     ImageView item04 = activity.getBinding().ivReportItemIcon04;
-                    j.d(item04, "binding.ivReportItemIcon04");
+                    Intrinsics.checkNotNullExpressionValue(item04, "binding.ivReportItemIcon04");
                     boolean isItem04Selected = item04.isSelected();
                     if (isItem04Selected) {
                         selectedIndex = 4;
@@ -77,7 +81,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
                 if (selectedIndex == -1) {
                     ImageView item05 = activity.getBinding().ivReportItemIcon05;
-                    j.d(item05, "binding.ivReportItemIcon05");
+                    Intrinsics.checkNotNullExpressionValue(item05, "binding.ivReportItemIcon05");
                     boolean isItem05Selected = item05.isSelected();
                     if (isItem05Selected) {
                         selectedIndex = 5;
@@ -86,7 +90,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
                 if (selectedIndex == -1) {
                     ImageView item06 = activity.getBinding().ivReportItemIcon06;
-                    j.d(item06, "binding.ivReportItemIcon06");
+                    Intrinsics.checkNotNullExpressionValue(item06, "binding.ivReportItemIcon06");
                     boolean isItem06Selected = item06.isSelected();
                     if (isItem06Selected) {
                         selectedIndex = 6;
@@ -95,7 +99,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
                 if (selectedIndex == -1) {
                     ImageView item07 = activity.getBinding().ivReportItemIcon07;
-                    j.d(item07, "binding.ivReportItemIcon07");
+                    Intrinsics.checkNotNullExpressionValue(item07, "binding.ivReportItemIcon07");
                     boolean isItem07Selected = item07.isSelected();
                     if (isItem07Selected) {
                         selectedIndex = 7;
@@ -104,7 +108,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
                 if (selectedIndex == -1) {
                     ImageView item08 = activity.getBinding().ivReportItemIcon08;
-                    j.d(item08, "binding.ivReportItemIcon08");
+                    Intrinsics.checkNotNullExpressionValue(item08, "binding.ivReportItemIcon08");
                     boolean isItem08Selected = item08.isSelected();
                     if (isItem08Selected) {
                         selectedIndex = 8;
@@ -120,7 +124,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 // The eighth reason requires a typed explanation
                 if (selectedIndex == 8) {
                     EditText reportEditText = ((ReportActivity) owner).getBinding().etReportItemInput;
-                    j.d(reportEditText, "binding.etReportItemInput");
+                    Intrinsics.checkNotNullExpressionValue(reportEditText, "binding.etReportItemInput");
                     CharSequence inputReportText = reportEditText.getText();
 
                     boolean isInputEmpty = inputReportText == null || inputReportText.length() == 0;
@@ -129,18 +133,18 @@ public final class ReportClickListener implements View.OnClickListener {
                     // anything is sent. Text of only spaces passes, because only the length is
                     // checked.
                     if (isInputEmpty) {
-                        SnackbarManager snackbarManager = SnackbarManager.instance;
+                        SnackbarManager snackbarManager = SnackbarManager.INSTANCE;
                         String errorMessage = ((ReportActivity) owner).getString(R.string.report_reason_empty_error);
-                        j.d(errorMessage, "getString(R.string.report_reason_empty_error)");
-                        SnackbarManager.show$default(snackbarManager, errorMessage, null, null, null, null, SnackbarManager.SnackbarType.ERROR, false, 94);
+                        Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.report_reason_empty_error)");
+                        snackbarManager.show(errorMessage, null, null, "cancel", "ok", SnackbarManager.SnackbarType.ERROR, true);
                         return;
                     }
                 }
 
                 ReportViewModel viewModel =(ReportViewModel) ((ReportActivity) owner).getViewModel();
 
-                String viewModelReportDetail = ((ReportViewModel) ((ReportActivity) owner).getViewModel()).reportDetail;
-                String targetUrl = ((ReportViewModel) ((ReportActivity) owner).getViewModel()).targetUrl;
+                String viewModelReportDetail = ((ReportViewModel) ((ReportActivity) owner).getViewModel()).getReportDetail();
+                String targetUrl = ((ReportViewModel) ((ReportActivity) owner).getViewModel()).getTargetUrl();
 
                 ReportActivity activity02 = (ReportActivity) owner;
                 String target;
@@ -151,7 +155,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 // string, even when the input field has text.
                 if (selectedIndex == 8) {
                     EditText reportEditText = activity02.getBinding().etReportItemInput;
-                    j.d(reportEditText, "binding.etReportItemInput");
+                    Intrinsics.checkNotNullExpressionValue(reportEditText, "binding.etReportItemInput");
                     CharSequence reportText = reportEditText.getText();
                     boolean hasReportText = false;
 
@@ -161,7 +165,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
                     if (hasReportText) {
                         EditText inputEditText = activity02.getBinding().etReportItemInput;
-                        j.d(inputEditText, "binding.etReportItemInput");
+                        Intrinsics.checkNotNullExpressionValue(inputEditText, "binding.etReportItemInput");
                         target = inputEditText.getText().toString();
                     } else {
                         target = "";
@@ -170,16 +174,17 @@ public final class ReportClickListener implements View.OnClickListener {
                     target = "";
                 }
 
-                ReportType reportType = ((ReportViewModel) ((ReportActivity) owner).getViewModel()).reportType;
+                ReportType reportType = ((ReportViewModel) ((ReportActivity) owner).getViewModel()).getReportType();
 
                 Objects.requireNonNull(viewModel);
                 // The request combines the view model's targetUrl, reportDetail and reportType
                 // with the index and text worked out in this method.
-                d1.b.l.a.a.d0(a1.n.a.x(viewModel), null, null, new ReportViewModelTask(viewModel, targetUrl, viewModelReportDetail, selectedIndex, target, reportType, null), 3, null);
+                ReportViewModelTask task = new ReportViewModelTask(viewModel, targetUrl, viewModelReportDetail, selectedIndex, target, reportType);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> task.run(continuation));
 
                 ReportActivity doneActivity = (ReportActivity) owner;
                 EditText doneEditText = doneActivity.getBinding().etReportItemInput;
-                j.d(doneEditText, "binding.etReportItemInput");
+                Intrinsics.checkNotNullExpressionValue(doneEditText, "binding.etReportItemInput");
                 // The keyboard is hidden only after the report task is started. The empty-text
                 // return above skips this step.
                 doneActivity.hideKeyboard(doneEditText);

@@ -21,25 +21,25 @@ public final class RoomActionClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                ((ScheduleListAdapter.RoomViewHolder) this.target).listener.onRoomClick((RoomModel) this.room);
+                ((ScheduleListAdapter.RoomViewHolder) this.target).getListener().onItemClick((RoomModel) this.room);
                 return;
             } else if (i == 2) {
                 // Checks run in order: a running room wins over being my own scheduled room, and
                 // only rooms matching neither toggle notifications.
                 if (((RoomModel) this.room).getStatus() == RoomModel.Status.RUNNING) {
-                    ((ScheduleListAdapter.RoomViewHolder) this.target).listener.onRunningRoomClick((RoomModel) this.room);
+                    ((ScheduleListAdapter.RoomViewHolder) this.target).getListener().onJoinClick((RoomModel) this.room);
                 } else if (((RoomModel) this.room).isMyScheduledRoom()) {
-                    ((ScheduleListAdapter.RoomViewHolder) this.target).listener.onMyScheduledRoomClick((RoomModel) this.room);
+                    ((ScheduleListAdapter.RoomViewHolder) this.target).getListener().onNotifyClick((RoomModel) this.room);
                 } else {
                     ScheduleListAdapter.RoomViewHolder roomViewHolder = (ScheduleListAdapter.RoomViewHolder) this.target;
                     RoomModel room = (RoomModel) this.room;
-                    roomViewHolder.adapter.viewModel.toggleNotification(room, new NotifyToggleCallback(roomViewHolder, room));
+                    ((ScheduleListAdapter) roomViewHolder.getBindingAdapter()).getViewModel().toggleNotify(room, new NotifyToggleCallback(roomViewHolder, room));
                 }
             } else {
                 throw null;
             }
         } else {
-            ((ScheduleListAdapter.RoomViewHolder) this.target).listener.onRoomClick((RoomModel) this.room);
+            ((ScheduleListAdapter.RoomViewHolder) this.target).getListener().onItemClick((RoomModel) this.room);
         }
     }
 

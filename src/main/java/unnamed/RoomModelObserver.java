@@ -18,7 +18,7 @@ import app.shared.core.base.logging.Logger;
 import app.event.RoomEvent;
 import app.ui.common.DialogHelper;
 import app.mobile.core.ui.dialog.FunctionClickListener;
-import app.mobile.core.ui.schedule.detail.ScheduleDetailDialog;
+import h.a.a.a.schedule.detail.ScheduleDetailDialog;
 
 /**
  * Observer whose behaviour is picked by kind: 0 binds a scheduled room's details and may warn

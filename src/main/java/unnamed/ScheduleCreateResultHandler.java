@@ -1,6 +1,6 @@
 package unnamed;
 
-import a1.q.f0;
+import androidx.lifecycle.Observer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import com.kakao.mmoa.ui.schedule.create.ScheduleCreateActivity;
  * Sends a created or updated schedule room back to the screen that opened this one. Type 0 handles
  * an add and type 1 an update; any other type throws a NullPointerException.
  */
-public final class ScheduleCreateResultHandler<T> implements f0 {
+public final class ScheduleCreateResultHandler<T> implements Observer<T> {
     public final int type;
     public final Object owner;
 
@@ -26,17 +26,17 @@ public final class ScheduleCreateResultHandler<T> implements f0 {
     }
 
     @Override
-    public final void a(Object resultRoomModel) {
+    public final void onChanged(T resultRoomModel) {
         if (type != 0) {
             if (type != 1) {
                 throw null;
             }
             RoomModel roomModel = (RoomModel) resultRoomModel;
 
-            ((ScheduleCreateActivity) owner).hideLoading();
+            ((ScheduleCreateActivity) owner).onDismiss();
 
-            ScheduleEvent.Type eventType = ScheduleEvent.Type.UPDATE;
-            EventBus.getDefault().post(new ScheduleEvent(eventType, null, roomModel, 2));
+            ScheduleEvent.ScheduleEventType eventType = ScheduleEvent.ScheduleEventType.UPDATE;
+            EventBus.getDefault().post(new ScheduleEvent(eventType, null, roomModel));
 
             Activity activity = (ScheduleCreateActivity) owner;
             Intent intent = new Intent();
@@ -53,9 +53,9 @@ public final class ScheduleCreateResultHandler<T> implements f0 {
 
         RoomModel roomModel = (RoomModel) resultRoomModel;
 
-        ((ScheduleCreateActivity) owner).hideLoading();
+        ((ScheduleCreateActivity) owner).onDismiss();
 
-        EventBus.getDefault().post(new ScheduleEvent(ScheduleEvent.Type.ADD, null, roomModel, 2));
+        EventBus.getDefault().post(new ScheduleEvent(ScheduleEvent.ScheduleEventType.ADD, null, roomModel));
 
         Activity activity = (ScheduleCreateActivity) owner;
         Intent intent = new Intent();

@@ -32,7 +32,7 @@ public final class ScheduleTabClickListener implements View.OnClickListener {
             // Index 0 is the upcoming row and 1 is the "my" row. The receiver of "request" must
             // map the indexes back the same way.
             bundle.putInt("selected", 0);
-            a1.n.a.O(scheduleSelectionSheet, "request", bundle);
+            scheduleSelectionSheet.getParentFragmentManager().setFragmentResult("request", bundle);
             // The result is sent before dismissing, while the sheet is still attached.
             scheduleSelectionSheet.dismiss();
         } else if (i == 1) {
@@ -41,7 +41,7 @@ public final class ScheduleTabClickListener implements View.OnClickListener {
             Objects.requireNonNull(scheduleSelectionSheet2);
             Bundle bundle2 = new Bundle();
             bundle2.putInt("selected", 1);
-            a1.n.a.O(scheduleSelectionSheet2, "request", bundle2);
+            scheduleSelectionSheet2.getParentFragmentManager().setFragmentResult("request", bundle2);
             scheduleSelectionSheet2.dismiss();
         } else {
             throw null;

@@ -8,8 +8,9 @@ import android.widget.Toast;
 
 import com.kakao.mmoa.R;
 
-import app.browser.UrlOpener;
-import app.ui.schedule.detail.ScheduleDetailDialog;
+import app.sticker.download.ExternalLinkOpener;
+import app.util.IntentUtils;
+import h.a.a.a.schedule.detail.ScheduleDetailDialog;
 
 /**
  * Id 0 shares, id 1 copies and id 2 opens the url. Every branch casts url to String and target to
@@ -36,11 +37,11 @@ public final class UrlActionClickListener
                     throw null;
                 }
                 // open the url
-                UrlOpener.open(((ScheduleDetailDialog) this.target).a1(), (String) this.url);
+                ExternalLinkOpener.open(((ScheduleDetailDialog) this.target).requireContext(), (String) this.url);
                 return;
             }
             // copy the url to the clipboard
-            Object systemService = ((ScheduleDetailDialog) this.target).a1().getSystemService("clipboard");
+            Object systemService = ((ScheduleDetailDialog) this.target).requireContext().getSystemService("clipboard");
             ClipboardManager manager = systemService instanceof ClipboardManager
                     ? (ClipboardManager) systemService : null;
             if (manager != null) {
@@ -48,13 +49,13 @@ public final class UrlActionClickListener
                 manager.setPrimaryClip(ClipData.newPlainText("clipped", (String) this.url));
             }
             // The toast shows even when no clipboard service was found and nothing was copied.
-            Toast.makeText(((ScheduleDetailDialog) this.target).a1(), R.string.message_copy_a_url,
+            Toast.makeText(((ScheduleDetailDialog) this.target).requireContext(), R.string.message_copy_a_url,
                     Toast.LENGTH_SHORT).show();
             return;
         }
         // share the url
         ((ScheduleDetailDialog) this.target)
-                .l1(Intent.createChooser(h.f.a.e.a.z((String) this.url),
-                ((ScheduleDetailDialog) this.target).g0(R.string.button_share_to_others)));
+                .startActivity(Intent.createChooser(IntentUtils.shareIntent((String) this.url),
+                ((ScheduleDetailDialog) this.target).getString(R.string.button_share_to_others)));
     }
 }

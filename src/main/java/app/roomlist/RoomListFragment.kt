@@ -19,7 +19,7 @@ import app.main.tab.ResumableFragment
 import app.paging.recycler.PagingRecyclerFragment
 import app.profile.ProfileFragment
 import fenrario.FenraRioFragment
-import app.schedule.ScheduleDetailDialog
+import h.a.a.a.schedule.detail.ScheduleDetailDialog
 import app.createroom.sheet.CreateRoomSheet
 import app.tracking.ScreenPage
 import app.tracking.TorosTracker

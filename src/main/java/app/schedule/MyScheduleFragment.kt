@@ -11,7 +11,6 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.kakao.mmoa.R
-import app.mvvm.BaseViewModel
 import app.mvvm.KeyboardViewModelFragment
 import app.tracking.ScreenPage
 import app.ui.binding.MyScheduleBinding
@@ -19,7 +18,7 @@ import app.schedule.following.FollowingListFragment
 import app.schedule.made.MadeListFragment
 import app.webview.TabPageFragment
 
-class MyScheduleFragment : KeyboardViewModelFragment() {
+class MyScheduleFragment : KeyboardViewModelFragment<ScheduleViewModel, ScheduleState>() {
 
     /**
      * Inflated once with no parent; onCreateView returns this same root each time the view is
@@ -63,8 +62,8 @@ class MyScheduleFragment : KeyboardViewModelFragment() {
 
     override fun getPageLog() = ScreenPage.NOT_PAGE
 
-    override val viewModel: BaseViewModel<*>
-        get() = createViewModelLazy(ScheduleViewModel::class, ViewModelStoreProvider(FragmentGetter(this)), null).value
+    override fun createViewModel(): ScheduleViewModel =
+        createViewModelLazy(ScheduleViewModel::class, ViewModelStoreProvider(FragmentGetter(this)), null).value
 
     class PageAdapter(fa: FragmentActivity, val list: List<Page>) : FragmentStateAdapter(fa) {
 

@@ -11,13 +11,13 @@ import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.ui.main.MainTabActivity
 import app.main.tab.ResumableFragment
-import app.schedule.contract.ScheduleDetailContract
-import app.schedule.dialog.ScheduleDetailDialog
+import app.schedule.create.ui.ScheduleCreateContract
+import h.a.a.a.schedule.detail.ScheduleDetailDialog
 import app.schedule.upcoming.UpcomingListFragment
 import app.tracking.ScreenPage
 import app.ui.binding.ActionViews
 import app.webview.TabPageFragment
-import DialogLaunchClickListener
+import unnamed.DialogLaunchClickListener
 
 class ScheduleFragment : TabPageFragment() {
     val binding by lazy {
@@ -63,12 +63,12 @@ class ScheduleFragment : TabPageFragment() {
         }
     }
 
-    override fun resume() {
+    override fun onFragmentResumed() {
         trackPage()
         // Only the child shown under the current tab's tag is resumed; a missing or non-resumable
         // child is skipped.
         childFragmentManager.findFragmentByTag(currentTab.tag)
-            .let { if(it is ResumableFragment) it.resume() }
+            .let { if(it is ResumableFragment) it.onFragmentResumed() }
     }
 
     override fun getPageLog() = ScreenPage.NOT_PAGE
@@ -106,7 +106,7 @@ class ScheduleFragment : TabPageFragment() {
      * dialog.
      */
     val resultLauncher =
-        registerForActivityResult(ScheduleDetailContract()) { result: RoomModel? ->
+        registerForActivityResult(ScheduleCreateContract()) { result: RoomModel? ->
             result?.apply {
                 ScheduleDetailDialog
                     .newInstance(

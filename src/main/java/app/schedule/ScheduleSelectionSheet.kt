@@ -8,7 +8,7 @@ import com.kakao.mmoa.R
 import app.lifecycle.BaseBottomSheet
 import app.tracking.ScreenPage
 import app.ui.binding.ScheduleSelectionBinding
-import ScheduleTabClickListener
+import unnamed.ScheduleTabClickListener
 
 class ScheduleSelectionSheet : BaseBottomSheet() {
     /**

@@ -30,7 +30,7 @@ abstract class BaseActivity : LifecycleActivity() {
         }
     }
 
-    protected fun hideKeyboard(view: View) {
+    fun hideKeyboard(view: View) {
         (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
                 ?.hideSoftInputFromWindow(view.windowToken, 0)
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.event.RoomEvent
-import app.mvvm.BaseViewModel
+import app.crypto.ViewUtils
 import app.mvvm.ViewModelFragment
 import app.room.create.model.CreateRoomModel
 import app.tracking.ScreenPage
@@ -18,6 +18,7 @@ import app.tracking.TorosTracker
 import app.ui.binding.BottomSheetCreateRoomBinding
 import app.voicechat.room.LantaRenUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.ui.createroom.topic.CreateRoomTopicActivity
 import de.greenrobot.event.EventBus
@@ -26,7 +27,7 @@ import de.greenrobot.event.EventBus
  * The bottom sheet for creating a room. createdRoom holds the title and topics returned by
  * CreateRoomTopicActivity, and the two icons hold the visibility choice.
  */
-class CreateRoomSheet : ViewModelFragment<CreateRoomViewModel>() {
+class CreateRoomSheet : ViewModelFragment<CreateRoomViewModel, CreateRoomRepository>() {
     private var createdRoom: CreateRoomModel? = null
     /**
      * Inflated once per fragment instance, so onCreateView returns the same root every time it
@@ -48,7 +49,7 @@ class CreateRoomSheet : ViewModelFragment<CreateRoomViewModel>() {
                     val context = fragment.requireContext()
                     // Index 0 is the empty header, so the topic screen starts with no room; 3 and
                     // 4 pass the current createdRoom to edit it.
-                    val intent = CreateRoomTopicActivity.newIntent(context, null)
+                    val intent = CreateRoomTopicActivity.createIntent(context, null)
                     // 1011 must match the request code checked in onActivityResult, or the result
                     // is ignored.
                     fragment.startActivityForResult(intent, 1011)
@@ -65,20 +66,19 @@ class CreateRoomSheet : ViewModelFragment<CreateRoomViewModel>() {
                 }
                 3 -> {
                     val context = fragment.requireContext()
-                    val intent = CreateRoomTopicActivity.newIntent(context, fragment.createdRoom)
+                    val intent = CreateRoomTopicActivity.createIntent(context, fragment.createdRoom)
                     fragment.startActivityForResult(intent, 1011)
                 }
                 4 -> {
                     val context = fragment.requireContext()
-                    val intent = CreateRoomTopicActivity.newIntent(context, fragment.createdRoom)
+                    val intent = CreateRoomTopicActivity.createIntent(context, fragment.createdRoom)
                     fragment.startActivityForResult(intent, 1011)
                 }
             }
         }
     }
 
-    override val pageLog: ScreenPage?
-        get() = ScreenPage.ROOM_CREATE
+    override fun getPageLog(): ScreenPage = ScreenPage.ROOM_CREATE
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -129,12 +129,12 @@ class CreateRoomSheet : ViewModelFragment<CreateRoomViewModel>() {
             viewLifecycleOwner,
             Observer<RoomModel> { room: RoomModel ->
                 onDismiss()
-                hideLoading()
+                dismiss()
                 EventBus.getDefault().post(
                     RoomEvent(
                         room,
-                        status = RoomEvent.RoomStatus.CREATE,
-                        pageFrom = TorosTracker.PageFrom.CREATE
+                        roomStatus = RoomEvent.RoomStatus.CREATE,
+                        info = TorosTracker.PageFrom.CREATE
                     )
                 )
             }
@@ -149,12 +149,9 @@ class CreateRoomSheet : ViewModelFragment<CreateRoomViewModel>() {
         binding.rlTopInputLayout.setOnClickListener(RoomIconClickListener(3, this))
         binding.ivRoomEdit.setOnClickListener(RoomIconClickListener(4, this))
 
-        (dialog as? h.f.a.e.h.d)?.let {
-            val behavior: BottomSheetBehavior<*>? = it.e()
-            behavior?.apply {
-                M(3)
-                w = true
-            }
+        (dialog as? BottomSheetDialog)?.behavior?.apply {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
         }
     }
 
@@ -181,18 +178,18 @@ class CreateRoomSheet : ViewModelFragment<CreateRoomViewModel>() {
                         // Each branch sets only the margins it needs.
                         if (!room.title.isNullOrEmpty() && room.topicList.isNotEmpty()) {
                             (binding.rlTopInputLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-                                h.f.a.e.a.t(28)
+                                ViewUtils.dpToPx(28)
                             (binding.tvSubjectTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-                                h.f.a.e.a.t(7)
+                                ViewUtils.dpToPx(7)
                         }
                         else if(!room.title.isNullOrEmpty() && room.topicList.isEmpty()){
                             (binding.rlTopInputLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-                                h.f.a.e.a.t(57)
+                                ViewUtils.dpToPx(57)
                             (binding.tvSubjectTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 0
                         }
                         else if(room.title.isNullOrEmpty() && room.topicList.isNotEmpty()) {
                             (binding.rlTopInputLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-                                h.f.a.e.a.t(35)
+                                ViewUtils.dpToPx(35)
                         } else {
                             // With no title and no topics, the sheet returns to the empty header.
                             binding.llTopLayout.setVisibility(View.VISIBLE)
@@ -230,7 +227,7 @@ class CreateRoomSheet : ViewModelFragment<CreateRoomViewModel>() {
     /**
      * The ViewModel is scoped to this fragment's own store, not the activity's.
      */
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): CreateRoomViewModel {
         return createViewModelLazy(
             CreateRoomViewModel::class,
             ViewModelStoreProvider(FragmentProvider(this)),

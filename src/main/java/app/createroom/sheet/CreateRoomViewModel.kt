@@ -9,11 +9,11 @@ import kotlinx.coroutines.launch
 class CreateRoomViewModel : BaseViewModel<CreateRoomRepository>(CreateRoomRepository()) {
     val roomLiveData = MutableLiveData<RoomModel>()
 
-    fun createRoom(subject: String, visibility: RoomModel.Visibility, topicList: Array<String>) {
+    fun createRoom(name: String, visibility: RoomModel.Visibility, topics: Array<String>) {
         viewModelScope.launch {
-            val result = repository.apiCall(
-                CreateRoomRequest(subject, visibility, topicList)
-            )
+            val result = repository.apiCall {
+                createRoomCoroutine(name, visibility, topics) as RoomModel
+            }
             // Only a room with both a non-empty sid and RTC channel token reaches observers; any
             // other success result is dropped without notice.
             postResponse(result, onSuccess = {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.recycler.CommonRecyclerAdapter
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.TopicModel
-import com.kakao.mmoa.databinding.AdapterCreateRoomTopicItemBinding
+import app.ui.binding.AdapterCreateRoomTopicItemBinding
 
 class TopicAdapter(
     private val context: Context,
@@ -34,7 +34,7 @@ class TopicAdapter(
     override fun onBindViewHolder(baseHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = baseHolder as TopicViewHolder
         val model = getItem(position)
-        holder.binding.tvTopicTitle.text = model.categoryName?.text
+        holder.binding.tvTopicTitle.text = model.categoryName?.getText()
         holder.binding.tvTopicIcon.text = model.categoryEmoji
         // A null isSelected renders as unselected.
         holder.binding.tvTopicIcon.isSelected = model.isSelected == true

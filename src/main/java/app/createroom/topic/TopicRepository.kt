@@ -6,11 +6,11 @@ import com.kakao.mmoa.data.model.TopicModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class TopicRepository : CommonRecyclerRepository<String, TopicModel>() {
+class TopicRepository : CommonRecyclerRepository<TopicModel, String>() {
     /**
      * param is ignored. A missing config or topic list yields an empty list.
      */
-    override suspend fun fetchPage(param : String): List<TopicModel> {
+    override suspend fun fetchPage(param : String?): List<TopicModel> {
         return withContext(Dispatchers.IO) {
             AppConfigPreference.getInstance().getAppConfig()?.topicList ?: ArrayList()
         }

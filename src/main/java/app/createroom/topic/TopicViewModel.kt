@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 open class TopicViewModel(
     repository: TopicRepository = TopicRepository()
-) : CommonRecyclerViewModel<String, TopicModel>(repository) {
+) : CommonRecyclerViewModel<TopicRepository, TopicModel, String>(repository) {
 
     var selectedCount = 0
     private var selectedTopics = ArrayList<TopicModel>()
@@ -45,7 +45,7 @@ open class TopicViewModel(
             val result = repository.apiCall {
                 RetrofitClients.defaultRetrofit.create(ProfileService::class.java).putInterestTopics(InterestTopicBody(list))
             }
-            processResponse(result) {
+            postResponse(result) {
                 // Set to true inside processResponse's block, and never reset here.
                 maxReachedLiveData.value = true
             }

@@ -12,10 +12,10 @@ class FollowingListFragment: ScheduleListFragment() {
         return (activity as? MainTabActivity)?.mainTabFragment == null
     }
     override fun createRepository(): ScheduleRepository = FollowingRepository()
-    override fun getTrackingScreen(): ScreenPage = ScreenPage.SCHEDULE_FOLLOWING
+    override fun getPageLog(): ScreenPage = ScreenPage.SCHEDULE_FOLLOWING
     /**
      * Standalone exactly when it refreshes itself on resume.
      */
-    override fun isStandalone(): Boolean = shouldRefreshOnResume()
-    override fun onSelected() {}
+    override fun isActiveTab(): Boolean = shouldRefreshOnResume()
+    override fun onBeforeTrack() {}
 }

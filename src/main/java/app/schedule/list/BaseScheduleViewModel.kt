@@ -8,8 +8,8 @@ import com.kakao.mmoa.data.model.NotificationScheduleModel
 import com.kakao.mmoa.data.model.RoomModel
 import kotlinx.coroutines.launch
 
-open class BaseScheduleViewModel(repository: FollowListViewModel) :
-    PagingViewModel<FollowListViewModel, BaseSchedulesPagingModel, String, ScheduleItem>(repository) {
+open class BaseScheduleViewModel(repository: ScheduleRepository) :
+    PagingViewModel<ScheduleRepository, BaseSchedulesPagingModel, String, ScheduleItem>(repository) {
     val notifiedLiveData: MutableLiveData<NotificationScheduleModel> = MutableLiveData()
 
     override fun refresh() {
@@ -24,14 +24,14 @@ open class BaseScheduleViewModel(repository: FollowListViewModel) :
     fun toggleNotify(model: RoomModel, callback: (Boolean) -> Unit) {
         if (model.isNotified) {
             viewModelScope.launch {
-                val result = repository.apiCall(removeNotifyRequest(model.roomSid))
+                val result = repository.apiCall { repository.deleteNotify(model.roomSid) }
                 postResponse(result) { response ->
                     callback(response.isNotified)
                 }
             }
         } else {
             viewModelScope.launch {
-                val result = repository.apiCall(addNotifyRequest(model.roomSid))
+                val result = repository.apiCall { repository.notify(model.roomSid) }
                 postResponse(result) { response ->
                     callback(response.isNotified)
                 }

@@ -16,19 +16,22 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.crypto.ViewUtils
-import app.extensions.dp
-import app.extensions.glideWith
+import app.glide.generated.ImageLoader
 import app.glide.generated.ProfileImageOptions
 import app.roomlist.ProfileImageAdapter
 import app.roomlist.TopicAdapter
 import app.roomlist.UserNameAdapter
-import app.sticker.download.DateUtil
+import app.sticker.download.createFormat
+import app.sticker.download.formatDate
+import app.sticker.download.isToday
+import app.sticker.download.formatRelative
 import app.ui.binding.CaptionViews
 import app.ui.binding.ScheduleItemBinding
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 import com.kakao.mmoa.application.GlobalApplication
 import com.kakao.mmoa.data.model.RoomModel
+import unnamed.RoomActionClickListener
 
 /**
  * Paged list of section headers and room rows. When showDate is set, rows show a date plus 24-hour
@@ -37,7 +40,7 @@ import com.kakao.mmoa.data.model.RoomModel
 class ScheduleListAdapter(
     private val context: Context,
     private val listener: ScheduleActionListener,
-    private val viewModel: BaseScheduleViewModel,
+    val viewModel: BaseScheduleViewModel,
     private val showDate: Boolean,
 ) : PagingDataAdapter<ScheduleItem, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<ScheduleItem>() {
@@ -46,7 +49,7 @@ class ScheduleListAdapter(
         }
 
         override fun areContentsTheSame(oldItem: ScheduleItem, newItem: ScheduleItem): Boolean {
-            return oldItem.room?.roomSid == newItem.room?.roomSid
+            return oldItem.model?.roomSid == newItem.model?.roomSid
         }
     }
 ) {
@@ -54,7 +57,7 @@ class ScheduleListAdapter(
     // The type's ordinal is the view type. A null item (a paging placeholder) falls back to 0, so
     // it is built as a section holder.
     override fun getItemViewType(position: Int): Int {
-        return getItem(position)?.type?.ordinal ?: 0
+        return getItem(position)?.itemType?.ordinal ?: 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -76,12 +79,12 @@ class ScheduleListAdapter(
         // fall back to false. Reading neighbours through getItem also counts as an access that can
         // prompt paging to load more.
         val isPreviousSection = if (prevPosition >= 0) {
-            getItem(prevPosition)?.type === ScheduleItem.ScheduleItemType.SECTION
+            getItem(prevPosition)?.itemType === ScheduleItem.ScheduleItemType.SECTION
         } else {
             false
         }
         val isNextSection = if (nextPosition < itemCount) {
-            getItem(nextPosition)?.type === ScheduleItem.ScheduleItemType.SECTION
+            getItem(nextPosition)?.itemType === ScheduleItem.ScheduleItemType.SECTION
         } else {
             false
         }
@@ -134,7 +137,7 @@ class ScheduleListAdapter(
         ) {
 
             // A null item sets the section text to null.
-            sectionViewHolderBinding.text.text = item?.title
+            sectionViewHolderBinding.text.text = item?.sectionTitle
         }
 
     }
@@ -236,7 +239,7 @@ class ScheduleListAdapter(
 
             // If the item or its room is null, nothing is rebound and the views keep what this
             // recycled holder last showed.
-            item?.room?.run room@{
+            item?.model?.run room@{
 
                 // showDate면 날짜(오늘 또는 M.d)와 HH:mm, 아니면 h:mm과 오전/오후 표시
                 if (showDate) {
@@ -245,13 +248,13 @@ class ScheduleListAdapter(
                     // "3.7". tvAmpm gets something like "14:05".
                     scheduledAt?.let {
                         val format = "yyyy년 MM월 dd일 HH시 mm분 ss초(a) EE요일"
-                        DateUtil.formatDate(it, DateUtil.createFormat(format))
-                        binding.tvTime.text= if (DateUtil.isToday(it)) {
+                        it.formatDate(createFormat(format))
+                        binding.tvTime.text= if (it.isToday()) {
                             GlobalApplication.global().getString(R.string.today)
                         } else {
-                            DateUtil.formatDate(it, DateUtil.createFormat("M.d"))
+                            it.formatDate(createFormat("M.d"))
                         }
-                        val padding = 6.dp()
+                        val padding = ViewUtils.dpToPx(6)
                         binding.tvTime.setPadding(
                             padding,
                             binding.tvTime.paddingTop,
@@ -259,23 +262,21 @@ class ScheduleListAdapter(
                             binding.tvTime.paddingBottom
                         )
 
-                        DateUtil.formatDate(it, DateUtil.createFormat(format))
+                        it.formatDate(createFormat(format))
                         binding.tvAmpm.text =
-                            DateUtil.formatDate(it, DateUtil.createFormat("HH:mm"))
+                            it.formatDate(createFormat("HH:mm"))
                     }
                 } else {
                     scheduledAt?.let {
-                        DateUtil.formatDate(
-                            it,
-                            DateUtil.createFormat("yyyy년 MM월 dd일 HH시 mm분 ss초(a) EE요일")
+                        it.formatDate(createFormat("yyyy년 MM월 dd일 HH시 mm분 ss초(a) EE요일")
                         )
                         // For 2:05 in the afternoon, tvTime gets "2:05" and tvAmpm gets the
                         // locale's am/pm marker.
                         binding.tvTime.text =
-                            DateUtil.formatDate(it, DateUtil.createFormat("h:mm"))
-                        binding.tvAmpm.text = DateUtil.formatDate(it, DateUtil.createFormat("a"))
+                            it.formatDate(createFormat("h:mm"))
+                        binding.tvAmpm.text = it.formatDate(createFormat("a"))
 
-                        DateUtil.formatRelative(it)
+                        it.formatRelative()
                     }
                 }
 
@@ -313,10 +314,7 @@ class ScheduleListAdapter(
                             } else {
                                 visibility = View.VISIBLE
                                 setOnClickListener(UserClickListener(this@RoomViewHolder, highlightedUser))
-                                binding.ivProfileImage.context.glideWith()
-                                    .loadString(highlightedUser.image?.xs)
-                                    .applyRequestOptions(ProfileImageOptions.smallProfileOptions)
-                                    .into(binding.ivProfileImage)
+                                ImageLoader.loadImage(binding.ivProfileImage.context, highlightedUser.image?.xs, binding.ivProfileImage, ProfileImageOptions.smallProfileOptions)
 
                                 binding.tvProfileName.text = highlightedUser.displayName
                             }
@@ -365,11 +363,11 @@ class ScheduleListAdapter(
 
                 // 설명
                 binding.tvDesc.run {
-                    if (noticeDescription.isNullOrEmpty()) {
+                    if (getNoticeDescription().isNullOrEmpty()) {
                         visibility = View.GONE
                     } else {
                         visibility = View.VISIBLE
-                        setText(noticeDescription)
+                        setText(getNoticeDescription())
                     }
                 }
 
@@ -380,7 +378,7 @@ class ScheduleListAdapter(
                  * List Screen Layout Line Height Policy
                  * 섹션 헤더 하단에서 맨 처음 있는 row의 상단 height: 7 아닌 모든 Row의 상단 height: 15
                  */
-                (binding.topMargin.layoutParams as ViewGroup.MarginLayoutParams).height = if (isPreviousSection) 7.dp() else 15.dp()
+                (binding.topMargin.layoutParams as ViewGroup.MarginLayoutParams).height = if (isPreviousSection) ViewUtils.dpToPx(7) else ViewUtils.dpToPx(15)
 
                 // The whole row, the click zone and the button each get their own action code.
                 // Here this is the room model.
@@ -409,11 +407,11 @@ class ScheduleListAdapter(
                 model.status == RoomModel.Status.RUNNING -> {
                     styleActionButton(0, R.color.tint_purple_900_s, 0, R.string.join_room)
                 }
-                model.isMyScheduledRoom() -> {
+                model.isMyScheduledRoom -> {
                     styleActionButton(R.drawable.icon_modal_30_edit, R.color.tint_purple_900_s, 0, R.string.btn_schedule_edit)
 
                     // Only the edit icon is given a 15dp size.
-                    binding.btnAlarm.iconSize = 15.dp()
+                    binding.btnAlarm.iconSize = ViewUtils.dpToPx(15)
                 }
                 model.isNotified -> {
                     styleActionButton(R.drawable.icon_button_30_followed, R.color.transparent, 2, R.string.btn_schedule_receiving_alarm)
@@ -433,7 +431,7 @@ class ScheduleListAdapter(
 
                 setIconResource(icon)
                 setBackgroundTintList(ColorStateList.valueOf(context.getColor(btnColor)))
-                setStrokeWidth(stroke.dp())
+                setStrokeWidth(ViewUtils.dpToPx(stroke))
                 setText(text)
             }
         }

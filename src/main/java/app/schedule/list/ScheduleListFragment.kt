@@ -16,25 +16,26 @@ import app.event.ScheduleEvent
 import app.browser.base.StickyHeaderDecoration
 import app.main.tab.Refreshable
 import app.main.tab.ScreenTransition
-import app.paging.recycler.PagingListAdapter
+import androidx.paging.PagingDataAdapter
 import app.paging.recycler.PagingRecyclerFragment
 import app.preferences.AccountPreference
 import app.profile.ProfileFragment
-import app.schedule.create.ui.ScheduleDetailContract
+import app.schedule.create.ui.ScheduleCreateContract
 import h.a.a.a.schedule.detail.ScheduleDetailDialog
-import app.schedule.list.ScheduleListAdapter.ActionListener
+import app.schedule.list.ScheduleListAdapter.ScheduleActionListener
 import app.schedule.list.ScheduleListAdapter.BottomSpacingDecoration
-import app.sticker.download.EmptyRunnable
+import app.browser.ui.EmptyRunnable
 import app.sticker.download.PolicyLinkRunnable
 import app.sticker.download.RoomKeyCache
 import app.tracking.ScreenPage
 import app.shared.core.base.logging.Logger
-import app.ui.common.DialogHelper
+import app.ui.common.LoadingDialog
 import app.ui.common.EmptyView
 import app.ui.common.RunnableClickListener
 import app.util.IntentUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.kakao.mmoa.R
+import com.kakao.mmoa.data.model.BaseSchedulesPagingModel
 import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.ui.main.MainTabActivity
@@ -46,14 +47,14 @@ import java.lang.ref.SoftReference
  * Paged schedule list. Row taps open a detail dialog, a profile or the edit screen, depending on
  * the row and the room's status.
  */
-open class ScheduleListFragment : PagingRecyclerFragment<ScheduleItem>(), ActionListener, Refreshable {
+open class ScheduleListFragment : PagingRecyclerFragment<BaseScheduleViewModel, ScheduleRepository, BaseSchedulesPagingModel, String, ScheduleItem>(), ScheduleActionListener, Refreshable {
 
     /**
      * A separate listener object, so that its bus registration can follow onStart/onStop while the
      * fragment itself stays registered from onCreate to onDetach.
      */
     val refreshHandler = RefreshHandler()
-    override fun createAdapter(): PagingListAdapter<ScheduleItem, *> {
+    override fun createAdapter(): PagingDataAdapter<ScheduleItem, *> {
         // The adapter gets the view model cast to BaseScheduleViewModel, so createViewModel must
         // keep returning that type or this cast throws.
         return ScheduleListAdapter(requireContext(), this, viewModel as BaseScheduleViewModel, false)
@@ -71,11 +72,11 @@ open class ScheduleListFragment : PagingRecyclerFragment<ScheduleItem>(), Action
     }
 
     override fun onJoinClick(model: RoomModel) {
-        EventBus.getDefault().post(RoomEvent(roomSid = model.roomSid, status = RoomEvent.RoomStatus.JOIN_START))
+        EventBus.getDefault().post(RoomEvent(roomId = model.roomSid, roomStatus = RoomEvent.RoomStatus.JOIN_START))
     }
 
     // Checks that the layout contains every required view
-    override fun bindLayout(view: View) {
+    override fun onLayoutViewCreated(view: View) {
         // Throws ClassCastException if the root view is not a RelativeLayout.
         view as RelativeLayout
         // missingId is moved on before each lookup, so on failure it names the first absent view.
@@ -121,11 +122,11 @@ open class ScheduleListFragment : PagingRecyclerFragment<ScheduleItem>(), Action
         // With status T the alert offers a policy link. With status A a non-cancelable alert with
         // only OK is shown. Any other status opens the edit screen.
         if (model.scheduleStatus === ProfileModel.Status.T) {
-            DialogHelper.showAlert(requireContext(),
+            LoadingDialog.alerts.showMessageWithButtons(requireContext(),
                     0,
                     R.string.dialog_msg_temp_deiabled_edit,
                     PolicyLinkRunnable(requireContext()),
-                    EmptyRunnable.getInstance(),
+                    EmptyRunnable.instance,
                     R.string.dialog_btn_temp_disabled_go,
                     R.string.close)
         } else if (model.scheduleStatus === ProfileModel.Status.A) {
@@ -229,7 +230,7 @@ open class ScheduleListFragment : PagingRecyclerFragment<ScheduleItem>(), Action
         emptyView.needsRefresh = true
 
         // 목록 상태가 바뀌면 로딩 표시를 숨긴다
-        (viewModel as BaseScheduleViewModel).stateLiveData.observe(viewLifecycleOwner) { hideLoading() }
+        viewModel.refreshing.observe(viewLifecycleOwner) { hideLoading() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -260,19 +261,19 @@ open class ScheduleListFragment : PagingRecyclerFragment<ScheduleItem>(), Action
      */
     fun onEventMainThread(event: ScheduleEvent) {
         when (event.type) {
-            ScheduleEvent.Type.CREATED -> {
-                adapter.reload()
+            ScheduleEvent.ScheduleEventType.ADD -> {
+                adapter.refresh()
             }
-            ScheduleEvent.Type.NOTI_SET -> {
-                adapter.reload()
+            ScheduleEvent.ScheduleEventType.UPDATE -> {
+                adapter.refresh()
             }
-            ScheduleEvent.Type.NOTI_CANCEL -> {
-                adapter.reload()
+            ScheduleEvent.ScheduleEventType.DELETE -> {
+                adapter.refresh()
             }
         }
     }
 
-    override fun getTrackingScreen(): ScreenPage {
+    override fun getPageLog(): ScreenPage {
         return ScreenPage.UNKNOWN
     }
 
@@ -281,7 +282,7 @@ open class ScheduleListFragment : PagingRecyclerFragment<ScheduleItem>(), Action
      * nothing.
      */
     val roomResultLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ScheduleDetailContract()) { room ->
+        registerForActivityResult(ScheduleCreateContract()) { room ->
             if (room != null) {
                 showRoomDetail(room)
             }

@@ -2,7 +2,7 @@ package app.schedule.list
 
 import app.paging.recycler.PagingRepository
 import app.schedule.list.ScheduleItem.ScheduleItemType
-import app.sticker.download.DateUtil
+import app.sticker.download.formatRelative
 import app.token.RetrofitClients
 import app.lantaren.LantaRenHolder
 import com.kakao.mmoa.data.model.BaseSchedulesPagingModel
@@ -15,8 +15,8 @@ import com.kakao.mmoa.retrofit.service.RoomsService
 /**
  * Pages are keyed by the server's string pivot, and a null pivot means the first page.
  */
-open class ScheduleRepository : PagingRepository<String?, ScheduleItem>() {
-    override suspend fun loadPage(pivot: String?) = execute {
+open class ScheduleRepository : PagingRepository<BaseSchedulesPagingModel, String, ScheduleItem>() {
+    override suspend fun loadPage(pivot: String?) = apiCall {
         // A null pivot starts a fresh load, so the items gathered so far are dropped first.
         if (pivot == null) {
             items.clear()
@@ -29,7 +29,7 @@ open class ScheduleRepository : PagingRepository<String?, ScheduleItem>() {
         // again.
         val sectionedMap = mutableMapOf<String, MutableList<RoomModel>>()
         for (room in rooms) {
-            val dateString = DateUtil.formatRelative(room.scheduledAt)
+            val dateString = room.scheduledAt.formatRelative()
             if (sectionedMap.containsKey(dateString)) {
                 sectionedMap[dateString]?.add(room)
             } else {
@@ -70,9 +70,9 @@ open class ScheduleRepository : PagingRepository<String?, ScheduleItem>() {
         return RetrofitClients.defaultRetrofit.create(RoomsService::class.java).getScheduled(currentRoomSid, after)
     }
 
-    suspend fun deleteNotify(roomId: String) =
+    suspend fun deleteNotify(roomId: String?) =
         RetrofitClients.defaultRetrofit.create(NotificationService::class.java).deleteNotificationScheduledRoom(roomId)
 
-    suspend fun notify(roomSid: String) =
+    suspend fun notify(roomSid: String?) =
         RetrofitClients.defaultRetrofit.create(NotificationService::class.java).postNotificationScheduledRoom(NotificationScheduledRoomRequest(roomSid))
 }

@@ -12,10 +12,10 @@ class MadeListFragment: ScheduleListFragment() {
         return (activity as? MainTabActivity)?.mainTabFragment == null
     }
     override fun createRepository(): ScheduleRepository = MadeRepository()
-    override fun getTrackingScreen(): ScreenPage = ScreenPage.SCHEDULE_MADE
+    override fun getPageLog(): ScreenPage = ScreenPage.SCHEDULE_MADE
     /**
      * Standalone exactly when it refreshes itself on resume.
      */
-    override fun isStandalone(): Boolean = shouldRefreshOnResume()
-    override fun onSelected() {}
+    override fun isActiveTab(): Boolean = shouldRefreshOnResume()
+    override fun onBeforeTrack() {}
 }

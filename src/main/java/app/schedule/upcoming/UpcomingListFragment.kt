@@ -10,9 +10,9 @@ class UpcomingListFragment: ScheduleListFragment() {
         // mainTabFragment.
         return (activity as? MainTabActivity)?.mainTabFragment == null
     }
-    override fun getTrackingScreen(): ScreenPage = ScreenPage.SCHEDULE_UP_COMING
+    override fun getPageLog(): ScreenPage = ScreenPage.SCHEDULE_UP_COMING
     /**
      * Standalone exactly when it refreshes on resume.
      */
-    override fun isStandalone(): Boolean = shouldRefreshOnResume()
+    override fun isActiveTab(): Boolean = shouldRefreshOnResume()
 }

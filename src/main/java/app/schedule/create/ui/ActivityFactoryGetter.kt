@@ -1,10 +1,11 @@
 package app.schedule.create.ui
 
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 
 /**
- * K is called again on every invoke, so the result is never cached.
+ * The factory is read again on every invoke, so the result is never cached.
  */
-class ActivityFactoryGetter(private val activity: ComponentActivity) : Function0<Any> {
-    override fun invoke() = activity.K()
+class ActivityFactoryGetter(private val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
+    override fun invoke() = activity.defaultViewModelProviderFactory
 }

@@ -5,7 +5,7 @@ import com.kakao.mmoa.ui.schedule.create.ScheduleCreateActivity
 
 class AddTopicClickListener(private val activity: ScheduleCreateActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        // This passes the current topics; null means no launch options.
-        activity.topicLauncher.launch(activity.topics, null)
+        // This passes the current topics.
+        activity.topicLauncher.launch(activity.topics)
     }
 }

@@ -5,25 +5,25 @@ package app.schedule.create.ui
  */
 class PostScheduleViewModelCoroutine(
     private val viewModel: ScheduleCreateViewModel,
-    private val scheduleName: String,
-    private val scheduleDescription: String,
-    private val participantSids: Array<String>,
-    private val scheduleTime: String
+    private val scheduleName: String?,
+    private val scheduleDescription: String?,
+    private val participantSids: Array<String>?,
+    private val scheduleTime: String?
 ) {
     suspend operator fun invoke() {
         val response = viewModel.repository.run {
             apiCall {
-                PostScheduleCoroutine(
+                postScheduleCoroutine(
                     scheduleName,
                     scheduleDescription,
                     participantSids,
                     scheduleTime
-                ).invoke()
+                )
             }
         }
         // The block receives the result passed on by postResponse and publishes it to postedRoom.
         viewModel.postResponse(response) {
-            viewModel.postedRoom.j(it)
+            viewModel.postedRoom.postValue(it)
         }
     }
 }

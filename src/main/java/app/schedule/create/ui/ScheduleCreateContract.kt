@@ -11,7 +11,7 @@ class ScheduleCreateContract : ActivityResultContract<String, RoomModel?>() {
     /**
      * input is ignored; this always opens creation with a null argument.
      */
-    override fun createIntent(context: Context, input: String): Intent = ScheduleCreateActivity.newIntent(context, null)
+    override fun createIntent(context: Context, input: String): Intent = ScheduleCreateActivity.createIntent(context, null)
     /**
      * Cancellation or a missing intent gives null instead of a room.
      */

@@ -1,7 +1,7 @@
 package app.schedule.create.ui
 
 import android.view.View
-import app.sticker.download.EmptyRunnable
+import app.browser.ui.EmptyRunnable
 import app.sticker.download.PolicyLinkRunnable
 import app.ui.common.LoadingDialog
 import androidx.lifecycle.viewModelScope
@@ -17,7 +17,7 @@ import java.util.TimeZone
 
 class ScheduleSubmitClickListener(
     private val activity: ScheduleCreateActivity,
-    private val status: ProfileModel.Status,
+    private val status: ProfileModel.Status?,
     private val scheduleId: String?
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -25,7 +25,7 @@ class ScheduleSubmitClickListener(
         // This returns before showLoading, so no loading indicator is left showing.
         if (status == ProfileModel.Status.T) { // 임시 비활성화인 경우, 다이얼로그 호출 하고 종료.
             val onOk = PolicyLinkRunnable(activity)
-            LoadingDialog.alerts.showMessageWithButtons(activity, 0, R.string.dialog_msg_temp_deiabled_edit, onOk, EmptyRunnable, R.string.dialog_btn_temp_disabled_go, R.string.close)
+            LoadingDialog.alerts.showMessageWithButtons(activity, 0, R.string.dialog_msg_temp_deiabled_edit, onOk, EmptyRunnable.instance, R.string.dialog_btn_temp_disabled_go, R.string.close)
             return
         }
         
@@ -38,7 +38,7 @@ class ScheduleSubmitClickListener(
         // Topics without a category are dropped, so the array is empty when none has one.
         val categories = activity.topics.filter { it.category != null }.map {it.category!!}.toTypedArray()
 
-        val dateObj: Date = activity.inputCalendar.time
+        val dateObj: Date = activity.calendar.time
         // The time is formatted in UTC with a literal Z, e.g. 09:00 at UTC+9 becomes 00:00:00Z.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
         sdf.timeZone = TimeZone.getTimeZone("UTC")
@@ -54,11 +54,11 @@ class ScheduleSubmitClickListener(
         if (scheduleId != null) { // 이미 있는 일정의 경우, 네트워크 PUT 작업 수행
             // The work runs in viewModelScope, so it is cancelled when the view model is cleared.
             viewModel.viewModelScope.launch {
-                updateScheduleViewModelCoroutine(viewModel, scheduleId, title, description, categories, date)
+                UpdateScheduleViewModelCoroutine(viewModel, scheduleName = title, scheduleDescription = description, scheduleSid = scheduleId, participantSids = categories, scheduleTime = date)()
             }
         } else { // 새로운 일정의 경우, 네트워크 POST 작업 수행
             viewModel.viewModelScope.launch {
-                postScheduleViewModelCoroutine(viewModel, title, description, categories, date)
+                PostScheduleViewModelCoroutine(viewModel, title, description, categories, date)()
             }
         }
     }

@@ -9,7 +9,7 @@ import de.greenrobot.event.EventBus
 
 class TopicObserver<T>(private val activity: ScheduleCreateActivity) : Observer<T>{
     override fun onChanged(t: T){
-        activity.hideLoading()
+        activity.onDismiss()
         // Values must be Strings; any other type throws ClassCastException.
         t as String
         val type = ScheduleEvent.ScheduleEventType.DELETE

@@ -6,26 +6,26 @@ package app.schedule.create.ui
  */
 class UpdateScheduleViewModelCoroutine(
     private val viewModel: ScheduleCreateViewModel,
-    private val scheduleName: String,
-    private val scheduleDescription: String,
+    private val scheduleName: String?,
+    private val scheduleDescription: String?,
     private val scheduleSid: String,
-    private val participantSids: Array<String>,
-    private val scheduleTime: String
+    private val participantSids: Array<String>?,
+    private val scheduleTime: String?
 ) {
     suspend operator fun invoke() {
         val response = viewModel.repository.run {
             apiCall {
-                UpdateScheduleCoroutine(
+                updateScheduleCoroutine(
+                    scheduleSid,
                     scheduleName,
                     scheduleDescription,
-                    scheduleSid,
                     participantSids,
                     scheduleTime
-                ).invoke()
+                )
             }
         }
         viewModel.postResponse(response) {
-            viewModel.updatedRoom.j(it)
+            viewModel.updatedRoom.postValue(it)
         }
     }
 }

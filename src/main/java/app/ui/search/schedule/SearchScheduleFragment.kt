@@ -11,7 +11,7 @@ import app.main.tab.ScreenTransition
 import app.mvvm.BaseViewModel
 import app.paging.recycler.PagingRecyclerFragment
 import app.profile.ProfileFragment
-import app.schedule.detail.ScheduleDetailDialog
+import h.a.a.a.schedule.detail.ScheduleDetailDialog
 import app.schedule.list.FollowActions
 import app.schedule.list.FollowListViewModel
 import app.schedule.list.ScheduleItem

@@ -38,5 +38,5 @@ interface NotificationService {
      * Unlike the history delete, this names the room in the path and sends no body.
      */
     @DELETE("api/notification/scheduled-room/{room_id}")
-    suspend fun deleteNotificationScheduledRoom(@Path("room_id") roomId: String): NotificationScheduleModel
+    suspend fun deleteNotificationScheduledRoom(@Path("room_id") roomId: String?): NotificationScheduleModel
 }

@@ -33,12 +33,12 @@ interface RoomsService {
      */
     @GET("api/rooms/scheduled")
     suspend fun getScheduled(
-        @Query("joinedRoomSid") joinedRoomSid: String,
-        @Query("pivot") pivot: String
+        @Query("joinedRoomSid") joinedRoomSid: String?,
+        @Query("pivot") pivot: String?
     ): RoomsModel
 
     @GET("api/rooms/schedule/{room_id}")
-    suspend fun getScheduledDetail(@Path("room_id") roomId: String): RoomModel
+    suspend fun getScheduledDetail(@Path("room_id") roomId: String?): RoomModel
 
     @POST("api/rooms/start-scheduled")
     suspend fun startScheduled(@Body body: StartScheduleRequestBody): RoomModel
@@ -50,16 +50,16 @@ interface RoomsService {
     suspend fun postSchedule(@Body body: CreateSchedule): RoomModel
 
     @PUT("api/rooms/schedule/{room_id}")
-    suspend fun putSchedule(@Path("room_id") roomId: String, @Body body: CreateSchedule): RoomModel
+    suspend fun putSchedule(@Path("room_id") roomId: String?, @Body body: CreateSchedule): RoomModel
 
     @DELETE("api/rooms/schedule/{room_id}")
-    suspend fun deleteSchedule(@Path("room_id") roomId: String)
+    suspend fun deleteSchedule(@Path("room_id") roomId: String?)
 
     @GET("api/rooms/my-scheduled")
-    suspend fun getMyScheduled(@Query("pivot") pivot: String): RoomsModel
+    suspend fun getMyScheduled(@Query("pivot") pivot: String?): RoomsModel
 
     @GET("api/rooms/notification/scheduled")
-    suspend fun getNotificationScheduled(@Query("pivot") pivot: String): RoomsModel
+    suspend fun getNotificationScheduled(@Query("pivot") pivot: String?): RoomsModel
 
     /**
      * startAt and endAt are plain strings, so their format is whatever the server accepts.

@@ -10,28 +10,29 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
-import base.BaseActivity
-import base.BaseViewModel
+import app.createroom.sheet.CreateRoomRepository
+import app.createroom.sheet.CreateRoomViewModel
+import app.event.RoomEvent
+import app.mvvm.BaseActivity
+import app.room.create.model.CreateRoomModel
+import app.sticker.download.NewlineFilter
+import app.tracking.ScreenPage
+import app.tracking.TorosTracker
+import app.ui.binding.CreateRoomBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.kakao.mmoa.ui.createroom.topic.CreateRoomTopicActivity
+import com.squareup.phrase.Phrase
+import de.greenrobot.event.EventBus
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.ui.widget.CustomTextView
-import createroom.CreateRoomViewModel
-import databinding.CreateRoomBinding
-import format.TextFormatter
-import observer.EventAlarmToggleObserver
-import screen.ScreenType
-import topic.RoomDraft
-import topic.TopicBottomSheet
-import app.crypto.ViewUtils as DisplayUtils
-import util.SubjectInputFilter
-import util.becomeAccessible
 
-class CreateRoomActivity : BaseActivity() {
+class CreateRoomActivity : BaseActivity<CreateRoomViewModel, CreateRoomRepository>() {
     // 생성 중 RoomDraft
-    var roomDraft: RoomDraft? = null
+    var roomDraft: CreateRoomModel? = null
 
     // 생성 중 Visibility
     var visibility: RoomModel.Visibility? = null
@@ -42,54 +43,54 @@ class CreateRoomActivity : BaseActivity() {
         lazy {
             val view = layoutInflater.inflate(R.layout.activity_create_room, null, false)
             var id = R.id.btn_create
-            val btnCreate: TextView? = ViewBindings.findChildViewById(view, id)
+            val btnCreate: TextView? = view.findViewById(id)
             if (btnCreate != null) {
                 id = R.id.cl_topic_icon_first_layout
-                val clTopicIconFirstLayout: ConstraintLayout? = ViewBindings.findChildViewById(view, id)
+                val clTopicIconFirstLayout: ConstraintLayout? = view.findViewById(id)
                 if (clTopicIconFirstLayout != null) {
                     id = R.id.cl_topic_icon_second_layout
-                    val clTopicIconSecondLayout: ConstraintLayout? = ViewBindings.findChildViewById(view, id)
+                    val clTopicIconSecondLayout: ConstraintLayout? = view.findViewById(id)
                     if (clTopicIconSecondLayout != null) {
                         id = R.id.et_subject_input
-                        val etSubjectInput: EditText? = ViewBindings.findChildViewById(view, id)
+                        val etSubjectInput: EditText? = view.findViewById(id)
                         if (etSubjectInput != null) {
                             id = R.id.iv_add_topic_icon
-                            val ivAddTopicIcon: ImageView? = ViewBindings.findChildViewById(view, id)
+                            val ivAddTopicIcon: ImageView? = view.findViewById(id)
                             if (ivAddTopicIcon != null) {
                                 id = R.id.iv_close_btn
-                                val ivCloseBtn: ImageView? = ViewBindings.findChildViewById(view, id)
+                                val ivCloseBtn: ImageView? = view.findViewById(id)
                                 if (ivCloseBtn != null) {
                                     id = R.id.iv_topic_icon_first_delete
-                                    val ivTopicIconFirstDelete: ImageView? = ViewBindings.findChildViewById(view, id)
+                                    val ivTopicIconFirstDelete: ImageView? = view.findViewById(id)
                                     if (ivTopicIconFirstDelete != null) {
                                         id = R.id.iv_topic_icon_second_delete
-                                        val ivTopicIconSecondDelete: ImageView? = ViewBindings.findChildViewById(view, id)
+                                        val ivTopicIconSecondDelete: ImageView? = view.findViewById(id)
                                         if (ivTopicIconSecondDelete != null) {
                                             id = R.id.tv_action_bar_sub_title
-                                            val tvActionBarSubTitle: TextView? = ViewBindings.findChildViewById(view, id)
+                                            val tvActionBarSubTitle: TextView? = view.findViewById(id)
                                             if (tvActionBarSubTitle != null) {
                                                 id = R.id.tv_action_bar_title
-                                                val tvActionBarTitle: TextView? = ViewBindings.findChildViewById(view, id)
+                                                val tvActionBarTitle: TextView? = view.findViewById(id)
                                                 if (tvActionBarTitle != null) {
                                                     id = R.id.tv_add_topic_layout
-                                                    val tvAddTopicLayout: LinearLayout? = ViewBindings.findChildViewById(view, id)
+                                                    val tvAddTopicLayout: LinearLayout? = view.findViewById(id)
                                                     if (tvAddTopicLayout != null) {
                                                         id = R.id.tv_add_topic_text
-                                                        val tvAddTopicText: TextView? = ViewBindings.findChildViewById(view, id)
+                                                        val tvAddTopicText: TextView? = view.findViewById(id)
                                                         if (tvAddTopicText != null) {
                                                             id = R.id.tv_room_info_title
-                                                            val tvRoomInfoTitle: TextView? = ViewBindings.findChildViewById(view, id)
+                                                            val tvRoomInfoTitle: TextView? = view.findViewById(id)
                                                             if (tvRoomInfoTitle != null) {
                                                                 id = R.id.tv_title_count
-                                                                val tvTitleCount: TextView? = ViewBindings.findChildViewById(view, id)
+                                                                val tvTitleCount: TextView? = view.findViewById(id)
                                                                 if (tvTitleCount != null) {
                                                                     id = R.id.tv_topic_icon_first
                                                                     val tvTopicIconFirst: CustomTextView? =
-                                                                        ViewBindings.findChildViewById(view, id)
+                                                                        view.findViewById(id)
                                                                     if (tvTopicIconFirst != null) {
                                                                         id = R.id.tv_topic_icon_second
                                                                         val tvTopicIconSecond: CustomTextView? =
-                                                                            ViewBindings.findChildViewById(view, id)
+                                                                            view.findViewById(id)
                                                                         if (tvTopicIconSecond != null) {
                                                                             // The layout root must be a ConstraintLayout; any
                                                                             // other root type fails this cast with a
@@ -135,15 +136,14 @@ class CreateRoomActivity : BaseActivity() {
             val resourceName = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-    override val screenType: ScreenType
-        get() = ScreenType.ROOM_CREATE
+    override fun getPageLog(): ScreenPage = ScreenPage.ROOM_CREATE
     /**
      * This value is used both by the input LengthFilter and as the counter's total, which keeps
      * the two in step.
      */
     private val maxSubjectLength = 50
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): CreateRoomViewModel {
         // The viewModels delegate scopes the ViewModel to this activity, so it survives
         // configuration changes.
         return viewModels<CreateRoomViewModel>().value
@@ -175,7 +175,7 @@ class CreateRoomActivity : BaseActivity() {
         // so SubjectInputFilter sees the input before the 50-character cap is applied.
         binding.value.etSubjectInput.filters =
             arrayOf(
-                SubjectInputFilter(),
+                NewlineFilter(),
                 InputFilter.LengthFilter(maxSubjectLength),
             )
         // Enter is routed to the create button's listener. callOnClick returns true when a
@@ -208,7 +208,7 @@ class CreateRoomActivity : BaseActivity() {
             },
         )
         // With no draft yet, this shows a count of 0 and leaves the create button disabled.
-        updateSubjectCount(roomDraft?.subject)
+        updateSubjectCount(roomDraft?.title)
         // updateSubjectCount has already disabled the button for an empty subject; this keeps the
         // starting state explicit.
         binding.value.btnCreate.isEnabled = false
@@ -217,11 +217,16 @@ class CreateRoomActivity : BaseActivity() {
         // even when the button is enabled.
         binding.value.btnCreate.setOnClickListener {
             this@CreateRoomActivity.roomDraft?.let {
-                (viewModel as CreateRoomViewModel).onCreateClick(it)
+                viewModel.createRoom(it.title ?: "", visibility ?: RoomModel.Visibility.PUBLIC,
+                    it.topicList.mapNotNull { topic -> topic.category }.toTypedArray())
             }
         }
 
-        (viewModel as CreateRoomViewModel).toggleEvent.observe(this, EventAlarmToggleObserver(this))
+        // A created room opens as the sheet's does.
+        viewModel.roomLiveData.observe(this) { room ->
+            EventBus.getDefault().post(RoomEvent(room, roomStatus = RoomEvent.RoomStatus.CREATE, info = TorosTracker.PageFrom.CREATE))
+            finish()
+        }
 
         binding.value.tvAddTopicText.becomeAccessible()
         binding.value.tvAddTopicText.setOnClickListener {
@@ -241,7 +246,7 @@ class CreateRoomActivity : BaseActivity() {
         // Removing index 0 shifts the second topic into the first slot, so both rows are redrawn.
         binding.value.ivTopicIconFirstDelete.setOnClickListener {
             this@CreateRoomActivity.roomDraft?.let { draft ->
-                draft.topics.removeAt(0)
+                draft.topicList.removeAt(0)
                 updateTopicViews(draft)
             }
         }
@@ -253,18 +258,18 @@ class CreateRoomActivity : BaseActivity() {
         // whenever it is shown.
         binding.value.ivTopicIconSecondDelete.setOnClickListener {
             this@CreateRoomActivity.roomDraft?.let { draft ->
-                draft.topics.removeAt(1)
+                draft.topicList.removeAt(1)
                 updateTopicViews(draft)
             }
         }
     }
 
     private fun showRoomInfo() {
-        RoomInfoDialog.newInstance(
-            getString(R.string.cannot_join_subject),
-            resources.getStringArray(R.array.open_room_description),
-            getString(R.string.ok),
-        ).show(supportFragmentManager, "cannot_join_room")
+        MaterialAlertDialogBuilder(this, R.style.MmoaAlertDialog)
+            .setTitle(R.string.cannot_join_subject)
+            .setMessage(resources.getStringArray(R.array.open_room_description).joinToString("\n"))
+            .setPositiveButton(R.string.ok, null)
+            .show()
     }
 
     // Stores the room visibility and shows its title.
@@ -275,7 +280,7 @@ class CreateRoomActivity : BaseActivity() {
         val titleRes =
             when (visibility) {
                 RoomModel.Visibility.PUBLIC -> R.string.room_visibility_public_title
-                RoomModel.Visibility.LINK -> R.string.room_visibility_link_title
+                RoomModel.Visibility.SOCIAL -> R.string.room_visibility_link_title
                 RoomModel.Visibility.CLOSED -> R.string.room_visibility_closed_title
             }
         binding.value.tvActionBarSubTitle.text = getString(titleRes)
@@ -287,10 +292,10 @@ class CreateRoomActivity : BaseActivity() {
      */
     fun updateSubjectCount(subject: String?) {
         val count = subject?.length ?: 0
-        val hintFormatter = TextFormatter(resources.getText(R.string.create_room_subject_count))
+        val hintFormatter = Phrase.from(resources.getText(R.string.create_room_subject_count))
         hintFormatter.put("num", count)
         hintFormatter.put("total", maxSubjectLength)
-        val counterText = hintFormatter.build().toString()
+        val counterText = hintFormatter.format().toString()
         binding.value.tvTitleCount.text = counterText
         // The content description combines the limit label with the same counter text.
         binding.value.tvTitleCount.contentDescription = getString(R.string.accessibility_input_text_limit) + counterText
@@ -304,13 +309,13 @@ class CreateRoomActivity : BaseActivity() {
      * only with exactly one. The second block runs last and overrides the add controls set by the
      * first.
      */
-    fun updateTopicViews(draft: RoomDraft) {
-        val first = draft.topics.firstOrNull()
+    fun updateTopicViews(draft: CreateRoomModel) {
+        val first = draft.topicList.firstOrNull()
         if (first != null) {
             binding.value.clTopicIconFirstLayout.visibility = View.VISIBLE
-            binding.value.tvTopicIconFirst.text = "${draft.topics.first().categoryEmoji} ${draft.topics.first().categoryName?.text}"
+            binding.value.tvTopicIconFirst.text = "${draft.topicList.first().categoryEmoji} ${draft.topicList.first().categoryName?.getText()}"
             binding.value.clTopicIconFirstLayout.contentDescription = getString(R.string.accessibility_topic) +
-                draft.topics.first().categoryName?.text
+                draft.topicList.first().categoryName?.getText()
             binding.value.clTopicIconFirstLayout.becomeAccessible()
             binding.value.tvAddTopicText.visibility = View.GONE
             binding.value.ivAddTopicIcon.visibility = View.VISIBLE
@@ -319,11 +324,11 @@ class CreateRoomActivity : BaseActivity() {
             binding.value.clTopicIconFirstLayout.visibility = View.GONE
             binding.value.ivAddTopicIcon.visibility = View.GONE
         }
-        if (draft.topics.getOrNull(1) != null) {
+        if (draft.topicList.getOrNull(1) != null) {
             binding.value.clTopicIconSecondLayout.visibility = View.VISIBLE
-            binding.value.tvTopicIconSecond.text = "${draft.topics.getOrNull(1)?.categoryEmoji} ${draft.topics.getOrNull(1)?.categoryName?.text}"
+            binding.value.tvTopicIconSecond.text = "${draft.topicList.getOrNull(1)?.categoryEmoji} ${draft.topicList.getOrNull(1)?.categoryName?.getText()}"
             binding.value.clTopicIconSecondLayout.contentDescription = getString(R.string.accessibility_topic) +
-                draft.topics.getOrNull(1)?.categoryName?.text
+                draft.topicList.getOrNull(1)?.categoryName?.getText()
             binding.value.clTopicIconSecondLayout.becomeAccessible()
             binding.value.tvAddTopicText.visibility = View.GONE
             binding.value.ivAddTopicIcon.visibility = View.GONE
@@ -339,35 +344,27 @@ class CreateRoomActivity : BaseActivity() {
         }
     }
 
+    /**
+     * Topics are picked on the create-room topic screen, which hands back the edited draft.
+     */
+    private val topicLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val updatedDraft = result.data?.getParcelableExtra<CreateRoomModel>("create_room") ?: return@registerForActivityResult
+        roomDraft = updatedDraft
+        updateTopicViews(updatedDraft)
+    }
+
     fun showTopicSheet() {
-        // top is measured within the parent and is 0 before layout. Example: a 2000 px screen with
-        // the input at top 300 gives a peek height of 1700.
-        val peekHeight = DisplayUtils.getScreenHeight() - binding.value.etSubjectInput.top
-        val draft = roomDraft
-        val key = "create_room_topic"
-        TopicBottomSheet().apply {
-            arguments =
-                Bundle().apply {
-                    // The draft may be null when no topic has been chosen yet.
-                    putParcelable("create_room", draft)
-                    putInt("peek_height", peekHeight)
-                }
-            show(supportFragmentManager, key)
-        }
-        // Registering again under the same request key replaces the previous listener, so opening
-        // the sheet repeatedly does not stack callbacks. Results are delivered only while this
-        // activity is at least started.
-        supportFragmentManager.setFragmentResultListener(
-            "ROOM_CREATE_TOPIC_REQUEST",
-            this,
-        ) { _, result ->
-            val updatedDraft = result.getParcelable<RoomDraft>("create_room") ?: return@setFragmentResultListener
-            roomDraft = updatedDraft
-            updateTopicViews(updatedDraft)
-        }
+        topicLauncher.launch(CreateRoomTopicActivity.createIntent(this, roomDraft))
     }
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
+}
+
+/**
+ * Lets accessibility services reach the view.
+ */
+private fun View.becomeAccessible() {
+    importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
 }

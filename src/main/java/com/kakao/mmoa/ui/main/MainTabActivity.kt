@@ -37,7 +37,7 @@ import app.voice.chat.ui.room.VoiceChatRoomFragment
 import app.voice.chat.ui.room.VoiceChatRoomViewModel
 import app.voicechat.room.LantaRenUtils
 import app.schedule.ScheduleFragment
-import app.voice.chat.ui.schedule.detail.ScheduleDetailDialog
+import h.a.a.a.schedule.detail.ScheduleDetailDialog
 import app.voice.chat.ui.tab.BackStackListener
 import app.voice.chat.ui.tab.JoinRoomStatusObserver
 import app.main.tab.MainTab

@@ -25,7 +25,8 @@ import app.room.create.model.CreateRoomModelDefault
 import app.createroom.topic.CreateRoomTopicActivity2
 import app.createroom.topic.TopicViewModel
 import com.kakao.mmoa.R
-import unnamed.TopicClickListener
+import com.squareup.phrase.Phrase
+import unnamed.CreateRoomTopicClickListener
 
 /**
  * Screen for entering a room subject and picking topics, prefilled from the "create_room" extra
@@ -42,7 +43,7 @@ class CreateRoomTopicActivity : CreateRoomTopicActivity2() {
     private val bindingDelegate by lazy {
         // The root is cast to RelativeLayout, so a layout with another root type fails here with
         // ClassCastException, not the NullPointerException below.
-        val view = layoutView
+        val view = getLayoutView()
         val root = view as RelativeLayout
         var id = R.id.et_subject_input
         val subjectInput = view.findViewById<EditText>(id)
@@ -84,7 +85,7 @@ class CreateRoomTopicActivity : CreateRoomTopicActivity2() {
                                                         val retryView = view.findViewById<ViewStub>(id)
                                                         if (retryView != null) {
                                                             return@lazy SearchViews(
-                                                                view, root, subjectInput, closeButton, list,
+                                                                root, root, subjectInput, closeButton, list,
                                                                 loading, actionBar, subjectLayout, refresh,
                                                                 titleLine, saveButton, titleCount, topicTitle,
                                                                 emptyView, retryView
@@ -107,7 +108,7 @@ class CreateRoomTopicActivity : CreateRoomTopicActivity2() {
     /**
      * The first read runs the lookups above. onCreate reads it only after super.onCreate.
      */
-    private val binding get() = bindingDelegate
+    val binding get() = bindingDelegate
 
     override fun getPageLog() = ScreenPage.ROOM_CREATE_TOPIC
 
@@ -118,8 +119,8 @@ class CreateRoomTopicActivity : CreateRoomTopicActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.icon.setOnClickListener(TopicClickListener(0, this))
-        binding.countText.setOnClickListener(TopicClickListener(1, this))
+        binding.icon.setOnClickListener(CreateRoomTopicClickListener(0, this))
+        binding.countText.setOnClickListener(CreateRoomTopicClickListener(1, this))
 
         binding.searchField.apply {
             // Newlines are handled first, then the text is cut to 50 characters, so a longer paste
@@ -170,10 +171,10 @@ class CreateRoomTopicActivity : CreateRoomTopicActivity2() {
      */
     fun updateTitleCount(title: String?) {
         binding.statusText.text =
-            h.i.a.a(resources.getText(R.string.create_room_subject_count)).also {
-                it.d("num", title?.length ?: 0)
-                it.d("total", maxSubjectLength)
-            }.b().toString()
+            Phrase.from(resources.getText(R.string.create_room_subject_count)).also {
+                it.put("num", title?.length ?: 0)
+                it.put("total", maxSubjectLength)
+            }.format().toString()
     }
 
     companion object {
@@ -188,5 +189,5 @@ class CreateRoomTopicActivity : CreateRoomTopicActivity2() {
         }
     }
 
-    override fun getLayoutRes() = R.layout.activity_create_room_topic
+    override fun getLayoutResId() = R.layout.activity_create_room_topic
 }

@@ -17,18 +17,18 @@ import androidx.lifecycle.ViewModelLazy
 import app.glide.generated.ImageLoader
 import app.glide.generated.ProfileImageOptions
 import app.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
 import app.preferences.AccountPreference
-import app.schedule.create.AddTopicClickListener
-import app.schedule.create.BackClickListener
-import app.schedule.create.DateClickListener
-import app.schedule.create.DeleteClickListener
-import app.schedule.create.SaveClickListener
-import app.schedule.create.ScheduleCreateStoreProducer
-import app.schedule.create.ScheduleCreateViewModel
-import app.schedule.create.ScheduleCreateViewModelFactory
-import app.schedule.create.TimeClickListener
-import app.schedule.create.TopicObserver
+import app.schedule.create.ui.ActivityFactoryGetter
+import app.schedule.create.ui.AddTopicClickListener
+import app.schedule.create.ui.DateClickListener
+import app.schedule.create.ui.DeleteClickListener
+import app.schedule.create.ui.ScheduleCreateBase
+import app.schedule.create.ui.ScheduleCreateViewModel
+import app.schedule.create.ui.ScheduleSubmitClickListener
+import app.schedule.create.ui.TimeClickListener
+import app.schedule.create.ui.TitleSaveClickListener
+import app.schedule.create.ui.TopicObserver
+import app.schedule.create.ui.ViewModelStoreGetter
 import app.sticker.download.NewlineFilter
 import app.tracking.ScreenPage
 import app.ui.binding.ScheduleCreateBinding
@@ -36,7 +36,7 @@ import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.data.model.TopicModel
-import h.i.a.a
+import com.squareup.phrase.Phrase
 import kotlin.jvm.internal.Ref
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -45,7 +45,7 @@ import java.util.Locale
 import java.util.TimeZone
 import unnamed.ScheduleCreateResultHandler
 
-class ScheduleCreateActivity : BaseActivity() {
+class ScheduleCreateActivity : BaseActivity<ScheduleCreateViewModel, ScheduleCreateBase>() {
 
     companion object {
         private const val MAX_TITLE_LENGTH = 50
@@ -113,11 +113,11 @@ class ScheduleCreateActivity : BaseActivity() {
 
     val calendar: Calendar by lazy { Calendar.getInstance() }
 
-    override fun createViewModel(): BaseViewModel {
-        val factoryProducer = ScheduleCreateViewModelFactory(this)
+    override fun createViewModel(): ScheduleCreateViewModel {
+        val factoryProducer = ActivityFactoryGetter(this)
         return ViewModelLazy(
             ScheduleCreateViewModel::class,
-            ScheduleCreateStoreProducer(this),
+            ViewModelStoreGetter(this),
             factoryProducer
         ).value
     }
@@ -136,10 +136,10 @@ class ScheduleCreateActivity : BaseActivity() {
     fun updateTitleCount(title: String?) {
         // Title and description share one count string resource and differ only in the total
         // passed in.
-        val countFormat = a(resources.getText(R.string.create_room_subject_count))
-        countFormat.d("num", title?.length ?: 0)
-        countFormat.d("total", MAX_TITLE_LENGTH)
-        binding.tvTitleCount.text = countFormat.b().toString()
+        val countFormat = Phrase.from(resources.getText(R.string.create_room_subject_count))
+        countFormat.put("num", title?.length ?: 0)
+        countFormat.put("total", MAX_TITLE_LENGTH)
+        binding.tvTitleCount.text = countFormat.format().toString()
     }
 
     fun setupTitle(title: String?) {
@@ -156,7 +156,6 @@ class ScheduleCreateActivity : BaseActivity() {
             }
             // setText runs last, after the filters and watchers are attached, so a preset title is
             // filtered and also updates the count and the Save button.
-            addTextChangedListener(TitleTextWatcher())
             filters = arrayOf(NewlineFilter(), InputFilter.LengthFilter(MAX_TITLE_LENGTH))
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -181,10 +180,10 @@ class ScheduleCreateActivity : BaseActivity() {
     }
 
     fun updateDescriptionCount(desc: String?) {
-        val countFormat = a(resources.getText(R.string.create_room_subject_count))
-        countFormat.d("num", desc?.length ?: 0)
-        countFormat.d("total", MAX_DESCRIPTION_LENGTH)
-        binding.tvDescCount.text = countFormat.b().toString()
+        val countFormat = Phrase.from(resources.getText(R.string.create_room_subject_count))
+        countFormat.put("num", desc?.length ?: 0)
+        countFormat.put("total", MAX_DESCRIPTION_LENGTH)
+        binding.tvDescCount.text = countFormat.format().toString()
     }
 
     fun setupDescription(desc: String?) {
@@ -283,7 +282,7 @@ class ScheduleCreateActivity : BaseActivity() {
         if (firstTopic != null) {
             binding.llTopicFirstLayout.visibility = View.VISIBLE
             binding.tvTopicFirstEmoji.text = firstTopic.categoryEmoji
-            binding.tvTopicFirstName.text = firstTopic.categoryName?.text
+            binding.tvTopicFirstName.text = firstTopic.categoryName?.getText()
         } else {
             binding.llTopicFirstLayout.visibility = View.GONE
         }
@@ -295,7 +294,7 @@ class ScheduleCreateActivity : BaseActivity() {
         if (secondTopic != null) {
             binding.llTopicSecondLayout.visibility = View.VISIBLE
             binding.tvTopicSecondEmoji.text = secondTopic.categoryEmoji
-            binding.tvTopicSecondName.text = secondTopic.categoryName?.text
+            binding.tvTopicSecondName.text = secondTopic.categoryName?.getText()
         } else {
             binding.llTopicSecondLayout.visibility = View.GONE
         }
@@ -318,12 +317,12 @@ class ScheduleCreateActivity : BaseActivity() {
         if (sid != null) {
             binding.tvActionBarTitle.setText(R.string.schedule_modify_title)
         }
-        binding.ivActionBarBack.setOnClickListener(BackClickListener(this))
+        binding.ivActionBarBack.setOnClickListener(TitleSaveClickListener(this))
         binding.tvActionBarSaveBtn.apply {
             // This first check does not trim. If a title is given, setupTitle calls setText, which
             // re-runs the trimmed check in its watcher.
             isEnabled = binding.etTitleInput.text?.isNotEmpty() == true
-            setOnClickListener(SaveClickListener(this@ScheduleCreateActivity, status, sid))
+            setOnClickListener(ScheduleSubmitClickListener(this@ScheduleCreateActivity, status, sid))
         }
 
         // Status A opens the form with an empty title and description even when the room carries
@@ -398,8 +397,8 @@ class ScheduleCreateActivity : BaseActivity() {
         }
         binding.tvDelete.setOnClickListener(DeleteClickListener(this, sid))
 
-        (viewModel as ScheduleCreateViewModel).scheduleLiveData.observe(this@ScheduleCreateActivity, ScheduleCreateResultHandler(0, this))
-        (viewModel as ScheduleCreateViewModel).selectedTopicsLiveData.observe(this@ScheduleCreateActivity, ScheduleCreateResultHandler(1, this))
-        (viewModel as ScheduleCreateViewModel).topicListLiveData.observe(this@ScheduleCreateActivity, TopicObserver(this))
+        viewModel.postedRoom.observe(this@ScheduleCreateActivity, ScheduleCreateResultHandler(0, this))
+        viewModel.updatedRoom.observe(this@ScheduleCreateActivity, ScheduleCreateResultHandler(1, this))
+        viewModel.message.observe(this@ScheduleCreateActivity, TopicObserver(this))
     }
 }

@@ -28,7 +28,7 @@ open class ScheduleCreateTopicActivity : CreateRoomTopicActivity2() {
 
   // Binds the layout's views; fails with the id of the first required view that is missing
   private val binding: ActivityCreateScheduleTopicBinding by lazy {
-    val view = layoutView
+    val view = getLayoutView()
     // The root must be a RelativeLayout. Any other root throws ClassCastException before any id is
     // checked.
     val root = view as RelativeLayout
@@ -79,7 +79,7 @@ open class ScheduleCreateTopicActivity : CreateRoomTopicActivity2() {
   override fun onSelectionChanged() {
     // Runs on every selection change, so after the first edit this replaces the state that
     // onCreate set from the passed list.
-    binding.tvActionBarSaveBtn.isEnabled = viewModel.isMaxSelected
+    binding.tvActionBarSaveBtn.isEnabled = viewModel.isMaxSelected()
   }
 
   override fun getPageLog() = ScreenPage.SCHEDULE_ADD_TOPIC

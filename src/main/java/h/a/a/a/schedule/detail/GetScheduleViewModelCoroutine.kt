@@ -16,7 +16,7 @@ class GetScheduleViewModelCoroutine(
             }
         }
         viewModel.postResponse(response) {
-            viewModel.roomLiveData.j(it)
+            viewModel.roomLiveData.postValue(it)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.RoomMoreMenuBinding
+import app.ui.binding.ChatMoreSheetViews
 import app.lifecycle.BaseBottomSheet
 import app.tracking.ScreenPage
 
@@ -14,7 +14,7 @@ import app.tracking.ScreenPage
  */
 class MoreMenuFragment(private val moreListener: MoreListener) : BaseBottomSheet() {
     private val binding by lazy {
-        RoomMoreMenuBinding.inflate(layoutInflater)
+        ChatMoreSheetViews.inflate(layoutInflater)
     }
 
     override fun getPageLog(): ScreenPage = ScreenPage.NOT_PAGE
@@ -27,14 +27,14 @@ class MoreMenuFragment(private val moreListener: MoreListener) : BaseBottomSheet
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The layout is shared with the room menu, so the room-specific entries are hidden here
         // and the title and its divider line are forced visible.
-        binding.tvMoreTitle.visibility = View.VISIBLE
+        binding.moreTitle.visibility = View.VISIBLE
         binding.moreTitleLine.visibility = View.VISIBLE
-        binding.tvRoomVisibilityChange.visibility = View.GONE
-        binding.tvRecentUserTitle.visibility = View.GONE
-        binding.tvSearchUserTitle.visibility = View.GONE
-        binding.tvRoomSoundQualitySetting.visibility = View.GONE
-        binding.tvShare.visibility = View.GONE
-        binding.tvRoomExit.visibility = View.GONE
+        binding.visibilityChange.visibility = View.GONE
+        binding.recentUserTitle.visibility = View.GONE
+        binding.searchUserTitle.visibility = View.GONE
+        binding.soundQualitySetting.visibility = View.GONE
+        binding.share.visibility = View.GONE
+        binding.roomExit.visibility = View.GONE
         binding.report.setOnClickListener {
             moreListener.onMoreClicked()
             dismiss()

@@ -23,17 +23,22 @@ import com.kakao.mmoa.ui.schedule.create.ScheduleCreateActivity
 import app.shared.core.base.logging.Logger
 import app.mvvm.BaseViewModel
 import app.mvvm.ViewModelFragment
-import app.mobile.core.databinding.BottomSheetScheduleDeatilBinding
+import app.ui.binding.BottomSheetScheduleDeatilBinding
 import app.event.RoomEvent
 import app.event.ScheduleEvent
+import app.crypto.ViewUtils
 import app.glide.generated.ImageLoader
 import app.glide.generated.ProfileImageOptions
+import unnamed.RoomModelObserver
+import unnamed.UrlActionClickListener
 import app.tracking.ScreenPage
 import app.schedule.list.BaseScheduleViewModel
 import app.schedule.list.ScheduleRepository
 import app.schedule.list.ScheduleViewModelFactory
-import app.sticker.download.DateUtil
-import app.mobile.core.util.ObjectStore
+import app.sticker.download.createFormat
+import app.sticker.download.formatDate
+import app.sticker.download.isToday
+import app.sticker.download.RoomKeyCache
 import de.greenrobot.event.EventBus
 import java.lang.ref.SoftReference
 import java.text.ParseException
@@ -46,11 +51,11 @@ import java.util.TimeZone
  * Bottom sheet for one scheduled room. It binds the model passed in first, then rebinds whenever a
  * fresher model arrives.
  */
-class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
+class ScheduleDetailDialog : ViewModelFragment<ScheduleDetailViewModel, ScheduleDetailRepository>() {
 
     var isMe = false
     val binding by lazy { BottomSheetScheduleDeatilBinding.inflate(layoutInflater) }
-    val viewModel by lazy { ViewModelProvider(this, ScheduleViewModelFactory(ScheduleRepository())).get(BaseScheduleViewModel::class.java) }
+    val scheduleViewModel by lazy { ViewModelProvider(this, ScheduleViewModelFactory(ScheduleRepository())).get(BaseScheduleViewModel::class.java) }
 
     /**
      * Opens the schedule editor for this room. The callback receives null unless the editor
@@ -58,7 +63,7 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
      */
     val scheduleLauncher = registerForActivityResult(object : ActivityResultContract<RoomModel, Intent?>() {
         override fun createIntent(context: Context, input: RoomModel): Intent {
-            return ScheduleCreateActivity.newIntent(requireContext(), input)
+            return ScheduleCreateActivity.createIntent(requireContext(), input)
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): Intent? {
@@ -189,16 +194,14 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
                                     showLoading()
                                     // This cast holds because createViewModel always returns a
                                     // ScheduleDetailViewModel.
-                                    with(baseViewModel as ScheduleDetailViewModel) {
-                                        startScheduledRoom(sid)
-                                    }
+                                    viewModel.startScheduledRoom(sid)
                                 }
                             } else {
                                 run {
                                     // The callback mutates the shared room in place and updates
                                     // the button. It then posts UPDATE so other subscribers see
                                     // the new notify state.
-                                    viewModel.toggleNotify(room) { notifyState ->
+                                    scheduleViewModel.toggleNotify(room) { notifyState ->
                                         room.isNotified = notifyState
 
                                         run {
@@ -246,7 +249,7 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
                     }
 
                     run {
-                        EventBus.getDefault().post(RoomEvent(roomId = room.roomSid, status = RoomEvent.RoomStatus.JOIN_START))
+                        EventBus.getDefault().post(RoomEvent(roomId = room.roomSid, roomStatus = RoomEvent.RoomStatus.JOIN_START))
                     }
                 }
             }
@@ -259,15 +262,15 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
      */
     fun bindRoom(model: RoomModel) {
         val dateString = model.scheduledAt
-        DateUtil.formatDate(dateString, DateUtil.createFormat("yyyy\ub144 MM\uc6d4 dd\uc77c HH\uc2dc mm\ubd84 ss\ucd08(a) EE\uc694\uc77c"))
+        dateString.formatDate(createFormat("yyyy\ub144 MM\uc6d4 dd\uc77c HH\uc2dc mm\ubd84 ss\ucd08(a) EE\uc694\uc77c"))
         run {
             binding.tvDate.text = run {
                 // A time today shows the "today" label plus the time. Any other day shows
                 // month.day and the time.
-                if (DateUtil.isToday(dateString)) {
-                    "${GlobalApplication.getInstance().getString(R.string.today)} ${DateUtil.formatDate(dateString, DateUtil.createFormat("aa h:mm"))}"
+                if (dateString.isToday()) {
+                    "${GlobalApplication.getInstance().getString(R.string.today)} ${dateString.formatDate(createFormat("aa h:mm"))}"
                 } else {
-                    DateUtil.formatDate(dateString, DateUtil.createFormat("M.d aa h:mm"))
+                    dateString.formatDate(createFormat("M.d aa h:mm"))
                 }
             }
         }
@@ -301,38 +304,13 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
         }
 
         run {
-            binding.ivMore.setOnClickListener(object : BlockClickListener(this@ScheduleDetailDialog) {
-                override fun onSingleClick(v: View) {
-                    super.onSingleClick(v)
-                    run {
-                        run {
-                            run {
-                                ReportDialog.newInstance(model.reportTarget, model.roomSid, R.style.MmoaBottomSheetDialog).show(this@ScheduleDetailDialog)
-                            }
-                        }
-                    }
-                }
-            })
+            binding.ivMore.setOnClickListener(ReportClickListener(this@ScheduleDetailDialog, model))
         }
 
         run {
             // The listener gets the scheduleStatus captured at bind time. Normal status opens the
             // editor; temporarily noticed status shows a notice instead.
-            binding.ivEdit.setOnClickListener(object : StatusClickListener(this@ScheduleDetailDialog, scheduleStatus) {
-                override fun onNormalLegacy(v: View, scheduleStatus: ProfileModel.Status) {
-                    super.onNormalLegacy(v, scheduleStatus)
-                    run {
-                        scheduleLauncher.launch(model)
-                    }
-                }
-
-                override fun onTemporarilyNoticedLegacy(v: View, scheduleStatus: ProfileModel.Status) {
-                    super.onTemporarilyNoticedLegacy(v, scheduleStatus)
-                    run {
-                        showNoticeDialog(scheduleStatus)
-                    }
-                }
-            })
+            binding.ivEdit.setOnClickListener(StatusClickListener(this@ScheduleDetailDialog, scheduleStatus, model))
         }
 
         model.title.let {
@@ -357,12 +335,12 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
                 }
 
                 run {
-                    binding.tvTopicNameFirst.text = firstTopic.categoryName?.text
+                    binding.tvTopicNameFirst.text = firstTopic.categoryName?.getText()
                 }
 
                 run {
                     (binding.llProfileLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-                            h.f.a.e.a.t(17)
+                            ViewUtils.dpToPx(17)
                 }
             } ?: run {
                 run {
@@ -371,7 +349,7 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
 
                 run {
                     (binding.llProfileLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-                            h.f.a.e.a.t(15)
+                            ViewUtils.dpToPx(15)
                 }
             }
 
@@ -391,7 +369,7 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
             }
 
             run {
-                binding.tvTopicNameSecond.text = it.categoryName?.text
+                binding.tvTopicNameSecond.text = it.categoryName?.getText()
             }
         } ?: run {
             run {
@@ -408,7 +386,7 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
         val profile = model.members?.speakers?.firstOrNull()
 
         run {
-            ImageLoader.load(requireContext(), profile?.image?.s, binding.ivProfileThumbnail, ProfileImageOptions.SMALL_PROFILE)
+            ImageLoader.loadImage(requireContext(), profile?.image?.s, binding.ivProfileThumbnail, ProfileImageOptions.smallProfileOptions)
         }
 
         run {
@@ -416,18 +394,11 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
         }
 
         run {
-            binding.llProfileLayout.setOnClickListener(object : BlockClickListener(this@ScheduleDetailDialog) {
-                override fun onSingleClick(v: View) {
-                    super.onSingleClick(v)
-                    run {
-                        ProfileDialog.newInstance(profile).show(this@ScheduleDetailDialog)
-                    }
-                }
-            })
+            binding.llProfileLayout.setOnClickListener(ProfileClickListener(this@ScheduleDetailDialog, profile))
         }
 
         // A null or empty notice hides the view.
-        model.noticeDescription
+        model.getNoticeDescription()
                 ?.takeIf { notice ->
                     notice.isNotEmpty()
                 }
@@ -447,17 +418,17 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
                 }
 
         // All three share actions use the same URL and differ only by action type.
-        model.scheduleShareUrl.let {
+        model.getScheduleShareUrl().let {
             run {
-                binding.llKakaoTalkLayout.setOnClickListener(UrlActionClickListener(this@ScheduleDetailDialog, it, ShareUrlActionType.ActionType.KAKAO))
+                binding.llKakaoTalkLayout.setOnClickListener(UrlActionClickListener(2, this@ScheduleDetailDialog, it))
             }
 
             run {
-                binding.llLinkCopyLayout.setOnClickListener(UrlActionClickListener(this@ScheduleDetailDialog, it, ShareUrlActionType.ActionType.LINK_COPY))
+                binding.llLinkCopyLayout.setOnClickListener(UrlActionClickListener(1, this@ScheduleDetailDialog, it))
             }
 
             run {
-                binding.llShareLayout.setOnClickListener(UrlActionClickListener(this@ScheduleDetailDialog, it, ShareUrlActionType.ActionType.ETC))
+                binding.llShareLayout.setOnClickListener(UrlActionClickListener(0, this@ScheduleDetailDialog, it))
             }
         }
 
@@ -472,46 +443,32 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
 
         // A null result skips the immediate bind, and the view stays empty until live data
         // delivers a model.
-        val room = ObjectStore.get(arguments?.getString("room_key")) as RoomModel?
+        val room = RoomKeyCache.get(arguments?.getString("room_key")) as RoomModel?
         val roomId = arguments?.getString("room_id")
 
         // Requests a fresh copy by id whenever one was given, even if a stored model is also
         // bound.
-        roomId?.also { (baseViewModel as ScheduleDetailViewModel).getUpdatedScheduleRoom(it) }
+        roomId?.also { viewModel.getUpdatedScheduleRoom(it) }
 
         room?.let { bindRoom(it) }
 
-        with(baseViewModel as ScheduleDetailViewModel) {
-            roomLiveData.observe(viewLifecycleOwner) { roomModel ->
-                if (roomModel != null) {
-                    bindRoom(roomModel)
-                }
-            }
-            updatedRoomLiveData.observe(viewLifecycleOwner) { roomModel ->
-                if (roomModel != null) {
-                    bindRoom(roomModel)
-                }
-            }
-        }
-
-        // Any emission closes the sheet, whatever its value.
-        viewModel.updatedScheduleLiveData.observe(viewLifecycleOwner) {
-            dismiss()
-        }
+        // The fetched room is bound; the room returned by a start closes the sheet and joins it.
+        viewModel.roomLiveData.observe(viewLifecycleOwner, RoomModelObserver(0, this))
+        viewModel.updatedRoomLiveData.observe(viewLifecycleOwner, RoomModelObserver(1, this))
 
         (dialog as? BottomSheetDialog)?.behavior?.apply {
             // Opens fully expanded.
             state = BottomSheetBehavior.STATE_EXPANDED
-            w = true
+            skipCollapsed = true
         }
     }
 
-    override fun getTrackingPage(): ScreenPage {
+    override fun getPageLog(): ScreenPage {
         // is_me comes from readArguments and selects the tracking page.
         return if (isMe) ScreenPage.SCHEDULE_MY_DETAIL else ScreenPage.SCHEDULE_DETAIL
     }
 
-    override fun readArguments() {
+    override fun onPreTrack() {
         isMe = arguments?.getBoolean("is_me") ?: false
     }
 
@@ -519,7 +476,7 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
         return binding.root
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): ScheduleDetailViewModel {
         return viewModels<ScheduleDetailViewModel>().value
     }
 
@@ -532,7 +489,7 @@ class ScheduleDetailDialog : ViewModelFragment<BaseViewModel>() {
             val dialog = ScheduleDetailDialog()
             val arguments = Bundle()
             arguments.putString("room_id", roomId)
-            arguments.putString("room_key", ObjectStore.store(SoftReference(room)))
+            arguments.putString("room_key", RoomKeyCache.put(SoftReference(room)))
             arguments.putBoolean("is_me", room?.isMyScheduledRoom ?: false)
             dialog.arguments = arguments
             return dialog

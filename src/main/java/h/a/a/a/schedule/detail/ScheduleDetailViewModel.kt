@@ -1,8 +1,10 @@
 package h.a.a.a.schedule.detail
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.mvvm.BaseViewModel
 import com.kakao.mmoa.data.model.RoomModel
+import kotlinx.coroutines.launch
 
 class ScheduleDetailViewModel :
     BaseViewModel<ScheduleDetailRepository>(repository = ScheduleDetailRepository()) {
@@ -12,4 +14,12 @@ class ScheduleDetailViewModel :
      */
     val roomLiveData = MutableLiveData<RoomModel?>()
     val updatedRoomLiveData = MutableLiveData<RoomModel?>()
+
+    fun getUpdatedScheduleRoom(roomSid: String?) {
+        viewModelScope.launch { GetScheduleViewModelCoroutine(this@ScheduleDetailViewModel, roomSid)() }
+    }
+
+    fun startScheduledRoom(roomSid: String?) {
+        viewModelScope.launch { StartScheduleViewModelCoroutine(this@ScheduleDetailViewModel, roomSid)() }
+    }
 }

@@ -10,7 +10,7 @@ class StartScheduleViewModelCoroutine(
         // The start result is published apart from roomLiveData so observers can react to it
         // alone.
         viewModel.postResponse(response) {
-            viewModel.updatedRoomLiveData.j(it)
+            viewModel.updatedRoomLiveData.postValue(it)
         }
     }
 }

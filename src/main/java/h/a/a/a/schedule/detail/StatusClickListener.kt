@@ -9,7 +9,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.common.LoadingDialog
 import app.ui.common.RunnableClickListener
 import app.shared.core.base.logging.Logger
-import app.sticker.download.EmptyRunnable
+import app.browser.ui.EmptyRunnable
 import app.sticker.download.PolicyLinkRunnable
 
 /**
@@ -26,7 +26,7 @@ class StatusClickListener(
         // single alert. Any other status, including null, hands the room to scheduleLauncher.
         when (status) {
             ProfileModel.Status.T -> fragment.requireContext().run {
-                LoadingDialog.DialogHelper.showDialog(
+                LoadingDialog.alerts.showMessageWithButtons(
                     this,
                     0,
                     R.string.dialog_msg_temp_deiabled_edit,
@@ -67,7 +67,7 @@ class StatusClickListener(
                 }
             }
             else -> {
-                fragment.scheduleLauncher.invoke(room, null)
+                fragment.scheduleLauncher.launch(room)
             }
         }
     }
