@@ -47,7 +47,7 @@ class ScheduleFragment : TabPageFragment() {
         super.onStart()
         // Snapshot taken here; onResume compares against it to decide whether the next onStart
         // falls back to UPCOMING.
-        savedTab = (activity as MainTabActivity).pendingTab
+        savedTab = (activity as MainTabActivity).selectedTab
         if (needsRefresh) {
             needsRefresh = false
             val tab = ScheduleTab.UPCOMING
@@ -58,7 +58,7 @@ class ScheduleFragment : TabPageFragment() {
 
     override fun onResume() {
         super.onResume()
-        if ((activity as MainTabActivity).pendingTab != savedTab) {
+        if ((activity as MainTabActivity).selectedTab != savedTab) {
             needsRefresh = true
         }
     }
