@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.termspolicy.TermsPolicyLoader
 
 /**
- * Opens the operation policy page, for dialogs about content restricted under that policy.
+ * Dialog action that opens the operation policy, which explains a temporary measure.
  */
 class PolicyLinkRunnable(private val context: Context) : Runnable {
     override fun run() {
