@@ -21,7 +21,6 @@ import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.ui.schedule.create.ScheduleCreateActivity
 import app.shared.core.base.logging.Logger
-import app.mvvm.BaseViewModel
 import app.mvvm.ViewModelFragment
 import app.ui.binding.BottomSheetScheduleDeatilBinding
 import app.event.RoomEvent
@@ -192,8 +191,6 @@ class ScheduleDetailDialog : ViewModelFragment<ScheduleDetailViewModel, Schedule
                                 // shown.
                                 room.roomSid?.let { sid ->
                                     showLoading()
-                                    // This cast holds because createViewModel always returns a
-                                    // ScheduleDetailViewModel.
                                     viewModel.startScheduledRoom(sid)
                                 }
                             } else {
