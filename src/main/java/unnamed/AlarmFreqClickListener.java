@@ -5,7 +5,12 @@ import android.view.View;
 import com.kakao.mmoa.ui.settings.alarm.AlarmFreqActivity;
 
 import settings.alarmfreq.AlarmFreqViewModel;
-import settings.alarmfreq.UpdateFreqViewModelCoroutine;
+import settings.alarmfreq.UpdateFreqViewModelCoroutineKt;
+
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 finishes the activity without launching the update; kind 1 starts the frequency update
@@ -23,7 +28,7 @@ public final class AlarmFreqClickListener implements View.OnClickListener {
                 AlarmFreqActivity alarmFreqActivity = (AlarmFreqActivity) this.target;
                 AlarmFreqViewModel alarmFreqViewModel = (AlarmFreqViewModel) alarmFreqActivity.getViewModel();
                 // Launch the update coroutine in the view model's scope
-                d1.b.l.a.a.d0(a1.n.a.x(alarmFreqViewModel), null, null, new UpdateFreqViewModelCoroutine(alarmFreqViewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(alarmFreqViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> UpdateFreqViewModelCoroutineKt.updateFreq(alarmFreqViewModel, cont));
                 return;
             }
             throw null;

@@ -5,10 +5,15 @@ import android.view.View;
 import com.kakao.mmoa.ui.settings.quit.QuitServiceActivity;
 
 import settings.quit.QuitServiceViewModel;
-import settings.quit.QuitViewModelCoroutine;
+import settings.quit.QuitViewModelCoroutineKt;
+
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Kind 0 calls n_2.a() on the activity, kind 1 starts the quit coroutine; other kinds throw a
+ * Kind 0 presses back on the activity, kind 1 starts the quit coroutine; other kinds throw a
  * NullPointerException.
  */
 public final class QuitServiceClickListener implements View.OnClickListener {
@@ -23,12 +28,12 @@ public final class QuitServiceClickListener implements View.OnClickListener {
                 QuitServiceActivity quitServiceActivity = (QuitServiceActivity) this.target;
                 QuitServiceViewModel quitServiceViewModel = (QuitServiceViewModel) quitServiceActivity.getViewModel();
                 // Launch the quit coroutine in the view model's scope
-                d1.b.l.a.a.d0(a1.n.a.x(quitServiceViewModel), null, null, new QuitViewModelCoroutine(quitServiceViewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(quitServiceViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> QuitViewModelCoroutineKt.quit(quitServiceViewModel, cont));
                 return;
             }
             throw null;
         }
-        ((QuitServiceActivity) this.target).n_2.a();
+        ((QuitServiceActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
     }
 
     public QuitServiceClickListener(int i, Object obj) {

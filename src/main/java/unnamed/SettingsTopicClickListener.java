@@ -7,7 +7,7 @@ import app.createroom.topic.TopicViewModel;
 import com.kakao.mmoa.data.model.TopicModel;
 import com.kakao.mmoa.ui.settings.topic.SettingsTopicActivity;
 
-import h1.s.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -30,13 +30,13 @@ public final class SettingsTopicClickListener implements View.OnClickListener {
 
         SettingsTopicActivity activity = (SettingsTopicActivity) owner;
         // Clicks do nothing until the view model reports that the selection can be submitted.
-        if (!activity.getViewModel().canSubmit()) {
+        if (!activity.getViewModel().isMaxSelected()) {
             return;
         }
 
         ArrayList<TopicModel> selectedTopics = activity.getSelectedTopics();
-        j.e(selectedTopics, "selectedTopics");
-        ((TopicViewModel) activity.getViewModel()).saveTopics(selectedTopics);
+        Intrinsics.checkNotNullExpressionValue(selectedTopics, "selectedTopics");
+        ((TopicViewModel) activity.getViewModel()).updateTopic(selectedTopics);
     }
 
     public SettingsTopicClickListener(int kind, Object owner) {

@@ -6,7 +6,10 @@ import app.lantaren.LantaRenHolder;
 
 import com.kakao.mmoa.servie.VoiceChatRoomService;
 
-import i1.a.c1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.Objects;
 
@@ -30,12 +33,12 @@ public final class VoiceChatStopTask implements Runnable {
         Objects.requireNonNull(LogoutManager.instance);
         VoiceChatRoomService service = LantaRenHolder.service;
         // roomSid is null when no service is held, but leave is only called when a service exists.
-        String roomSid = service != null ? service.roomSid : null;
+        String roomSid = service != null ? service.getCurrentRoomSid() : null;
         if (service != null) {
             service.leave(roomSid);
         }
         // The logout step runs even when no voice room service is held.
-        d1.b.l.a.a.d0(c1_2.h, i1.a.p0.b_3, null, new ProcessLogoutIncludeApi(null, true, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new ProcessLogoutIncludeApi(null, true).run(cont));
     }
 
     public VoiceChatStopTask(int kind) {

@@ -41,11 +41,11 @@ object LinkSharer {
                     Logger.error(e)
                 }
             } else {
-                LoadingDialog.alerts.showAlert(context, 0, R.string.kakao_link_kakao_talk_install_error,
+                LoadingDialog.alerts.showMessageWithButtons(context, 0, R.string.kakao_link_kakao_talk_install_error,
                     Runnable {
                         // FLAG_ACTIVITY_NEW_TASK lets this start from a context that is not an
                         // activity.
-                        context.startActivity(IntentUtils.getPackageIntent(context, AppConfig.kakaoTalkPackage).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                        context.startActivity(IntentUtils.marketIntent(context, AppConfig.kakaoTalkPackage).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     },
                     null, R.string.msg_btn_install, android.R.string.cancel)
             }

@@ -69,6 +69,11 @@ enum class ScreenPage(val page: String) {
     SETTING_QUIT("설정_서비스_탈퇴"),
     SETTING_POLICY("설정_약관_정책"),
     SETTING_TOPIC("설정_토픽"),
+    SETTING_SUPPORT("설정_후원"),
+    EVENT_ALARM("설정_이벤트_알림"),
+    SUPPORT_INFO("후원_안내"),
+    SUPPORT_CONNECT_KAKAOPAY("후원_송금_연결"),
+    SUPPORT_WITH_KAKAOPAY("후원_송금"),
 
 
     SIGN_UP_COMPLETE("가입_완료"),

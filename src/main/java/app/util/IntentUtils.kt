@@ -1,6 +1,8 @@
 package app.util
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
@@ -31,4 +33,19 @@ object IntentUtils {
         val ctx = context ?: BaseApplication.globalApplicationContext
         Handler(Looper.getMainLooper()).post { Toast.makeText(ctx, message, duration).show() }
     }
+
+    @JvmStatic
+    fun parseIntent(url: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+    /**
+     * The store page of [packageName], passing [referrer] on when given.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun marketIntent(context: Context, packageName: String?, referrer: String? = null): Intent =
+        parseIntent("market://details?id=$packageName" + (referrer?.let { "&referrer=" + Uri.encode(it) } ?: ""))
+
+    @JvmStatic
+    fun isAppInstalled(packageName: String): Boolean =
+        runCatching { BaseApplication.globalApplicationContext.packageManager.getPackageInfo(packageName, 0) }.isSuccess
 }

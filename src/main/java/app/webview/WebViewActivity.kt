@@ -34,7 +34,7 @@ abstract class WebViewActivity : BaseActivity() {
      * setContentView, so the WebView shown is this instance.
      */
     val webView: CustomWebView by lazy {
-        binding.webview
+        binding.webView
     }
 
     val retryView: ErrorView by lazy {
@@ -54,7 +54,7 @@ abstract class WebViewActivity : BaseActivity() {
         }
     }
 
-    protected val errorView: LoadingDialog by lazy { LoadingDialog(this) }
+    val errorView: LoadingDialog by lazy { LoadingDialog(this) }
 
 
     // webview_activity layout 을 inflate 하고, 필요한 view 가 없으면 NPE 를 던진다.
@@ -138,7 +138,7 @@ abstract class WebViewActivity : BaseActivity() {
         override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
             // 네트워크 오류로 접속할 수 없습니다. 재시도
             webView.visibility = View.GONE
-            retryView.show()
+            retryView.showError()
         }
 
         // 웹뷰에서 <a> 태그를 누를 경우 다음 동작 수행

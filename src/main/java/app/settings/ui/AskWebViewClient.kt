@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import h.a.a.config.AppConfig
-import app.ui.common.DialogHelper
+import app.ui.common.LoadingDialog
 import com.kakao.mmoa.R
 import com.kakao.mmoa.ui.settings.AskWebViewActivity
 import app.util.IntentUtils
@@ -13,12 +13,12 @@ import app.util.IntentUtils
 class AskWebViewClient(private val activity: AskWebViewActivity) : WebViewClient() {
 	override fun onPageFinished(view: WebView?, url: String?) {
 		super.onPageFinished(view, url);
-		activity.bindingOf().cancel();
+		AskWebViewActivity.bindingOf(activity).cancel();
         // The loading bar is swapped for the WebView only on the first finished page; later pages
         // leave visibility as it is.
         if (activity.isFirstLoad) {
             activity.webView.visibility = View.VISIBLE;
-            activity.binding.pbLoading.visibility = View.GONE;
+            activity.binding.progress.visibility = View.GONE;
             activity.isFirstLoad = false;
         }
 	}
@@ -28,17 +28,17 @@ class AskWebViewClient(private val activity: AskWebViewActivity) : WebViewClient
         // Until the first page finishes, a page start shows the loading bar; after that, each
         // start shows the error view instead.
         if (activity.isFirstLoad) {
-            activity.binding.pbLoading.visibility = View.VISIBLE;
+            activity.binding.progress.visibility = View.VISIBLE;
         } else {
-            activity.errorView.value.show();
+            activity.errorView.show();
         }
 	}
 
 	@Suppress("OverridingDeprecatedMember")
 	override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String?) {
 	    super.onReceivedError(view, errorCode, description, failingUrl);
-		activity.bindingOf().cancel();
-        activity.binding.pbLoading.visibility = View.GONE;
+		AskWebViewActivity.bindingOf(activity).cancel();
+        activity.binding.progress.visibility = View.GONE;
         // Any load error closes the activity rather than leaving a blank page.
         activity.finish();
 	}
@@ -55,10 +55,10 @@ class AskWebViewClient(private val activity: AskWebViewActivity) : WebViewClient
 		// messenger app, or to an install prompt when it is missing.
 		if (url.startsWith("kakaobizchat:")) {
 			if (IntentUtils.isAppInstalled(AppConfig.messengerPackage)) {
-			    activity.startActivity(IntentUtils.createUriIntent(url));
+			    activity.startActivity(IntentUtils.parseIntent(url));
 			    activity.finish();
 			} else {
-			    DialogHelper.showAlert(activity,
+			    LoadingDialog.alerts.showMessageWithButtons(activity,
 			            0, R.string.kakao_link_kakao_talk_install_error,
 			            PackageInstallRunnable(activity),
 			            null, R.string.msg_btn_install, android.R.string.cancel)

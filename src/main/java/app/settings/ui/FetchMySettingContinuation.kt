@@ -16,6 +16,6 @@ suspend fun SettingsViewModel.fetchMySetting() {
 	}
 	postResponse(result) {
 		settingsModel = it
-		settingsLiveData.k(it)
+		settingsLiveData.value = it
 	}
 }

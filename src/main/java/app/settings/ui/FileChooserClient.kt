@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
-import app.browser.base.FileChooserCallback
+import app.browser.base.FileChooserChromeClient.FileChooserCallback
 import com.kakao.mmoa.R
 import com.kakao.mmoa.ui.settings.AskWebViewActivity
 

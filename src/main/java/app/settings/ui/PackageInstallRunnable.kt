@@ -8,7 +8,7 @@ import app.util.IntentUtils
 class PackageInstallRunnable(private val context: Context) : Runnable {
 	override fun run() {
 		val intent = IntentUtils
-			.getPackageMarketIntent(context, AppConfig.messengerPackage)
+			.marketIntent(context, AppConfig.messengerPackage)
 			.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 		context.startActivity(intent)
 	}

@@ -8,6 +8,6 @@ import com.kakao.mmoa.ui.settings.SettingsActivity
  */
 class RefreshClickListener(private val activity: SettingsActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.refresher.refresh()
+        activity.viewModel.refresh()
     }
 }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.ui.SettingsItemModel.ViewType
 import app.ui.base.recycler.CommonRecyclerAdapter
-import app.ui.binding.ItemSettingsInviteBinding
-import app.ui.binding.ItemSettingsItemBinding
-import app.ui.binding.ItemSettingsSectionBinding
-import app.ui.binding.ItemSettingsVersionBinding
+import app.ui.binding.HintViews as ItemSettingsInviteBinding
+import app.ui.binding.PairTextViews as ItemSettingsItemBinding
+import app.ui.binding.MessageViews as ItemSettingsSectionBinding
+import app.ui.binding.NoteViews as ItemSettingsVersionBinding
 import com.kakao.mmoa.R
 import java.util.Objects
 
@@ -24,7 +24,7 @@ import java.util.Objects
  */
 class SettingsAdapter(private val context: Context,
                       private val listener: ItemClickListener)
-    : CommonRecyclerAdapter<SettingsItemModel>(object : DiffUtil.ItemCallback<SettingsItemModel>() {
+    : CommonRecyclerAdapter<SettingsItemModel, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<SettingsItemModel>() {
 	override fun areContentsTheSame(oldItem: SettingsItemModel, newItem: SettingsItemModel): Boolean {
 		return oldItem == newItem
 	}

@@ -15,7 +15,7 @@ class SettingsItemsProvider : CommonRecyclerRepository<SettingsItemModel, Unit>(
 	/**
 	 * The list is built fresh on each call, and its order is the display order.
 	 */
-	override suspend fun fetchPage(param: Unit): List<SettingsItemModel> {
+	override suspend fun fetchPage(param: Unit?): List<SettingsItemModel> {
 		val itemList = ArrayList<SettingsItemModel>()
 		itemList.add(SettingsItemModel(SettingsItemModel.ItemType.INVITE, SettingsItemModel.ViewType.INVITE))
 		itemList.add(SettingsItemModel(SettingsItemModel.ItemType.SECTION_GENERAL, SettingsItemModel.ViewType.SECTION))

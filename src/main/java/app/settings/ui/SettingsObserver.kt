@@ -9,6 +9,6 @@ class SettingsObserver<T>(private val activity: SettingsActivity) : Observer<T> 
 	override fun onChanged(t: T) {
 		// The value is only cast, not used; any change triggers a fresh fetch of the item list.
 		val settingsModel = t as SettingsModel
-		(activity.viewModel as CommonRecyclerViewModel<SettingsItemModel, Unit>).fetch()
+		(activity.viewModel as CommonRecyclerViewModel<*, SettingsItemModel, Unit>).fetch()
 	}
 }

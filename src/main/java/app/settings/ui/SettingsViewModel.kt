@@ -1,10 +1,10 @@
 package app.settings.ui
 
-import a1.q.e0
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.recycler.CommonRecyclerViewModel
 import com.kakao.mmoa.data.model.SettingsModel
 
-class SettingsViewModel : CommonRecyclerViewModel<SettingsItemModel, Unit>(SettingsItemsProvider()) {
+class SettingsViewModel : CommonRecyclerViewModel<SettingsItemsProvider, SettingsItemModel, Unit>(SettingsItemsProvider()) {
 	/**
 	 * Nothing extra runs after items load.
 	 */
@@ -15,5 +15,5 @@ class SettingsViewModel : CommonRecyclerViewModel<SettingsItemModel, Unit>(Setti
 	 * Set together with settingsLiveData in fetchMySetting.
 	 */
 	var settingsModel: SettingsModel? = null
-	val settingsLiveData = e0<SettingsModel>()
+	val settingsLiveData = MutableLiveData<SettingsModel>()
 }

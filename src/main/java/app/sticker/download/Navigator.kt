@@ -3,8 +3,10 @@ package app.sticker.download
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.kakao.mmoa.ui.browser.MmoaBrowserActivity
 
 /**
  * Starts the app's screens from [context] (or [fragment]), with the screen transition that the
@@ -45,6 +47,13 @@ class Navigator @JvmOverloads constructor(val context: Context, val fragment: Fr
     }
 
     inline fun <reified T : Activity> startActivity() = startActivity(Intent(context, T::class.java))
+
+    /**
+     * Opens [url] in the in-app browser.
+     */
+    fun openTerms(url: String, blackBg: Boolean) {
+        startActivity(MmoaBrowserActivity.newIntent(context, Uri.parse(url), null).putExtra("is_black", blackBg))
+    }
 
     companion object {
         const val TRANSITION_KEY = "com.kakao.mmoa.ActivityTransition"

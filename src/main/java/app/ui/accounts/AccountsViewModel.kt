@@ -29,14 +29,14 @@ class AccountsViewModel : BaseViewModel<AccountsRepository>(AccountsRepository()
             // order.
             partnerUserApi.me(null, true).enqueue(h.a.b.e.a.a(userInfoCallback))
 
-            repository.apiCall {
+            postResponse(repository.apiCall {
                 with(RetrofitClients.instance) {
                     defaultRetrofit.create(ProfileService::class.java).getProfile().also {
                         // Cached in preferences before the value is posted to observers.
                         AccountPreference.instance.profile = it
                     }
                 }
-            }.postResponse({ profile.value = null }, { _, _ -> profile.value = null; false }) {
+            }, { profile.value = null }, { _, _ -> profile.value = null; false }) {
                 profile.value = it
             }
         }

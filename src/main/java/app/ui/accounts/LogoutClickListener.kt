@@ -4,13 +4,14 @@ import android.view.View
 import app.ui.common.LoadingDialog
 import com.kakao.mmoa.R
 import com.kakao.mmoa.ui.settings.accounts.AccountsActivity
+import unnamed.VoiceChatStopTask
 
 class LogoutClickListener(private val activity: AccountsActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         with(activity) {
             // Confirming runs VoiceChatStopTask.disconnectTask; cancelling runs noopTask, which
             // leaves the session untouched.
-            LoadingDialog.DialogHelper.showConfirmDialog(
+            LoadingDialog.alerts.showTitledAlert(
                 this,
                 0,
                 getString(R.string.dialog_message_logout),

@@ -15,8 +15,8 @@ class ProfileObserver(private val activity: AccountsActivity) : Observer<Profile
                 bindWebsiteRow(profile.openProfileLinkUrl)
                 // Logout and quit get listeners only after a profile arrives, and each emission
                 // replaces them.
-                binding.btnLogout.setOnClickListener(LogoutClickListener(this))
-                binding.btnQuitService.setOnClickListener(QuitClickListener(this))
+                binding.tvTitleLogout.setOnClickListener(LogoutClickListener(this))
+                binding.tvTitleQuit.setOnClickListener(QuitClickListener(this))
             }
         }
     }

@@ -10,7 +10,7 @@ class QuitClickListener(private val activity: AccountsActivity) : View.OnClickLi
         with(activity) {
             val navigator = Navigator(this, null)
             // Must be set before startActivity, or the default transition is used instead.
-            navigator.transition = Navigator.Transition.MODAL
+            navigator.transition = Navigator.TransitionType.MODAL
             navigator.startActivity<QuitServiceActivity>()
         }
     }

@@ -2,7 +2,7 @@ package app.ui.termspolicy
 
 import app.ui.base.recycler.CommonRecyclerViewModel
 
-class TermsPolicyCallback : CommonRecyclerViewModel<Unit, TermsPolicyModel>(TermsPolicyLoader()) {
+class TermsPolicyCallback : CommonRecyclerViewModel<TermsPolicyLoader, TermsPolicyModel, Unit>(TermsPolicyLoader()) {
     /**
      * Nothing extra is done after loading; the list is shown as loaded.
      */

@@ -2,14 +2,15 @@ package app.ui.termspolicy
 
 import app.config.AppInfo
 import app.sticker.download.DeviceInfo
+import h.a.a.config.AppConfig
 import app.ui.base.recycler.CommonRecyclerRepository
 import com.kakao.mmoa.R
 
 /**
  * Supplies a fixed list of terms entries; the param is Unit because nothing varies per page.
  */
-class TermsPolicyLoader : CommonRecyclerRepository<Unit>() {
-    override suspend fun fetchPage(param: Unit): List<TermsPolicyModel> {
+class TermsPolicyLoader : CommonRecyclerRepository<TermsPolicyModel, Unit>() {
+    override suspend fun fetchPage(param: Unit?): List<TermsPolicyModel> {
         val termsPolicyItems = ArrayList<TermsPolicyModel>()
 
         // List order here is the on-screen order of the rows.
@@ -27,18 +28,18 @@ class TermsPolicyLoader : CommonRecyclerRepository<Unit>() {
 
     companion object {
         // 이용약관
-        val termsUrl by lazy { "https://policy.example/policy/terms?type=a&lang=${DeviceInfo.instance.language}" }
+        val termsUrl by lazy { "${AppConfig.siteUrl}/web/policy/terms?type=a&lang=${DeviceInfo.instance.language}" }
         // 개인정보처리방침
-        val privacyUrl by lazy { "https://policy.example/policy/privacy?type=p&lang=${DeviceInfo.instance.language}" }
+        val privacyUrl by lazy { "${AppConfig.siteUrl}/web/policy/privacy?type=p&lang=${DeviceInfo.instance.language}" }
         // 프로필 이용안내
-        val profileAgreementUrl = AppInfo.instance.profilePolicyUrl
+        val profileAgreementUrl = AppInfo.profilePolicyUrl
         // 운영정책
-        val kakaoPolicyUrl by lazy { "https://policy.example/policy/oppolicy?lang=${DeviceInfo.instance.language}" }
+        val kakaoPolicyUrl by lazy { "${AppConfig.siteUrl}/web/policy/oppolicy?lang=${DeviceInfo.instance.language}" }
         // 서비스 정책
-        const val kakaoServicePolicy = "https://blog.example/service-policy/3"
+        val kakaoServicePolicy = "${AppConfig.siteUrl}/web/service-policy/3"
         // 청소년 보호정책
-        val teenPolicyUrl by lazy { "https://policy.example/policy/safeguard?lang=${DeviceInfo.instance.language}" }
+        val teenPolicyUrl by lazy { "${AppConfig.siteUrl}/web/policy/safeguard?lang=${DeviceInfo.instance.language}" }
         // 오픈소스
-        const val openSourceUrl = "https://cdn.example/notice/opensource.html"
+        val openSourceUrl = "${AppConfig.siteUrl}/static/notice/opensource.html"
     }
 }

@@ -44,7 +44,7 @@ class CommonRecyclerLayout<out Repository : CommonRecyclerRepository<Value, Para
         get() = rootView
 
     private val swipeRefresh: SwipeRefreshLayout = rootView.findViewById(R.id.srl_refresh)
-    private val recyclerView: RecyclerView = rootView.findViewById(R.id.lv_list)
+    val recyclerView: RecyclerView = rootView.findViewById(R.id.lv_list)
     private val loadingView: View = rootView.findViewById(R.id.pb_loading)
     private val retryStub: ViewStub = rootView.findViewById(R.id.vs_retry)
     /**
@@ -202,13 +202,13 @@ class CommonRecyclerLayout<out Repository : CommonRecyclerRepository<Value, Para
     /**
      * Does nothing while refresh is disabled.
      */
-    private fun setRefreshing(refreshing: Boolean) {
+    fun setRefreshing(refreshing: Boolean) {
         if (refreshEnabled) {
             swipeRefresh.isRefreshing = refreshing
         }
     }
 
-    private fun showLoading() {
+    fun showLoading() {
         loadingView.isVisible = true
     }
 

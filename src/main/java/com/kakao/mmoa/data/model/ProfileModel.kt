@@ -32,7 +32,8 @@ ProfileModel(
     val followingCount: Int = 0,
     var relationship: Relationship? = Relationship(),
     val sns: Sns? = null,
-    val createdAt: String? = null
+    val createdAt: String? = null,
+    val support: SupportModel? = null
 ) : Profile {
     // Hidden for status A; other users' profiles with status T show a placeholder text
     var bio: String?

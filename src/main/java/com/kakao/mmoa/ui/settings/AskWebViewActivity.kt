@@ -20,11 +20,11 @@ import app.sticker.download.DeviceInfo
 import app.sticker.download.QueryParams
 import app.tracking.ScreenPage
 import app.ui.common.LoadingDialog
+import app.util.IntentUtils
 import app.webview.WebViewActivity
 import com.kakao.mmoa.R
 import com.kakao.mmoa.application.GlobalApplication
 import com.kakao.sdk.auth.model.OAuthToken
-import debug.util.log
 import session.auth.TokenManager
 
 /**
@@ -41,9 +41,9 @@ class AskWebViewActivity : WebViewActivity() {
   override fun onRetry() {
   }
 
-  override fun handleKeyEvent(event: KeyEvent?) {
+  override fun handleKeyEvent(event: KeyEvent) {
     // Only the positive action finishes the activity. NoOpRunnable keeps the page open.
-    LoadingDialog.DialogHelper.showConfirmDialog(this, R.string.title_settings_ask, R.string.confirm_cancel_ask, FinishActivityRunnable(this), NoOpRunnable)
+    LoadingDialog.alerts.showMessage(this, R.string.title_settings_ask, R.string.confirm_cancel_ask, FinishActivityRunnable(this), NoOpRunnable)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -85,7 +85,7 @@ class AskWebViewActivity : WebViewActivity() {
         val tm = TokenManager.instance
         val token: OAuthToken? = tm.tokenStore.token()
         val t = token?.accessToken
-        t.log("KakaoSDK getToken")
+        IntentUtils.trace(t, "KakaoSDK getToken")
         t
       }
       // The AUTHORIZATION header is left out when the stored token or its access token is null.
@@ -105,7 +105,7 @@ class AskWebViewActivity : WebViewActivity() {
       put("category_id", 1210)
       put("id_type", "KA")
     }
-    val url = String.format("https://%s/audio/android/requests?%s",
+    val url = String.format("%s://%s/audio/android/requests?%s", if (AppConfig.isEnabledFlag) "https" else "http",
       AppConfig.supportHost,
       params.query.qs)
     // Headers are passed as a map, so if a name repeats, only its last value is sent.
@@ -117,7 +117,7 @@ class AskWebViewActivity : WebViewActivity() {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     when (item.itemId) {
       android.R.id.home -> {
-        LoadingDialog.DialogHelper.showConfirmDialog(this, R.string.title_settings_ask, R.string.confirm_cancel_ask, FinishActivityRunnable(this), NoOpRunnable)
+        LoadingDialog.alerts.showMessage(this, R.string.title_settings_ask, R.string.confirm_cancel_ask, FinishActivityRunnable(this), NoOpRunnable)
         return true
       }
       else -> return super.onOptionsItemSelected(item)
@@ -140,6 +140,6 @@ class AskWebViewActivity : WebViewActivity() {
   companion object {
     @JvmStatic
     fun bindingOf(activity: AskWebViewActivity) =
-      activity.errorView.value as LoadingDialog
+      activity.errorView
   }
 }

@@ -26,16 +26,18 @@ import app.settings.ui.DefaultFactoryGetter
 import app.settings.ui.RefreshClickListener
 import app.settings.ui.SettingsAdapter
 import app.settings.ui.SettingsItemModel
+import app.settings.ui.SettingsItemsProvider
 import app.settings.ui.SettingsObserver
 import app.settings.ui.SettingsViewModel
 import app.settings.ui.ViewModelStoreGetter
+import app.settings.ui.fetchMySetting
 import app.sticker.download.ExternalLinkOpener
 import app.sticker.download.Navigator
 import app.tracking.ScreenPage
 import app.ui.base.recycler.CommonRecyclerAdapter
 import app.ui.base.recycler.CommonRecyclerViewModel
 import app.ui.base.recycler.RecyclerActivity
-import app.ui.binding.ActivitySettingsBinding
+import app.ui.binding.ListLoadingBinding as ActivitySettingsBinding
 import app.viewmodel.FollowViewModelFragment
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
@@ -49,7 +51,7 @@ import kotlinx.coroutines.launch
 /**
  * Settings list. Each item type opens its own screen, link or share action.
  */
-class SettingsActivity : RecyclerActivity() {
+class SettingsActivity : RecyclerActivity<SettingsViewModel, SettingsItemsProvider, SettingsItemModel, Unit>() {
   companion object {
     const val DEFAULT_INDEX = 0
   }
@@ -59,7 +61,7 @@ class SettingsActivity : RecyclerActivity() {
   // The result itself is ignored; settings are reloaded whenever the launched screen returns
   val settingsLauncher: ActivityResultLauncher<Intent> =
     registerForActivityResult(IntentPassthroughContract()) {
-      (viewModel as CommonRecyclerViewModel).fetch()
+      (viewModel as CommonRecyclerViewModel<*, *, *>).fetch()
     }
 
   override fun getPageLog() = ScreenPage.SETTING
@@ -68,18 +70,18 @@ class SettingsActivity : RecyclerActivity() {
    * The view model is kept in this activity's store, so later casts of viewModel to
    * SettingsViewModel and CommonRecyclerViewModel refer to this one instance.
    */
-  override fun createViewModel(): BaseViewModel =
+  override fun createViewModel(): SettingsViewModel =
     ViewModelLazy(SettingsViewModel::class, ViewModelStoreGetter(this), DefaultFactoryGetter(this)).value
 
   override fun createAdapter(): CommonRecyclerAdapter<SettingsItemModel, *> = SettingsAdapter(this, object : SettingsAdapter.ItemClickListener {
     override fun onItemClick(model: SettingsItemModel) {
       val activity = this@SettingsActivity
       when (model.itemType) {
-        app.settings.ui.Settings.ALARM -> {
+        SettingsItemModel.ItemType.ALARM -> {
           // When mmoa_channel_id is accessible, the in-app frequency picker opens and falls back
           // to LOW before settings have loaded. Otherwise the platform's view intent goes through
           // settingsLauncher, so the list is fetched again on return.
-          if (PlatformCompat.instance.isFileAccessible("mmoa_channel_id")) {
+          if (PlatformCompat.getInstance().isFileAccessible("mmoa_channel_id")) {
             val navigator = Navigator(activity, null)
             val frequency = (activity.viewModel as SettingsViewModel).settingsModel?.frequency
               ?: SettingsModel.Frequency.LOW
@@ -89,20 +91,20 @@ class SettingsActivity : RecyclerActivity() {
               .putExtra("freq", frequency as Parcelable)
             )
           } else {
-            activity.settingsLauncher.launch(PlatformCompat.instance.createViewIntent("mmoa_channel_id"), null)
+            activity.settingsLauncher.launch(PlatformCompat.getInstance().createViewIntent("mmoa_channel_id")!!, null)
           }
         }
-        app.settings.ui.Settings.ACCOUNTS -> {
+        SettingsItemModel.ItemType.ACCOUNT -> {
           val navigator = Navigator(activity, null)
           navigator.setTransition(Navigator.TransitionType.DETAIL)
           navigator.startActivity(
             Intent(navigator.context, AccountsActivity::class.java)
           )
         }
-        app.settings.ui.Settings.SHARE -> {
+        SettingsItemModel.ItemType.INVITE -> {
           LinkSharer.shareLink(activity, AppConfig.siteUrl)
         }
-        app.settings.ui.Settings.TOPICS -> {
+        SettingsItemModel.ItemType.TOPIC -> {
           val navigator = Navigator(activity, null)
           // A null topic list is sent as an empty list, so "topic_list" is always present for
           // SettingsTopicActivity.
@@ -113,36 +115,35 @@ class SettingsActivity : RecyclerActivity() {
               (topicList ?: ArrayList()))
           )
         }
-        app.settings.ui.Settings.FOLLOW -> {
+        SettingsItemModel.ItemType.DEBUG -> {
           val navigator = Navigator(activity, null)
           navigator.setTransition(Navigator.TransitionType.DETAIL)
           navigator.startActivity(
               Intent(navigator.context, FollowViewModelFragment::class.java)
           )
         }
-        app.settings.ui.Settings.ASK -> {
+        SettingsItemModel.ItemType.ASK -> {
           val navigator = Navigator(activity, null)
-          // ASK is the only item opened with MODAL, and it uses startIntent instead of
-          // startActivity.
+          // ASK is the only item opened with MODAL.
           navigator.setTransition(Navigator.TransitionType.MODAL)
-          navigator.startIntent(Intent(navigator.context, AskWebViewActivity::class.java))
+          navigator.startActivity(Intent(navigator.context, AskWebViewActivity::class.java))
         }
-        app.settings.ui.Settings.ASK_KAKAO -> {
-          ExternalLinkOpener.open(activity, "http://channel.example/_channel")
+        SettingsItemModel.ItemType.CHANNEL -> {
+          ExternalLinkOpener.open(activity, "${AppConfig.siteUrl}/web/_channel")
         }
-        app.settings.ui.Settings.GUIDE -> {
-          Navigator(activity, null).openTerms("https://blog.example/magazine/guide", true)
+        SettingsItemModel.ItemType.SERVICE_GUIDE -> {
+          Navigator(activity, null).openTerms("${AppConfig.siteUrl}/web/magazine/guide", true)
         }
-        app.settings.ui.Settings.NOTICE -> {
-          Navigator(activity, null).openTerms("https://blog.example/magazine/notice", true)
+        SettingsItemModel.ItemType.NOTICE -> {
+          Navigator(activity, null).openTerms("${AppConfig.siteUrl}/web/magazine/notice", true)
         }
-        app.settings.ui.Settings.TERMS -> {
+        SettingsItemModel.ItemType.TERMS_AND_POLICY -> {
           val navigator = Navigator(activity, null)
           navigator.setTransition(Navigator.TransitionType.DETAIL)
           navigator.startActivity(Intent(navigator.context, TermsPolicyActivity::class.java))
         }
-        app.settings.ui.Settings.EXPERT -> {
-          Navigator(activity, null).openTerms("https://help.example/helps?service=187&category=703&locale=ko", true)
+        SettingsItemModel.ItemType.HELP -> {
+          Navigator(activity, null).openTerms("${AppConfig.siteUrl}/web/helps?service=187&category=703&locale=ko", true)
         }
         else -> {
         }
@@ -212,8 +213,8 @@ class SettingsActivity : RecyclerActivity() {
     binding.button.setOnClickListener(RefreshClickListener(this))
     // fetch() loads the list once here. onResume and ReconnectEvent call fetchMySetting
     // separately, and the launcher callback calls fetch() again.
-    layout.showLoading(false)
-    (viewModel as CommonRecyclerViewModel).fetch()
+    layout.showLoading()
+    (viewModel as CommonRecyclerViewModel<*, *, *>).fetch()
   }
 
   override fun onDestroy() {

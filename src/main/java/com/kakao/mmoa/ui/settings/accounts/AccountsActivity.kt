@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
-import app.core.main.base.mvvm.BaseActivity
+import app.mvvm.BaseActivity
 import app.mvvm.BaseViewModel
 import app.ui.binding.AccountsBinding
 import app.event.ProfileHolder
@@ -20,10 +20,10 @@ import app.browser.base.SnackbarManager
 import app.activityresult.contracts.OpenProfileInputContract
 import app.activityresult.contracts.WebsiteInputContract
 import app.ui.accounts.AccountTitleObserver
+import app.ui.accounts.AccountsRepository
 import app.ui.accounts.AccountsViewModel
 import app.ui.accounts.ActivityFactoryProvider
 import app.ui.accounts.ConnectStateObserver
-import app.ui.accounts.FetchAccountsCoroutine
 import app.ui.accounts.FinishClickListener
 import app.ui.accounts.ProfileObserver
 import app.ui.accounts.ViewModelStoreProvider
@@ -31,7 +31,7 @@ import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 import kotlinx.coroutines.launch
 
-class AccountsActivity : BaseActivity() {
+class AccountsActivity : BaseActivity<AccountsViewModel, AccountsRepository>() {
     /**
      * Inflated on first access, which is normally the setContentView call in onCreate; reading
      * binding earlier inflates the layout at that point instead.
@@ -127,7 +127,7 @@ class AccountsActivity : BaseActivity() {
         return ScreenPage.SETTING_ACCOUNT
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): AccountsViewModel {
         val factory = ActivityFactoryProvider(this)
         val viewModelStoreOwner = ViewModelStoreProvider(this)
         // Reading value creates or fetches the ViewModel now, through the given factory and store
@@ -201,7 +201,7 @@ class AccountsActivity : BaseActivity() {
         val accountsViewModel = viewModel as AccountsViewModel
         // Runs in viewModelScope, so the fetch is cancelled only when the ViewModel is cleared,
         // not when this activity is recreated.
-        accountsViewModel.viewModelScope.launch(block = FetchAccountsCoroutine(accountsViewModel, null))
+        accountsViewModel.fetch()
     }
 
     public override fun onDestroy() {

@@ -8,19 +8,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import app.ui.binding.DialogViews
 import settings.alarmfreq.AlarmFreqViewModel
-import app.common.core.feature.settings.alarm.DefaultFactoryGetter
+import settings.alarmfreq.AlarmFreqRepository
+import settings.alarmfreq.DefaultFactoryGetter
 import settings.alarmfreq.FinishOnChangeObserver
 import settings.alarmfreq.FrequencyClickListener
-import app.common.core.feature.settings.alarm.ViewModelStoreGetter
+import settings.alarmfreq.ViewModelStoreGetter
 import app.tracking.ScreenPage
-import app.common.core.ui.mvvm.BaseActivity
+import app.mvvm.BaseActivity
 import app.mvvm.BaseViewModel
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.SettingsModel
 import unnamed.AlarmFreqClickListener
 
-class AlarmFreqActivity : BaseActivity() {
+class AlarmFreqActivity : BaseActivity<AlarmFreqViewModel, AlarmFreqRepository>() {
 
     /**
      * Inflated on first read, which is the `binding` read in onCreate; both the `imageViews`
@@ -36,7 +37,7 @@ class AlarmFreqActivity : BaseActivity() {
         AlarmImageViewArray(this)
     )
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): AlarmFreqViewModel {
         val factoryGetter = DefaultFactoryGetter(this)
         return ViewModelLazy(
             AlarmFreqViewModel::class, ViewModelStoreGetter(this), factoryGetter
@@ -55,23 +56,23 @@ class AlarmFreqActivity : BaseActivity() {
         viewModel.updateResult.observe(this, FinishOnChangeObserver(this))
 
         // The codes 0 and 1 tell back and save apart inside the shared listener class.
-        binding.btnActionbarBack.setOnClickListener(AlarmFreqClickListener(0, this))
-        binding.btnSave.setOnClickListener(AlarmFreqClickListener(1, this))
+        binding.confirmButton.setOnClickListener(AlarmFreqClickListener(0, this))
+        binding.cancelButton.setOnClickListener(AlarmFreqClickListener(1, this))
 
         // A missing extra falls back to MID, so the middle row (ordinal 1, `ivMid`) starts
         // selected.
         viewModel.freq = intent.getParcelableExtra<SettingsModel.Frequency>("freq") ?: SettingsModel.Frequency.MID
         // Assumes ordinals 0, 1 and 2 are high, mid and low. Any other ordinal throws.
         val selectedImage = when (viewModel.freq.ordinal) {
-            0 -> binding.ivHigh
-            1 -> binding.ivMid
-            2 -> binding.ivLow
+            0 -> binding.avatarImage
+            1 -> binding.iconImage
+            2 -> binding.badgeImage
             else -> throw NoWhenBranchMatchedException()
         }
         selectedImage.isSelected = true
-        binding.clHigh.setOnClickListener(FrequencyClickListener(this, binding.ivHigh))
-        binding.clMid.setOnClickListener(FrequencyClickListener(this, binding.ivMid))
-        binding.clLow.setOnClickListener(FrequencyClickListener(this, binding.ivLow))
+        binding.contentLayout.setOnClickListener(FrequencyClickListener(this, binding.avatarImage))
+        binding.footerLayout.setOnClickListener(FrequencyClickListener(this, binding.iconImage))
+        binding.sectionLayout.setOnClickListener(FrequencyClickListener(this, binding.badgeImage))
     }
 
     private class AlarmBindingInflater(private val activity: AlarmFreqActivity) :
@@ -114,7 +115,7 @@ class AlarmFreqActivity : BaseActivity() {
         () -> Array<ImageView> {
         override fun invoke(): Array<ImageView> {
             val binding = activity.binding
-            return arrayOf(binding.ivHigh, binding.ivMid, binding.ivLow)
+            return arrayOf(binding.avatarImage, binding.iconImage, binding.badgeImage)
         }
     }
 

@@ -1,31 +1,32 @@
 package com.kakao.mmoa.ui.settings.eventalarm
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
-import base.BaseViewModel
+import app.mvvm.BaseActivity
+import app.mvvm.BaseRepository
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
-import databinding.EventAlarmSettingBinding
+import app.ui.binding.EventAlarmSettingBinding
 import eventalarm.EventAlarmSettingClickListener
 import eventalarm.EventAlarmSettingViewModel
 import observer.EventAlarmToggleObserver
-import screen.ScreenType
-import views.ViewFinder
+import app.tracking.ScreenPage
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Event alarm settings screen. The toggle image starts from the boolean "push" intent extra, and
  * both the back button and the alarm row report to EventAlarmSettingClickListener, told apart by
  * the codes 1 and 0.
  */
-class EventAlarmSettingActivity : BaseActivity() {
+class EventAlarmSettingActivity : BaseActivity<EventAlarmSettingViewModel, BaseRepository>() {
 
-    override fun getScreen(): ScreenType = ScreenType.EVENT_ALARM
+    override fun getPageLog(): ScreenPage = ScreenPage.EVENT_ALARM
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): EventAlarmSettingViewModel {
         // viewModels() returns a lazy delegate, and reading value creates or reuses the view model
         // scoped to this activity, so the same instance survives configuration changes.
         val propertyDelegate = viewModels<EventAlarmSettingViewModel>()
@@ -47,19 +48,19 @@ class EventAlarmSettingActivity : BaseActivity() {
         // id always holds the child currently being looked up, so the exception below names the
         // first missing child.
         var id = R.id.btn_actionbar_back
-        val btnActionbarBack = ViewFinder.findChildView(view, R.id.btn_actionbar_back) as MaterialButton?
+        val btnActionbarBack = ViewFinder.findChildViewById<View>(view, R.id.btn_actionbar_back) as MaterialButton?
         if (btnActionbarBack != null) {
             id = R.id.cl_actionbar
-            val clActionbar = ViewFinder.findChildView(view, R.id.cl_actionbar) as ConstraintLayout?
+            val clActionbar = ViewFinder.findChildViewById<View>(view, R.id.cl_actionbar) as ConstraintLayout?
             if (clActionbar != null) {
                 id = R.id.cl_event_alarm
-                val clEventAlarm = ViewFinder.findChildView(view, R.id.cl_event_alarm) as ConstraintLayout?
+                val clEventAlarm = ViewFinder.findChildViewById<View>(view, R.id.cl_event_alarm) as ConstraintLayout?
                 if (clEventAlarm != null) {
                     id = R.id.iv_event_alarm_toggle
-                    val ivEventAlarmToggle = ViewFinder.findChildView(view, R.id.iv_event_alarm_toggle) as ImageView?
+                    val ivEventAlarmToggle = ViewFinder.findChildViewById<View>(view, R.id.iv_event_alarm_toggle) as ImageView?
                     if (ivEventAlarmToggle != null) {
                         id = R.id.tv_title_event_alarm
-                        val tvTitleEventAlarm = ViewFinder.findChildView(view, R.id.tv_title_event_alarm) as TextView?
+                        val tvTitleEventAlarm = ViewFinder.findChildViewById<View>(view, R.id.tv_title_event_alarm) as TextView?
                         if (tvTitleEventAlarm != null) {
                             return EventAlarmSettingBinding(
                                 view as ConstraintLayout, btnActionbarBack, clActionbar, clEventAlarm,

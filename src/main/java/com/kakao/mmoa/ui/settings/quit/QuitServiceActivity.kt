@@ -7,27 +7,28 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import app.ui.binding.QuitServiceBinding
-import app.common.core.feature.settings.quit.DefaultFactoryGetter
+import settings.quit.DefaultFactoryGetter
 import settings.quit.QuitCheckedChangeListener
 import settings.quit.QuitClickListener
 import settings.quit.QuitResultObserver
+import settings.quit.QuitServiceRepository
 import settings.quit.QuitServiceViewModel
-import app.common.core.feature.settings.quit.ViewModelStoreGetter
+import settings.quit.ViewModelStoreGetter
 import app.tracking.ScreenPage
-import app.common.core.ui.mvvm.BaseActivity
+import app.mvvm.BaseActivity
 import app.mvvm.BaseViewModel
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 import unnamed.QuitServiceClickListener
 
-class QuitServiceActivity : BaseActivity() {
+class QuitServiceActivity : BaseActivity<QuitServiceViewModel, QuitServiceRepository>() {
 
     /**
      * Inflated on the first read, which is the `binding` read in onCreate.
      */
     val binding: QuitServiceBinding by lazy(QuitBindingInflater(this))
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): QuitServiceViewModel {
         val factoryGetter = DefaultFactoryGetter(this)
         return ViewModelLazy(
             QuitServiceViewModel::class, ViewModelStoreGetter(this), factoryGetter
@@ -44,12 +45,12 @@ class QuitServiceActivity : BaseActivity() {
 
         // The action-bar back button uses its own listener class, not the coded one given to the
         // bottom buttons.
-        binding.actionbarBackButton.setOnClickListener(QuitClickListener(this))
+        binding.btnActionbarBack.setOnClickListener(QuitClickListener(this))
 
         // The codes 0 and 1 tell the back and quit buttons apart inside the shared listener class.
-        binding.backButton.setOnClickListener(QuitServiceClickListener(0, this))
-        binding.quitCheckBox.setOnCheckedChangeListener(QuitCheckedChangeListener(this))
-        binding.quitButton.setOnClickListener(QuitServiceClickListener(1, this))
+        binding.btnBack.setOnClickListener(QuitServiceClickListener(0, this))
+        binding.cbQuit.setOnCheckedChangeListener(QuitCheckedChangeListener(this))
+        binding.btnQuit.setOnClickListener(QuitServiceClickListener(1, this))
 
         val viewModel = viewModel as QuitServiceViewModel
         viewModel.updateResult.observe(this, QuitResultObserver(this))

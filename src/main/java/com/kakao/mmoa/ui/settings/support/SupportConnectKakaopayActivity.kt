@@ -1,28 +1,29 @@
 package com.kakao.mmoa.ui.settings.support
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
-import base.BaseViewModel
+import app.mvvm.BaseActivity
+import app.mvvm.BaseRepository
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
-import databinding.SupportConnectKakaopayBinding
-import screen.ScreenType
+import app.ui.binding.SupportConnectKakaopayBinding
+import app.tracking.ScreenPage
 import support.SupportConnectKakaopayClickListener
 import support.SupportConnectKakaopayViewModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Support screen with a back button and a confirm button. Both are wired to
  * SupportConnectKakaopayClickListener, with back as 1 and confirm as 0.
  */
-class SupportConnectKakaopayActivity : BaseActivity() {
+class SupportConnectKakaopayActivity : BaseActivity<SupportConnectKakaopayViewModel, BaseRepository>() {
 
-    override fun getScreen(): ScreenType = ScreenType.SUPPORT_CONNECT_KAKAOPAY
+    override fun getPageLog(): ScreenPage = ScreenPage.SUPPORT_CONNECT_KAKAOPAY
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): SupportConnectKakaopayViewModel {
         // The lazy delegate from viewModels() is read at once, which returns the activity-scoped
         // view model, reused across configuration changes.
         val propertyDelegate = viewModels<SupportConnectKakaopayViewModel>()
@@ -42,37 +43,37 @@ class SupportConnectKakaopayActivity : BaseActivity() {
         // id is updated before each lookup. When a lookup returns null, the message below names
         // that child and not an earlier one.
         var id = R.id.btn_actionbar_back
-        val btnActionbarBack = ViewFinder.findChildView(view, R.id.btn_actionbar_back) as MaterialButton?
+        val btnActionbarBack = ViewFinder.findChildViewById<View>(view, R.id.btn_actionbar_back) as MaterialButton?
         if (btnActionbarBack != null) {
             id = R.id.btn_confirm
-            val btnConfirm = ViewFinder.findChildView(view, R.id.btn_confirm) as MaterialButton?
+            val btnConfirm = ViewFinder.findChildViewById<View>(view, R.id.btn_confirm) as MaterialButton?
             if (btnConfirm != null) {
                 id = R.id.cl_actionbar
-                val clActionbar = ViewFinder.findChildView(view, R.id.cl_actionbar) as ConstraintLayout?
+                val clActionbar = ViewFinder.findChildViewById<View>(view, R.id.cl_actionbar) as ConstraintLayout?
                 if (clActionbar != null) {
                     id = R.id.cl_content
-                    val clContent = ViewFinder.findChildView(view, R.id.cl_content) as ConstraintLayout?
+                    val clContent = ViewFinder.findChildViewById<View>(view, R.id.cl_content) as ConstraintLayout?
                     if (clContent != null) {
                         id = R.id.tv_support_pay_desc1
-                        val tvSupportPayDesc1 = ViewFinder.findChildView(view, R.id.tv_support_pay_desc1) as TextView?
+                        val tvSupportPayDesc1 = ViewFinder.findChildViewById<View>(view, R.id.tv_support_pay_desc1) as TextView?
                         if (tvSupportPayDesc1 != null) {
                             id = R.id.tv_support_pay_desc2
                             val tvSupportPayDesc2 =
-                                ViewFinder.findChildView(view, R.id.tv_support_pay_desc2) as TextView?
+                                ViewFinder.findChildViewById<View>(view, R.id.tv_support_pay_desc2) as TextView?
                             if (tvSupportPayDesc2 != null) {
                                 id = R.id.tv_support_pay_subtitle1
                                 val tvSupportPaySubtitle1 =
-                                    ViewFinder.findChildView(view, R.id.tv_support_pay_subtitle1) as TextView?
+                                    ViewFinder.findChildViewById<View>(view, R.id.tv_support_pay_subtitle1) as TextView?
                                 if (tvSupportPaySubtitle1 != null) {
                                     id = R.id.tv_support_pay_subtitle2
                                     val tvSupportPaySubtitle2 =
-                                        ViewFinder.findChildView(view, R.id.tv_support_pay_subtitle2) as TextView?
+                                        ViewFinder.findChildViewById<View>(view, R.id.tv_support_pay_subtitle2) as TextView?
                                     if (tvSupportPaySubtitle2 != null) {
                                         id = R.id.v_support_pay_divider
                                         // The divider is kept as a plain View with no cast, so any
                                         // view type under this id is accepted.
                                         val vSupportPayDivider =
-                                            ViewFinder.findChildView(view, R.id.v_support_pay_divider)
+                                            ViewFinder.findChildViewById<View>(view, R.id.v_support_pay_divider)
                                         if (vSupportPayDivider != null) {
                                             // The inflated root is cast to ConstraintLayout. A
                                             // layout with a different root type fails here with

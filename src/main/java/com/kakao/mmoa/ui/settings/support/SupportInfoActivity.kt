@@ -1,30 +1,32 @@
 package com.kakao.mmoa.ui.settings.support
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
-import base.BaseViewModel
+import app.mvvm.BaseActivity
+import app.mvvm.BaseRepository
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
-import databinding.SupportInfoBinding
-import screen.ScreenType
+import app.ui.binding.SupportInfoBinding
+import app.tracking.ScreenPage
 import support.SupportInfoClickListener
 import support.SupportInfoViewModel
 import textlink.setLinkText
-import views.ViewFinder
+import h.a.a.config.AppConfig
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Support information screen. Its back and confirm buttons go to SupportInfoClickListener as codes
  * 1 and 0, and the second description text carries a link.
  */
-class SupportInfoActivity : BaseActivity() {
+class SupportInfoActivity : BaseActivity<SupportInfoViewModel, BaseRepository>() {
 
-    override fun getScreen(): ScreenType = ScreenType.SUPPORT_INFO
+    override fun getPageLog(): ScreenPage = ScreenPage.SUPPORT_INFO
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): SupportInfoViewModel {
         // Reading value on the viewModels() delegate yields the view model scoped to this
         // activity, kept across configuration changes.
         val propertyDelegate = viewModels<SupportInfoViewModel>()
@@ -47,80 +49,80 @@ class SupportInfoActivity : BaseActivity() {
         // missing, only the first one in this order is reported. id is reassigned before every
         // lookup to keep the message accurate.
         var id = R.id.btn_actionbar_back
-        val btnActionbarBack = ViewFinder.findChildView(view, R.id.btn_actionbar_back) as MaterialButton?
+        val btnActionbarBack = ViewFinder.findChildViewById<View>(view, R.id.btn_actionbar_back) as MaterialButton?
         if (btnActionbarBack != null) {
             id = R.id.btn_confirm
-            val btnConfirm = ViewFinder.findChildView(view, R.id.btn_confirm) as MaterialButton?
+            val btnConfirm = ViewFinder.findChildViewById<View>(view, R.id.btn_confirm) as MaterialButton?
             if (btnConfirm != null) {
                 id = R.id.cl_actionbar
-                val clActionbar = ViewFinder.findChildView(view, R.id.cl_actionbar) as ConstraintLayout?
+                val clActionbar = ViewFinder.findChildViewById<View>(view, R.id.cl_actionbar) as ConstraintLayout?
                 if (clActionbar != null) {
                     id = R.id.cl_content
-                    val clContent = ViewFinder.findChildView(view, R.id.cl_content) as ConstraintLayout?
+                    val clContent = ViewFinder.findChildViewById<View>(view, R.id.cl_content) as ConstraintLayout?
                     if (clContent != null) {
                         // The three sub-sections, their images and their subtitles are each
                         // required individually. Removing any one from the layout makes
                         // construction fail at that step.
                         id = R.id.cl_support_info_sub1
                         val clSupportInfoSub1 =
-                            ViewFinder.findChildView(view, R.id.cl_support_info_sub1) as ConstraintLayout?
+                            ViewFinder.findChildViewById<View>(view, R.id.cl_support_info_sub1) as ConstraintLayout?
                         if (clSupportInfoSub1 != null) {
                             id = R.id.cl_support_info_sub2
                             val clSupportInfoSub2 =
-                                ViewFinder.findChildView(view, R.id.cl_support_info_sub2) as ConstraintLayout?
+                                ViewFinder.findChildViewById<View>(view, R.id.cl_support_info_sub2) as ConstraintLayout?
                             if (clSupportInfoSub2 != null) {
                                 id = R.id.cl_support_info_sub3
                                 val clSupportInfoSub3 =
-                                    ViewFinder.findChildView(view, R.id.cl_support_info_sub3) as ConstraintLayout?
+                                    ViewFinder.findChildViewById<View>(view, R.id.cl_support_info_sub3) as ConstraintLayout?
                                 if (clSupportInfoSub3 != null) {
                                     id = R.id.iv_support_info1
                                     val ivSupportInfo1 =
-                                        ViewFinder.findChildView(view, R.id.iv_support_info1) as ImageView?
+                                        ViewFinder.findChildViewById<View>(view, R.id.iv_support_info1) as ImageView?
                                     if (ivSupportInfo1 != null) {
                                         id = R.id.iv_support_info2
                                         val ivSupportInfo2 =
-                                            ViewFinder.findChildView(view, R.id.iv_support_info2) as ImageView?
+                                            ViewFinder.findChildViewById<View>(view, R.id.iv_support_info2) as ImageView?
                                         if (ivSupportInfo2 != null) {
                                             id = R.id.iv_support_info3
                                             val ivSupportInfo3 =
-                                                ViewFinder.findChildView(view, R.id.iv_support_info3) as ImageView?
+                                                ViewFinder.findChildViewById<View>(view, R.id.iv_support_info3) as ImageView?
                                             if (ivSupportInfo3 != null) {
                                                 // The top image is checked after the three section
                                                 // images. Reordering these lookups changes which
                                                 // child is named when more than one is missing.
                                                 id = R.id.iv_top_image
                                                 val ivTopImage =
-                                                    ViewFinder.findChildView(view, R.id.iv_top_image) as ImageView?
+                                                    ViewFinder.findChildViewById<View>(view, R.id.iv_top_image) as ImageView?
                                                 if (ivTopImage != null) {
                                                     id = R.id.tv_support_info_desc2
-                                                    val tvSupportInfoDesc2 = ViewFinder.findChildView(
+                                                    val tvSupportInfoDesc2 = ViewFinder.findChildViewById<View>(
                                                         view, R.id.tv_support_info_desc2
                                                     ) as TextView?
                                                     if (tvSupportInfoDesc2 != null) {
                                                         id = R.id.tv_support_info_desc3
-                                                        val tvSupportInfoDesc3 = ViewFinder.findChildView(
+                                                        val tvSupportInfoDesc3 = ViewFinder.findChildViewById<View>(
                                                             view, R.id.tv_support_info_desc3
                                                         ) as TextView?
                                                         if (tvSupportInfoDesc3 != null) {
                                                             id = R.id.tv_support_info_subtitle1
-                                                            val tvSupportInfoSubtitle1 = ViewFinder.findChildView(
+                                                            val tvSupportInfoSubtitle1 = ViewFinder.findChildViewById<View>(
                                                                 view, R.id.tv_support_info_subtitle1
                                                             ) as TextView?
                                                             if (tvSupportInfoSubtitle1 != null) {
                                                                 id = R.id.tv_support_info_subtitle2
-                                                                val tvSupportInfoSubtitle2 = ViewFinder.findChildView(
+                                                                val tvSupportInfoSubtitle2 = ViewFinder.findChildViewById<View>(
                                                                     view, R.id.tv_support_info_subtitle2
                                                                 ) as TextView?
                                                                 if (tvSupportInfoSubtitle2 != null) {
                                                                     id = R.id.tv_support_info_subtitle3
                                                                     val tvSupportInfoSubtitle3 =
-                                                                        ViewFinder.findChildView(
+                                                                        ViewFinder.findChildViewById<View>(
                                                                             view, R.id.tv_support_info_subtitle3
                                                                         ) as TextView?
                                                                     if (tvSupportInfoSubtitle3 != null) {
                                                                         id = R.id.tv_support_info_title
                                                                         val tvSupportInfoTitle =
-                                                                            ViewFinder.findChildView(
+                                                                            ViewFinder.findChildViewById<View>(
                                                                                 view, R.id.tv_support_info_title
                                                                             ) as TextView?
                                                                         if (tvSupportInfoTitle != null) {
@@ -192,7 +194,7 @@ class SupportInfoActivity : BaseActivity() {
             val linkKey = getString(R.string.key_for_support_info_link)
             it.setLinkText(
                 linkKey,
-                "https://support.example/notice/32",
+                "${AppConfig.siteUrl}/web/notice/32",
                 this
             )
         }

@@ -11,18 +11,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
-import account.ProfileRepository
-import base.BaseActivity
-import base.BaseViewModel
-import databinding.SupportSettingBinding
-import screen.ScreenType
+import app.preferences.AccountPreference as ProfileRepository
+import app.mvvm.BaseActivity
+import app.mvvm.BaseRepository
+import app.ui.binding.SupportSettingBinding
+import app.tracking.ScreenPage
 import support.ClickListener
 import support.ObserverListener
 import support.SupportSettingViewModel
 import util.SupportStatus
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
-class SupportSettingActivity : BaseActivity() {
+class SupportSettingActivity : BaseActivity<SupportSettingViewModel, BaseRepository>() {
 
 	companion object {
 
@@ -41,7 +41,7 @@ class SupportSettingActivity : BaseActivity() {
 
 		// Fails with the resource name of the first view that the layout lacks.
 		fun findRequiredView(id: Int): View =
-			ViewFinder.findChildViewById(view, id)
+			ViewFinder.findChildViewById<View>(view, id)
 				?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
 		val btnActionbarBack = findRequiredView(R.id.btn_actionbar_back) as MaterialButton
@@ -100,12 +100,12 @@ class SupportSettingActivity : BaseActivity() {
 		)
 	}
 
-	override fun getPageType(): ScreenType {
+	override fun getPageLog(): ScreenPage {
 
-		return ScreenType.SETTING_SUPPORT
+		return ScreenPage.SETTING_SUPPORT
 	}
 
-	override fun createViewModel(): BaseViewModel {
+	override fun createViewModel(): SupportSettingViewModel {
 
 		val viewModel: SupportSettingViewModel by viewModels()
 
@@ -167,15 +167,15 @@ class SupportSettingActivity : BaseActivity() {
 		// setupViews and the subscriptions below use.
 		setContentView(getBinding().root)
 
-		getBinding().ivBack.setOnClickListener(ClickListener(this, 4))
+		getBinding().btnActionbarBack.setOnClickListener(ClickListener(this, 4))
 
 		setupViews()
 
-		(getViewModel() as SupportSettingViewModel).errorDialog.f(this, ObserverListener(this, 0))
+		viewModel.errorDialog.observe(this, ObserverListener(this, 0))
 
-		(getViewModel() as SupportSettingViewModel).successKakaopayForceConnection.f(this, ObserverListener(this, 1))
+		viewModel.successKakaopayForceConnection.observe(this, ObserverListener(this, 1))
 
-		(getViewModel() as SupportSettingViewModel).handleErrorEvent.f(this, ObserverListener(this, 2))
+		viewModel.handleErrorEvent.observe(this, ObserverListener(this, 2))
 
 		// Runs after the three subscriptions above, so a connection result carried by the
 		// launching intent reaches successKakaopayForceConnection once its observer is attached.
@@ -199,7 +199,7 @@ class SupportSettingActivity : BaseActivity() {
 			if (intent.getBooleanExtra("connect", false)) {
 				val status = intent.getBooleanExtra("success", false)
 
-				(getViewModel() as SupportSettingViewModel).successKakaopayForceConnection.l(status)
+				viewModel.successKakaopayForceConnection.value = status
 			}
 		}
 	}

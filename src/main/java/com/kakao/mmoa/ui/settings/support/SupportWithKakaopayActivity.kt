@@ -7,15 +7,15 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
-import base.BaseActivity
-import base.BaseViewModel
-import databinding.SupportWithKakaopayBinding
-import screen.ScreenType
+import app.mvvm.BaseActivity
+import app.mvvm.BaseRepository
+import app.ui.binding.SupportConnectKakaopayBinding as SupportWithKakaopayBinding
+import app.tracking.ScreenPage
 import support.KakaopayClickListener
 import support.SupportWithKakaopayViewModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
-class SupportWithKakaopayActivity : BaseActivity() {
+class SupportWithKakaopayActivity : BaseActivity<SupportWithKakaopayViewModel, BaseRepository>() {
 
 	companion object {
 
@@ -32,7 +32,7 @@ class SupportWithKakaopayActivity : BaseActivity() {
 
 		// Fails with the resource name of the first view that the layout lacks.
 		fun findRequiredView(id: Int): View =
-			ViewFinder.findChildViewById(view, id)
+			ViewFinder.findChildViewById<View>(view, id)
 				?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
 		val btnActionbarBack = findRequiredView(R.id.btn_actionbar_back) as MaterialButton
@@ -59,12 +59,12 @@ class SupportWithKakaopayActivity : BaseActivity() {
 		)
 	}
 
-	override fun getPageType(): ScreenType {
+	override fun getPageLog(): ScreenPage {
 
-		return ScreenType.SUPPORT_WITH_KAKAOPAY
+		return ScreenPage.SUPPORT_WITH_KAKAOPAY
 	}
 
-	override fun createViewModel(): BaseViewModel {
+	override fun createViewModel(): SupportWithKakaopayViewModel {
 
 		val viewModel: SupportWithKakaopayViewModel by viewModels()
 
@@ -80,13 +80,13 @@ class SupportWithKakaopayActivity : BaseActivity() {
 		// same inflated instances.
 		setContentView(getBinding().root)
 
-		val viewModel = getViewModel() as SupportWithKakaopayViewModel
+		val viewModel = this.viewModel
 
 		// Null when the launching intent has no "url" extra; it is assigned before the listeners
 		// are attached, so any click sees it.
 		viewModel.url = intent.getStringExtra("url")
 
-		getBinding().ivBack.setOnClickListener(KakaopayClickListener(this, 1))
+		getBinding().btnActionbarBack.setOnClickListener(KakaopayClickListener(this, 1))
 
 		getBinding().btnConfirm.setOnClickListener(KakaopayClickListener(this, 0))
 	}

@@ -9,11 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.core.databinding.ActivityTermsPolicyBinding
+import app.ui.binding.SheetPanelButtonViews as ActivityTermsPolicyBinding
 import app.ui.termspolicy.ActivityFactoryProvider
 import app.ui.termspolicy.TermsCloseClickListener
 import app.ui.termspolicy.TermsPolicyAdapter
 import app.ui.termspolicy.TermsPolicyCallback
+import app.ui.termspolicy.TermsPolicyLoader
 import app.ui.termspolicy.TermsPolicyModel
 import app.ui.termspolicy.ViewModelStoreProvider
 import app.sticker.download.Navigator
@@ -25,7 +26,7 @@ import app.ui.base.recycler.RecyclerActivity
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 
-class TermsPolicyActivity : RecyclerActivity(), TermsPolicyAdapter.TermsItemClickListener {
+class TermsPolicyActivity : RecyclerActivity<TermsPolicyCallback, TermsPolicyLoader, TermsPolicyModel, Unit>(), TermsPolicyAdapter.TermsItemClickListener {
 
     /**
      * Only assigned in onLayoutCreated. Reading it before then throws
@@ -33,7 +34,7 @@ class TermsPolicyActivity : RecyclerActivity(), TermsPolicyAdapter.TermsItemClic
      */
     lateinit var binding: ActivityTermsPolicyBinding
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): TermsPolicyCallback {
         val factoryGetter = ActivityFactoryProvider(this)
 
         // The instance is cast to CommonRecyclerViewModel in onCreate, so TermsPolicyCallback has
@@ -80,14 +81,14 @@ class TermsPolicyActivity : RecyclerActivity(), TermsPolicyAdapter.TermsItemClic
         super.onCreate(savedInstanceState)
         // Depends on super.onCreate having already run onLayoutCreated; otherwise `binding` is
         // still unset here.
-        binding.btnActionbarBack.setOnClickListener(TermsCloseClickListener(this))
+        binding.button.setOnClickListener(TermsCloseClickListener(this))
 
-        val viewModel = viewModel as CommonRecyclerViewModel
+        val viewModel = viewModel as CommonRecyclerViewModel<*, *, *>
         // Runs on every onCreate, so a recreated activity fetches again.
         viewModel.fetch()
 
         // Clears the refreshing flag on `layout` straight after the fetch request.
-        layout.isRefreshing = false
+        layout.setRefreshing(false)
     }
 
     override fun getPageLog() =

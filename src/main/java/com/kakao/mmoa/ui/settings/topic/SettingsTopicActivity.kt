@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.main.core.binding.ActivitySettingsTopicBinding
+import app.ui.binding.RecommendedListBinding as ActivitySettingsTopicBinding
 import app.tracking.ScreenPage
 import app.settings.topic.SettingsTopicObserver
 import app.settings.topic.TopicSettingsViewModel
@@ -29,13 +29,12 @@ class SettingsTopicActivity : CreateRoomTopicActivity2() {
 
     override fun getPageLog(): ScreenPage = ScreenPage.SETTING_TOPIC
 
-    override val layoutResId: Int
-        get() = R.layout.activity_settings_topic
+    override fun getLayoutResId() = R.layout.activity_settings_topic
 
     override fun onLayoutCreated(view: View) {
-        // layoutView is the inflated layout. Each required view is looked up on it, and a missing
+        // view is the inflated layout. Each required view is looked up on it, and a missing
         // one fails at once with its resource name.
-        val binding = layoutView
+        val binding = view
 
         // Every view of the layout is required
         fun missingView(id: Int): Nothing =
@@ -90,7 +89,7 @@ class SettingsTopicActivity : CreateRoomTopicActivity2() {
      */
     override fun onSelectionChanged() {
         // Next stays disabled until isMaxSelected is true.
-        binding.btnNext.isEnabled = viewModel.isMaxSelected
+        binding.secondaryButton.isEnabled = viewModel.isMaxSelected()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,8 +106,8 @@ class SettingsTopicActivity : CreateRoomTopicActivity2() {
         viewModel.setSelectedTopics(selectedTopicParcelables)
 
         // Both buttons use the same listener type, and the first argument tells them apart.
-        binding.btnNext.setOnClickListener(SettingsTopicClickListener(0, this))
-        binding.btnActionbarBack.setOnClickListener(SettingsTopicClickListener(1, this))
+        binding.secondaryButton.setOnClickListener(SettingsTopicClickListener(0, this))
+        binding.primaryButton.setOnClickListener(SettingsTopicClickListener(1, this))
 
         viewModel.maxReachedLiveData.observe(this, SettingsTopicObserver(this))
         // Sets the button state for the initial selection now instead of waiting for the first
