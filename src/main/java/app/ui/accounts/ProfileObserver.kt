@@ -11,8 +11,8 @@ class ProfileObserver(private val activity: AccountsActivity) : Observer<Profile
             if (profile == null) {
                 finish()
             } else {
-                bindOpenProfileRow(profile.websiteUrl)
-                bindWebsiteRow(profile.openProfileLinkUrl)
+                bindWebsiteRow(profile.websiteUrl)
+                bindOpenProfileRow(profile.openProfileLinkUrl)
                 // Logout and quit get listeners only after a profile arrives, and each emission
                 // replaces them.
                 binding.tvTitleLogout.setOnClickListener(LogoutClickListener(this))

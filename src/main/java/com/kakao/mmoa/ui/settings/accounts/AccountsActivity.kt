@@ -145,7 +145,7 @@ class AccountsActivity : BaseActivity<AccountsViewModel, AccountsRepository>() {
      */
     val websiteLauncher: ActivityResultLauncher<String?> =
         registerForActivityResult(
-            OpenProfileInputContract()
+            WebsiteInputContract()
         ) {
             // A null result leaves the row and its current link unchanged.
             if (it != null) {
@@ -155,7 +155,7 @@ class AccountsActivity : BaseActivity<AccountsViewModel, AccountsRepository>() {
 
     val openProfileLauncher =
         registerForActivityResult(
-            WebsiteInputContract()
+            OpenProfileInputContract()
         ) {
             if (it != null) {
                 bindOpenProfileRow(it.getStringExtra("url"))
