@@ -9,7 +9,7 @@ import app.sticker.download.Navigator;
  * All three ids do the same thing. They open target, a String, through Navigator with source
  * "push" on the tracker's current activity.
  */
-public final class PushNotifyAction extends h1.s.c.k implements h1.s.b.a {
+public final class PushNotifyAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int id;
     public final Object target;
 
@@ -19,8 +19,8 @@ public final class PushNotifyAction extends h1.s.c.k implements h1.s.b.a {
         this.target = obj;
     }
 
-    @Override // h1.s.b.a
-    public final Object d() {
+    @Override
+    public final kotlin.Unit invoke() {
         int i = this.id;
         if (i == 0) {
             // lazily creates the shared tracker
@@ -41,7 +41,7 @@ public final class PushNotifyAction extends h1.s.c.k implements h1.s.b.a {
             if (activity != null) {
                 new Navigator(activity, null).navigateTo((String) this.target, "push");
             }
-            return h1.m.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 1) {
             ActivityTracker companion2 = ActivityTracker.instance;
             if (companion2 == null) {
@@ -57,7 +57,7 @@ public final class PushNotifyAction extends h1.s.c.k implements h1.s.b.a {
             if (activity2 != null) {
                 new Navigator(activity2, null).navigateTo((String) this.target, "push");
             }
-            return h1.m.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 2) {
             ActivityTracker companion3 = ActivityTracker.instance;
             if (companion3 == null) {
@@ -73,7 +73,7 @@ public final class PushNotifyAction extends h1.s.c.k implements h1.s.b.a {
             if (activity3 != null) {
                 new Navigator(activity3, null).navigateTo((String) this.target, "push");
             }
-            return h1.m.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             throw null;
         }

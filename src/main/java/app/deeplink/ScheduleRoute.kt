@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
 import app.main.tab.NavigationTarget
-import app.tracking.PageFrom
+import app.tracking.TorosTracker.PageFrom
 import com.kakao.mmoa.ui.main.MainTabActivity
 
 class ScheduleRoute : BaseDeepLinkRoute() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
 import app.main.tab.NavigationTarget
-import app.tracking.PageFrom
+import app.tracking.TorosTracker.PageFrom
 import com.kakao.mmoa.ui.main.MainTabActivity
 
 /**
@@ -17,7 +17,7 @@ class StartScheduleIntentFactory : BaseDeepLinkRoute() {
      * Returns null, so another route can try, unless the host is "start-scheduled" and the path
      * has a non-empty last segment.
      */
-    override fun buildIntent(context: Context?, uri: Uri, forceRedirect: Boolean): Intent? {
+    override fun buildIntent(context: Context, uri: Uri, forceRedirect: Boolean): Intent? {
         if ("start-scheduled" != uri.host) {
             return null
         }
@@ -29,7 +29,7 @@ class StartScheduleIntentFactory : BaseDeepLinkRoute() {
         val roomId = pathSegments.lastOrNull().takeIf { !it.isNullOrEmpty() } ?: return null
         return buildList {
             add(
-                Intent(context!!, MainTabActivity::class.java).apply {
+                Intent(context, MainTabActivity::class.java).apply {
                     // The Parcelable cast selects the Parcelable putExtra overload for the
                     // navigation target.
                     putExtra("main_redirect_type", NavigationTarget.START_SCHEDULE as Parcelable)

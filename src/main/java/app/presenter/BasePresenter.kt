@@ -1,6 +1,6 @@
 package app.presenter
 
-abstract class BasePresenter<out V : BaseView, out M : BasePresenterModel>(val view: V, val model: M) : BaseView.LifecycleCallbacks {
+abstract class BasePresenter<out V : BaseView, out M : BasePresenterModel>(@JvmField val view: V, @JvmField val model: M) : BaseView.LifecycleCallbacks {
 
     init {
         // Back-link set at construction, so the model's lateinit presenter is ready before any

@@ -11,6 +11,6 @@ interface BaseView {
         fun onDestroy()
     }
 
-    fun refresh()
-    fun onStart()
+    fun showProgress()
+    fun hideProgress()
 }

@@ -1,6 +1,10 @@
 package app.util
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
@@ -31,4 +35,32 @@ object IntentUtils {
         val ctx = context ?: BaseApplication.globalApplicationContext
         Handler(Looper.getMainLooper()).post { Toast.makeText(ctx, message, duration).show() }
     }
+
+    /**
+     * The activity that [context] is or wraps, or null.
+     */
+    @JvmStatic
+    fun findActivity(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> findActivity(context.baseContext)
+        else -> null
+    }
+
+    @JvmStatic
+    fun canResolve(context: Context, intent: Intent): Boolean = intent.resolveActivity(context.packageManager) != null
+
+    @JvmStatic
+    fun parseIntent(url: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+    /**
+     * The store page of [packageName], passing [referrer] on when given.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun marketIntent(context: Context, packageName: String?, referrer: String? = null): Intent =
+        parseIntent("market://details?id=$packageName" + (referrer?.let { "&referrer=" + Uri.encode(it) } ?: ""))
+
+    @JvmStatic
+    fun shareIntent(text: String?): Intent =
+        Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
 }

@@ -77,7 +77,7 @@ open class JsDialogChromeClient : FileChooserChromeClient() {
             if (TextUtils.isEmpty(negativeText)) negativeText = context.getString(android.R.string.cancel)
 
             try {
-                val dialog: Dialog? = LoadingDialog.buildAlert(
+                val dialog: Dialog? = LoadingDialog.alerts.buildAlert(
                     context,
                     null as String?,
                     dialogMessage,

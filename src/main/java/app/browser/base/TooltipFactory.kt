@@ -3,6 +3,7 @@ package app.browser.base
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import app.util.IntentUtils
 import com.kakao.mmoa.R
 
 object TooltipFactory {
@@ -40,7 +41,7 @@ object TooltipFactory {
             f = duration
         }
 
-    private fun createClosePolicy(disappearOnTouch: Boolean, consume: Boolean): e1.a.a.a.a.d {
+    fun createClosePolicy(disappearOnTouch: Boolean, consume: Boolean): e1.a.a.a.a.d {
         return e1.a.a.a.a.d().apply {
             // Each bit is set or cleared in turn. For example, disappearOnTouch true and consume
             // false sets 2 and 4 and clears 8 and 0x10.
@@ -66,7 +67,7 @@ object TooltipFactory {
         // Attached full-screen to the activity's decor view only when it has no parent and an
         // activity is found; otherwise it is returned unattached.
         if (tooltip.parent == null) {
-            val activity = d1.b.l.a.a.M(tooltip.context)
+            val activity = IntentUtils.findActivity(tooltip.context)
             val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             if (activity != null) {
                 (activity.window.decorView as ViewGroup).addView(tooltip, params)

@@ -16,6 +16,7 @@ import com.kakao.mmoa.R;
 import app.browser.base.JsDialogChromeClient;
 import app.shared.core.base.logging.Logger;
 import app.ui.common.LoadingDialog;
+import com.squareup.phrase.Phrase;
 
 /**
  * 팝업 창 열기/닫기, 전체화면 동영상, 진행률과 제목 변경을 처리하는 WebChromeClient.
@@ -73,11 +74,11 @@ public class BrowserChromeClient extends JsDialogChromeClient {
   @Override
   public void onGeolocationPermissionsShowPrompt(
       final String origin, final GeolocationPermissions.Callback callback) {
-    h.i.a.a formatter =
-        h.i.a.a.c(webView.getContext(), R.string.msg_browser_geolocation_permission);
-    formatter.e("url", origin);
-    String message = formatter.b().toString();
-    LoadingDialog.alerts.showConfirm(
+    Phrase formatter =
+        Phrase.from(webView.getContext(), R.string.msg_browser_geolocation_permission);
+    formatter.put("url", origin);
+    String message = formatter.format().toString();
+    LoadingDialog.alerts.showTitledAlert(
         webView.getContext(),
         -1,
         message,

@@ -28,7 +28,7 @@ public class BrowserPresenter extends BasePresenter<BrowserView, BrowserState>
 
   @Override
   public void onKeyEvent(KeyEvent repeat) {
-    view.handleKeyEvent(repeat);
+    view.navigateBack(repeat);
   }
 
   @Override
@@ -38,12 +38,13 @@ public class BrowserPresenter extends BasePresenter<BrowserView, BrowserState>
     model.title = title;
     // Sends an empty payload. dispatch ignores it and pushes the stored title to the view.
     Object[] data = new Object[0];
-    if (model.attached) {
+    if (model.getActive()) {
       BasePresenter presenter = model.presenter;
       presenter.dispatch(TID_TITLE, Arrays.copyOf(data, 0));
     }
     // When true, onVisible reloads the page.
     this.model.needsReload = debuggable;
+    view.loadUrl(title);
   }
 
   @Override
@@ -64,27 +65,27 @@ public class BrowserPresenter extends BasePresenter<BrowserView, BrowserState>
           model.requestedUrl = url;
           model.loadedUrl = originalUrl;
         }
-        view.onStart();
+        view.hideProgress();
         view.showPage(model.requestedUrl, model.loadedUrl);
         view.loadUrl(model.loadedUrl);
       }
     } else {
       view.setLoading(/* loading= */ false);
-      view.onStart();
+      view.hideProgress();
       view.showPage(model.requestedUrl, model.loadedUrl);
     }
   }
 
   @Override
   public void onBackPressed() {
-    view.handleKeyEvent(null);
+    view.navigateBack(null);
   }
 
   @Override
   public void onPageError(int errorCode) {
     model.errorCode = errorCode;
     view.setLoading(/* loading= */ false);
-    view.onStart();
+    view.hideProgress();
 
     // -2 에러 코드는 오류 화면을 보여주지 않는다.
     if (errorCode != -2) {
@@ -103,7 +104,7 @@ public class BrowserPresenter extends BasePresenter<BrowserView, BrowserState>
     BrowserState model = this.model;
     // Clearing errorCode re-enables the load paths in onPageFinished and onTitleReceived.
     model.errorCode = 0;
-    view.refresh();
+    view.showProgress();
     view.showContent();
   }
 

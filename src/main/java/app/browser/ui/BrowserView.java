@@ -23,7 +23,7 @@ public interface BrowserView extends BaseView {
   /**
    * A null event is passed for back button presses.
    */
-  void handleKeyEvent(KeyEvent repeat);
+  void navigateBack(KeyEvent repeat);
 
   void showContent();
 

@@ -105,7 +105,7 @@ public class BrowserWebView extends WebView implements DownloadListener {
         // Pages that open new windows are routed to the chrome client instead of loading in place.
         settings.setSupportMultipleWindows(true);
         // Keeps the platform user agent and appends the app token after one space.
-        settings.setUserAgentString(settings.getUserAgentString() + " " + AppInfo.shortUserAgent);
+        settings.setUserAgentString(settings.getUserAgentString() + " " + AppInfo.INSTANCE.getShortUserAgent());
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setDisplayZoomControls(false);
         settings.setAllowContentAccess(false);
@@ -118,7 +118,7 @@ public class BrowserWebView extends WebView implements DownloadListener {
 
         BrowserChromeClient client = new BrowserChromeClient(this, context);
         chromeClient = client;
-        client.fileChooserHandler = new FileChooserHandler(this);
+        client.setListener(new FileChooserHandler(this));
         setWebChromeClient(client);
         setWebViewClient(new BrowserWebViewClient2(this));
     }

@@ -23,15 +23,13 @@ public abstract class BrowserWebViewClient extends WebViewClient {
     super.onReceivedError(view, errorCode, description, failingUrl);
     Logger.debug(errorCode + " " + description + " " + failingUrl);
     Context context = view.getContext();
-    LoadingDialog.Alerts.showMessage(
-        LoadingDialog.alerts,
+    LoadingDialog.alerts.showAlertOnUiThread(
         context,
         context.getString(R.string.error_message_for_unknown_error),
         null,
         null,
         null,
-        null,
-        56);
+        null);
 
     // After an error, go back if there is history. Otherwise blank the page and drop history so
     // back does not return to the failed URL.
@@ -77,11 +75,11 @@ public abstract class BrowserWebViewClient extends WebViewClient {
           String referrer = intent.getStringExtra("market_referrer");
           // If nothing handles it, open the store page for the package and pass market_referrer
           // along.
-          if (IntentUtils.isResolvable(context, intent)) {
+          if (IntentUtils.canResolve(context, intent)) {
             context.startActivity(intent);
           } else {
             context.startActivity(
-                IntentUtils.getMarketIntent(context, intent.getPackage(), referrer)
+                IntentUtils.marketIntent(context, intent.getPackage(), referrer)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
           }
           return true;
@@ -95,7 +93,7 @@ public abstract class BrowserWebViewClient extends WebViewClient {
       // These schemes need "://" plus at least one character and are launched without a resolve
       // check.
       if (urlString.matches("^(market|mmoalink|rtsp|Rtsp):\\/\\/.+")) {
-        Intent intent = IntentUtils.parse(urlString);
+        Intent intent = IntentUtils.parseIntent(urlString);
         context.startActivity(intent);
         return true;
       }
@@ -106,8 +104,8 @@ public abstract class BrowserWebViewClient extends WebViewClient {
       }
 
       // Other schemes open externally only when some app resolves them.
-      Intent intent = IntentUtils.parse(urlString);
-      if (IntentUtils.isResolvable(context, intent)) {
+      Intent intent = IntentUtils.parseIntent(urlString);
+      if (IntentUtils.canResolve(context, intent)) {
         context.startActivity(intent);
         return true;
       }

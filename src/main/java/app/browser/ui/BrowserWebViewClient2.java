@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import com.kakao.mmoa.R;
 
-import app.ui.common.DialogHelper;
+import app.ui.common.LoadingDialog;
 import app.shared.core.base.logging.Logger;
 import h.a.a.config.AppConfig;
 
@@ -62,7 +62,7 @@ public class BrowserWebViewClient2 extends BrowserWebViewClient {
                     // When the activity handles an unsupported scheme, this page is left: it goes
                     // back, or with no history this view is removed and released.
                     if (errorCode == WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
-                        if (((FileDownloadListener) webView.listener).activity.handleUnsupportedScheme(view, failingUrl)) {
+                        if (((FileDownloadListener) webView.listener).activity.shouldOverrideUrlLoading(view, failingUrl)) {
                             if (((FileDownloadListener) webView.listener).activity.webViewLayout.canGoBack()) {
                                 ((FileDownloadListener) webView.listener).activity.webViewLayout.goBack();
                             } else {
@@ -112,7 +112,7 @@ public class BrowserWebViewClient2 extends BrowserWebViewClient {
 
         // The request stays pending until a button is pressed: continue calls proceed and go back
         // calls cancel.
-        DialogHelper.showDialog(webView.getContext(), webView.getContext().getString(R.string.title_dialog_ssl_error)
+        LoadingDialog.alerts.buildAlert(webView.getContext(), webView.getContext().getString(R.string.title_dialog_ssl_error)
                 , builder.toString(), handler::proceed, handler::cancel,
                 webView.getContext().getString(R.string.continue_dialog_ssl_error),
                 webView.getContext().getString(R.string.go_back_dialog_ssl_error),
@@ -171,7 +171,7 @@ public class BrowserWebViewClient2 extends BrowserWebViewClient {
         // activity's share URL. In both cases WebView does not load it.
         if (overrided || isShareUrl) {
             if (webView.listener != null)
-                ((FileDownloadListener) webView.listener).activity.getContract().onShareUrl();
+                ((FileDownloadListener) webView.listener).activity.getContract().onShareUrl(url);
             return true;
         }
         return false;

@@ -32,7 +32,7 @@ public class FileChooserHandler implements FileChooserChromeClient.FileChooserCa
     final FileDownloadListener fileListener = (FileDownloadListener) listener;
     MmoaBrowserActivity activity = fileListener.activity;
     // Reset first so that a null result intent does not reuse a photo URI from an earlier request.
-    activity.photoUri = null;
+    activity.cameraPhotoUri = null;
     // FileChooserResultRunnable later completes and clears this callback.
     activity.filePathCallback = filePathCallback;
     String[] acceptTypes = fileChooserParams.getAcceptTypes();

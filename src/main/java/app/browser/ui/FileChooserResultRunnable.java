@@ -26,7 +26,7 @@ public final class FileChooserResultRunnable implements Runnable {
       // A null intent uses the photoUri prepared before launch. A null data field falls back to
       // the captured-photo lookup.
       if (intent == null) {
-        result = this.activity.photoUri;
+        result = this.activity.cameraPhotoUri;
       } else if (intent.getData() == null) {
         result = this.activity.getCapturedPhotoUri(this.intent);
       } else {

@@ -88,7 +88,7 @@ public class FileDownloadListener implements BrowserWebView.ViewListener {
       }
     }
     // Falls back to the application context when no current context is tracked.
-    ContextWrapper currentContext = tracker.currentContext;
+    ContextWrapper currentContext = tracker.getActivity();
     Toast toast =
         Toast.makeText(
             currentContext == null ? GlobalApplication.Companion.getInstance() : currentContext,
@@ -104,8 +104,8 @@ public class FileDownloadListener implements BrowserWebView.ViewListener {
     long currentTimeMillis = System.currentTimeMillis();
     String name = notifier.file.getName();
     Notification notification =
-        notifier.buildNotification(name, notifier.contentText, currentTimeMillis, null, null, true);
-    int notificationId = notifier.notificationId;
+        notifier.buildNotification(name, notifier.getToastText(), currentTimeMillis, null, null, true);
+    int notificationId = notifier.getProgressNotificationId();
     Intent intent = new Intent(notifier.context, DownloadService.class);
     intent.putExtra("notificationId", notificationId);
     intent.putExtra("EXTRA_NOTIFICATION_KEY", notification);

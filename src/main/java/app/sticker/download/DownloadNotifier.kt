@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import com.kakao.mmoa.R
 import java.io.File
 
-class DownloadNotifier(val context: Context, val file: File) {
+class DownloadNotifier(@JvmField val context: Context, @JvmField val file: File) {
 	val completeTitle: String
 	val toastText: String
 	val errorText: String

@@ -10,11 +10,13 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 object DownloadRegistry {
+	@JvmField
 	val tasks = ConcurrentHashMap<Long, FileDownloader>()
 	/**
 	 * Five fixed threads and an unbounded queue: at most five downloads run at once, and the rest
 	 * wait in order.
 	 */
+	@JvmField
 	var executor: ExecutorService = TimedExecutor(
 		5,
 		5,

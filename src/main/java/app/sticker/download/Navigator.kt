@@ -3,8 +3,11 @@ package app.sticker.download
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.deeplink.RouteType
+import com.kakao.mmoa.ui.browser.MmoaBrowserActivity
 
 /**
  * Starts the app's screens from [context] (or [fragment]), with the screen transition that the
@@ -45,6 +48,30 @@ class Navigator @JvmOverloads constructor(val context: Context, val fragment: Fr
     }
 
     inline fun <reified T : Activity> startActivity() = startActivity(Intent(context, T::class.java))
+
+    /**
+     * Opens an app link (`mmoa://room/{id}`...) where its deep link route leads; a link that no
+     * route takes opens nothing.
+     */
+    fun navigateTo(scheme: String?, from: String?) {
+        if (scheme.isNullOrEmpty()) return
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(scheme)).putExtra("EXTRA_FROM", from)
+        RouteType.routeAll(context, link, true)?.let { startActivity(it) }
+    }
+
+    /**
+     * Opens [url] in the in-app browser.
+     */
+    fun openTerms(url: String, blackBg: Boolean) {
+        startActivity(MmoaBrowserActivity.newIntent(context, Uri.parse(url), null).putExtra("is_black", blackBg))
+    }
+
+    /**
+     * Opens [url] in the app that handles it, else [fallbackUrl] when given.
+     */
+    fun openExternalUrl(url: String?, fallbackUrl: String?) {
+        if (!ExternalLinkOpener.open(context, url) && fallbackUrl != null) ExternalLinkOpener.open(context, fallbackUrl)
+    }
 
     companion object {
         const val TRANSITION_KEY = "com.kakao.mmoa.ActivityTransition"

@@ -43,9 +43,9 @@ class MmoaFirebaseMessagingService : FirebaseMessagingService() {
         // With an activity present, the message is parsed on the main thread; otherwise a
         // notification is shown directly.
         if (activityTracker.hasActivity()) {
-            if (PlatformCompat.instance.isFileAccessible("mmoa_channel_id")) {
+            if (PlatformCompat.getInstance().isFileAccessible("mmoa_channel_id")) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    MessageParseTask(notificationHelper, scheme, body, type, isPinned).run()
+                    MessageParseTask(notificationHelper, scheme, body, type, isPinned).parse()
                 }
             }
         } else {

@@ -1,6 +1,6 @@
 package com.kakao.mmoa.ui.browser;
 
-import a1.i.k.b;
+import androidx.core.view.ActionProvider;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -13,7 +13,7 @@ import app.crypto.ViewUtils;
 
 import com.kakao.mmoa.R;
 
-public class BrowserMenuActionProvider extends b {
+public class BrowserMenuActionProvider extends ActionProvider {
     public final MoreMenuPopup sharePopup;
 
     public BrowserMenuActionProvider(Context forContext) {
@@ -27,8 +27,8 @@ public class BrowserMenuActionProvider extends b {
      * @return widget view
      */
     @Override
-    public View c() {
-        ImageView view = (ImageView) View.inflate(this.a_4, R.layout.mmoa_browser_share_menu, null);
+    public View onCreateActionView() {
+        ImageView view = (ImageView) View.inflate(getContext(), R.layout.mmoa_browser_share_menu, null);
         view.setOnClickListener((view2) -> {
             PopupWindow popupWindow = sharePopup.popup;
             final View contentView = popupWindow.getContentView();
@@ -39,7 +39,7 @@ public class BrowserMenuActionProvider extends b {
 
             // Right edges align, shifted 1dp right. With density 2, a 48px anchor and a 300px
             // popup: 2 + 48 − 300 = −250.
-            int xOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, a_4.getResources().getDisplayMetrics());
+            int xOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics());
             int contentWidth = -contentView.getMeasuredWidth();
             contentWidth += view2.getMeasuredWidth();
             xOffset += contentWidth;

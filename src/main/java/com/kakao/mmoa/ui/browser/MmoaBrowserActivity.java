@@ -42,10 +42,10 @@ import app.browser.ui.WebViewLayoutListener;
 import app.ui.common.ErrorView;
 import app.ui.common.LoadingDialog;
 import app.mobile.client.ui.presenter.BaseActivity;
-import app.presenter.LifecycleCallbacks;
+import app.presenter.BaseView.LifecycleCallbacks;
 import app.util.IntentUtils;
 
-import h1.s.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -71,6 +71,7 @@ public class MmoaBrowserActivity
   public MmoaBrowserActivity.TitleHolder titleHolder;
   public ErrorView errorView;
   public String url;
+  public String shareUrl;
   public MmoaBrowserActivity.PageType pageType = MmoaBrowserActivity.PageType.NONE;
   public ViewStub retryStub;
   public BrowserWebView webView = null;
@@ -116,8 +117,13 @@ public class MmoaBrowserActivity
     this.backButton.setVisibility(0);
   }
   
+  public BrowserView.Presenter getContract()
+  {
+    return (BrowserView.Presenter)getPresenter();
+  }
+  
   @Override
-  public ScreenPage getScreenPage()
+  public ScreenPage getPageLog()
   {
     return ScreenPage.BROWSER;
   }
@@ -283,7 +289,7 @@ public class MmoaBrowserActivity
         }
         catch (Exception localException1)
         {
-          CrashLogger.report(localException1, false);
+          CrashLogger.INSTANCE.logException(localException1, false);
           return false;
         }
       }
@@ -310,7 +316,7 @@ public class MmoaBrowserActivity
     }
     catch (ActivityNotFoundException localActivityNotFoundException)
     {
-      CrashLogger.report(localActivityNotFoundException, false);
+      CrashLogger.INSTANCE.logException(localActivityNotFoundException, false);
       return true;
     }
   }
@@ -327,9 +333,9 @@ public class MmoaBrowserActivity
     if ((localMmoaWebViewLayout != null) && (localMmoaWebViewLayout.canGoBack())) {
       this.webViewLayout.goBack();
     } else if (paramKeyEvent != null) {
-      this.keyHandler.onKeyEvent(paramKeyEvent);
+      getHelper().dispatchKeyEvent(paramKeyEvent);
     } else {
-      ((BrowserView.Presenter)this.presenter).onBackPressed();
+      onBackPressed();
     }
   }
   
@@ -340,13 +346,13 @@ public class MmoaBrowserActivity
     if (paramInt1 == 100) {
       if (paramInt2 == -1)
       {
-        DownloadEventHub localDownloadEventHub = DownloadEventHub.instance;
+        DownloadEventHub localDownloadEventHub = DownloadEventHub.INSTANCE;
         FileChooserResultRunnable localFileChooserResultRunnable = new FileChooserResultRunnable(this, paramIntent);
-        j.e(localFileChooserResultRunnable, "task");
-        if ((DownloadEventHub.taskDisposable != null) && (DownloadEventHub.taskDisposable.isDisposed())) {
-          DownloadEventHub.taskDisposable = localDownloadEventHub.subscribe(DownloadEventHub.taskSubject);
+        Intrinsics.checkNotNullParameter(localFileChooserResultRunnable, "task");
+        if ((localDownloadEventHub.getProgressSubscription() != null) && (localDownloadEventHub.getProgressSubscription().isDisposed())) {
+          localDownloadEventHub.setProgressSubscription(localDownloadEventHub.subscribe(localDownloadEventHub.getProgressSubject()));
         }
-        DownloadEventHub.taskSubject.d(new Pair(localFileChooserResultRunnable, null));
+        localDownloadEventHub.getProgressSubject().onNext(new Pair(localFileChooserResultRunnable, null));
       }
       else if (paramInt2 == 0)
       {
@@ -394,7 +400,7 @@ public class MmoaBrowserActivity
     }
     findViewById(R.id.btn_actionbar_share).setOnClickListener(new ShareClickListener(this));
     this.errorView = new ErrorView(this.retryStub);
-    this.errorView.retryListener = new RetryClickListener(this);
+    this.errorView.setRetryListener(new RetryClickListener(this));
     this.webView = this.webViewLayout.getWebView();
     this.webViewLayout.setViewListener(new WebViewLayoutListener(this));
     this.webView.setVideoFullScreenLayout(this.fullscreenContainer);
@@ -496,7 +502,7 @@ public class MmoaBrowserActivity
     else
     {
       this.webViewLayout.setVisibility(8);
-      ErrorView.showError(this.errorView, null, 1);
+      this.errorView.showError();
     }
   }
   
@@ -524,8 +530,8 @@ public class MmoaBrowserActivity
         MmoaBrowserActivity.this.finish();
       }
     };
-    j.e(this, "context");
-    LoadingDialog.Alerts.showAlert((LoadingDialog.Alerts)localObject1, this, getString(R.string.msg_browser_loading_failure), (Runnable)localObject2, null, null, null, 56);
+    Intrinsics.checkNotNullParameter(this, "context");
+    ((LoadingDialog.Alerts)localObject1).showAlertOnUiThread(this, getString(R.string.msg_browser_loading_failure), (Runnable)localObject2, null, null, null);
   }
   
   @Override

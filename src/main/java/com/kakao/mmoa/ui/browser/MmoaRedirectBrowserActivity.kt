@@ -2,20 +2,20 @@ package com.kakao.mmoa.ui.browser
 
 import android.os.Bundle
 
-import g9.ScreenType
+import app.tracking.ScreenPage
 
-import jc.UrlLauncher
+import app.sticker.download.ExternalLinkOpener
 
-import p9.BaseActivity
+import app.webview.BaseActivity
 
 class MmoaRedirectBrowserActivity : BaseActivity() {
 
-    override fun getPageType(): ScreenType = ScreenType.NOT_PAGE
+    override fun getPageLog(): ScreenPage = ScreenPage.NOT_PAGE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val url = intent?.data
-        UrlLauncher.open(this, url?.toString())
+        ExternalLinkOpener.open(this, url?.toString())
         finish()
     }
 }

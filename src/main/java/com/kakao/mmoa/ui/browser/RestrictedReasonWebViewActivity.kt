@@ -7,35 +7,32 @@ import android.webkit.WebViewClient
 
 import androidx.appcompat.app.ActionBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 
 import com.kakao.mmoa.R
 
-import g9.ScreenType
+import app.tracking.ScreenPage
 
-import jc.NavigationHelper
+import app.webview.BaseActivity
 
-import p9.BaseActivity
-
-import y8.ActivityRestrictedWebviewBinding
+import app.ui.binding.WebViewBinding
 
 class RestrictedReasonWebViewActivity : BaseActivity() {
-    override fun getPageType() = ScreenType.BROWSER
+    override fun getPageLog() = ScreenPage.BROWSER
 
     private val binding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_restricted_webview, null, false)
-        val webview = ViewBindings.findChildViewById<WebView>(view, R.id.webview)
+        val webview = view.findViewById<WebView>(R.id.webview)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.webview))
             )
-        ActivityRestrictedWebviewBinding(view as ConstraintLayout, webview)
+        WebViewBinding(view as ConstraintLayout, webview)
     }
 
     override fun onBackPressed() {
-        if (binding.webview.canGoBack()) {
-            binding.webview.goBack()
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
         } else {
-            NavigationHelper.exit(activity = this)
+            finish()
         }
     }
 
@@ -55,7 +52,7 @@ class RestrictedReasonWebViewActivity : BaseActivity() {
             setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE, ActionBar.DISPLAY_SHOW_TITLE)
             setHomeAsUpIndicator(R.drawable.icon_navi_bar_50_close)
         }
-        binding.webview.apply {
+        binding.webView.apply {
             intent.getBooleanExtra("is_black", false).takeIf { it }?.let {
                 setBackgroundColor(getColor(R.color.transparent))
             }
