@@ -36,7 +36,7 @@ public final class PushNotifyAction extends kotlin.jvm.internal.Lambda<kotlin.Un
                     }
                 }
             }
-            Activity activity = companion.activity;
+            Activity activity = companion.getActivity();
             // With no current activity the link is dropped and d() still returns normally.
             if (activity != null) {
                 new Navigator(activity, null).navigateTo((String) this.target, "push");
@@ -53,7 +53,7 @@ public final class PushNotifyAction extends kotlin.jvm.internal.Lambda<kotlin.Un
                     }
                 }
             }
-            Activity activity2 = companion2.activity;
+            Activity activity2 = companion2.getActivity();
             if (activity2 != null) {
                 new Navigator(activity2, null).navigateTo((String) this.target, "push");
             }
@@ -69,7 +69,7 @@ public final class PushNotifyAction extends kotlin.jvm.internal.Lambda<kotlin.Un
                     }
                 }
             }
-            Activity activity3 = companion3.activity;
+            Activity activity3 = companion3.getActivity();
             if (activity3 != null) {
                 new Navigator(activity3, null).navigateTo((String) this.target, "push");
             }

@@ -58,7 +58,7 @@ public class BrowserWebView extends WebView implements DownloadListener {
 
         WebSettings settings = getSettings();
 
-        if (WebViewFeature.isSupported("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             // follow the system theme on Android 10+ and on Samsung devices with Android 9, light otherwise
             int nightMode;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
@@ -92,7 +92,7 @@ public class BrowserWebView extends WebView implements DownloadListener {
 
         // With this strategy only a page's own dark theme is used, and WebView does not darken
         // pages algorithmically.
-        if (WebViewFeature.isSupported("FORCE_DARK_STRATEGY")) {
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
             WebSettingsCompat.setForceDarkStrategy(settings, WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY);
         }
 

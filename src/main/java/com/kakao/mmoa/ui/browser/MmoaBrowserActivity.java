@@ -447,7 +447,7 @@ public class MmoaBrowserActivity
     BrowserWebView localBrowserWebView = this.webView;
     if (localBrowserWebView != null)
     {
-      localBrowserWebView.release();
+      localBrowserWebView.cleanUp();
       this.webView.removeCallbacks(EmptyRunnable.instance);
       this.webView.destroy();
     }
