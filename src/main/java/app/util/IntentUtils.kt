@@ -1,6 +1,8 @@
 package app.util
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -34,6 +36,19 @@ object IntentUtils {
         Handler(Looper.getMainLooper()).post { Toast.makeText(ctx, message, duration).show() }
     }
 
+    /**
+     * The activity that [context] is or wraps, or null.
+     */
+    @JvmStatic
+    fun findActivity(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> findActivity(context.baseContext)
+        else -> null
+    }
+
+    @JvmStatic
+    fun canResolve(context: Context, intent: Intent): Boolean = intent.resolveActivity(context.packageManager) != null
+
     @JvmStatic
     fun parseIntent(url: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 
@@ -48,4 +63,8 @@ object IntentUtils {
     @JvmStatic
     fun isAppInstalled(packageName: String): Boolean =
         runCatching { BaseApplication.globalApplicationContext.packageManager.getPackageInfo(packageName, 0) }.isSuccess
+
+    @JvmStatic
+    fun shareIntent(text: String?): Intent =
+        Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
 }

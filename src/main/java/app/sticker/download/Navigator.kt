@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.kakao.mmoa.ui.browser.MmoaBrowserActivity
 import com.kakao.mmoa.ui.profile.ProfileActivity
+import app.deeplink.RouteType
 
 /**
  * Starts the app's screens from [context] (or [fragment]), with the screen transition that the
@@ -50,6 +51,16 @@ class Navigator @JvmOverloads constructor(val context: Context, val fragment: Fr
     inline fun <reified T : Activity> startActivity() = startActivity(Intent(context, T::class.java))
 
     /**
+     * Opens an app link (`mmoa://room/{id}`...) where its deep link route leads; a link that no
+     * route takes opens nothing.
+     */
+    fun navigateTo(scheme: String?, from: String?) {
+        if (scheme.isNullOrEmpty()) return
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(scheme)).putExtra("EXTRA_FROM", from)
+        RouteType.routeAll(context, link, true)?.let { startActivity(it) }
+    }
+
+    /**
      * Opens [url] in the in-app browser.
      */
     fun openTerms(url: String, blackBg: Boolean) {
@@ -59,6 +70,12 @@ class Navigator @JvmOverloads constructor(val context: Context, val fragment: Fr
     /** Opens the profile [sid]; [position] is its place in the list it was tapped in. */
     fun openProfile(sid: String, position: Int) =
         startActivity(ProfileActivity.createIntent(context, sid).putExtra("position", position))
+    /**
+     * Opens [url] in the app that handles it, else [fallbackUrl] when given.
+     */
+    fun openExternalUrl(url: String?, fallbackUrl: String?) {
+        if (!ExternalLinkOpener.open(context, url) && fallbackUrl != null) ExternalLinkOpener.open(context, fallbackUrl)
+    }
 
     companion object {
         const val TRANSITION_KEY = "com.kakao.mmoa.ActivityTransition"
