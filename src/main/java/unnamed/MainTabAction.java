@@ -7,7 +7,7 @@ import app.main.tab.MainTabViewModel;
  * id 0 expects first to be a String and second a MainTabActivity. id 1 expects them the other way
  * round, so swapped arguments throw ClassCastException.
  */
-public final class MainTabAction extends h1.s.c.k implements h1.s.b.a {
+public final class MainTabAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int id;
     public final Object first;
     public final Object second;
@@ -19,18 +19,17 @@ public final class MainTabAction extends h1.s.c.k implements h1.s.b.a {
         this.second = obj2;
     }
 
-    @Override // h1.s.b.a
-    public final Object d() {
+    @Override
+    public final kotlin.Unit invoke() {
         int i = this.id;
         if (i == 0) {
             ((MainTabViewModel) ((MainTabActivity) this.second).getViewModel()).startSchedule((String) this.first);
-            return h1.m.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 1) {
             MainTabActivity mainTabActivity = (MainTabActivity) this.first;
             String str = (String) this.second;
-            int stateCode = MainTabActivity.stateCode;
-            mainTabActivity.open(str);
-            return h1.m.a;
+            mainTabActivity.openRoomById(str);
+            return kotlin.Unit.INSTANCE;
         } else {
             throw null;
         }

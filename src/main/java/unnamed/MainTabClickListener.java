@@ -12,6 +12,7 @@ import app.event.ClearEvent;
 import app.createroom.sheet.CreateRoomSheet;
 import app.main.tab.MainTab;
 import app.main.tab.Refreshable;
+import app.util.IntentUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -33,20 +34,20 @@ public final class MainTabClickListener implements View.OnClickListener {
         int i = this.actionId;
         if (i == 0) {
             // On the feed tab, a tap opens the create-room sheet.
-            if (((MainTabActivity) this.activity).getTabLayout().getSelectedTabPosition() == MainTab.FEED.getPosition()) {
+            if (((MainTabActivity) this.activity).getTabLayout_().getSelectedTabPosition() == MainTab.FEED.getPosition()) {
                 new CreateRoomSheet().show(((MainTabActivity) this.activity).getSupportFragmentManager(), "create_room");
             }
         } else if (i == 1) {
-            if (((MainTabActivity) this.activity).getTabLayout().getSelectedTabPosition() == MainTab.SCHEDULE.getPosition()) {
+            if (((MainTabActivity) this.activity).getTabLayout_().getSelectedTabPosition() == MainTab.SCHEDULE.getPosition()) {
                 // On the schedule tab, a tap posts a ClearEvent on the default EventBus for its
                 // subscribers.
                 EventBus.getDefault().post(new ClearEvent());
             }
         } else if (i == 2) {
-            if (((MainTabActivity) this.activity).getTabLayout().getSelectedTabPosition() == MainTab.FRIENDS.getPosition()) {
-                ViewPager2 viewPager = ((MainTabActivity) this.activity).getViewPager();
+            if (((MainTabActivity) this.activity).getTabLayout_().getSelectedTabPosition() == MainTab.FRIENDS.getPosition()) {
+                ViewPager2 viewPager = ((MainTabActivity) this.activity).getViewPager_();
                 FragmentManager supportFragmentManager = ((MainTabActivity) this.activity).getSupportFragmentManager();
-                Fragment currentFragment = h.f.a.e.a.l(viewPager, supportFragmentManager);
+                Fragment currentFragment = IntentUtils.currentPage(viewPager, supportFragmentManager);
                 // On the friends tab, the current page is refreshed only if it implements
                 // Refreshable. A null page or any other page is ignored.
                 Refreshable refreshable = (Refreshable) (currentFragment instanceof Refreshable ? currentFragment : null);

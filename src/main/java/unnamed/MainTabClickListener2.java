@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.kakao.mmoa.ui.main.MainTabActivity;
-import app.client.core.ui.chatroom.VoiceChatRoomFragment;
+import app.voicechat.room.VoiceChatRoomFragment;
 
 /**
  * target must be a MainTabActivity. id 0 expands the bottom sheet. Ids 1 to 3 act on the mini
@@ -29,13 +29,12 @@ public final class MainTabClickListener2 implements View.OnClickListener {
             // getMiniPlayerFragment returns null when no mini player exists. The click is then
             // ignored, as it is for ids 2 and 3.
             if (miniPlayerFragment2 != null) {
-                VoiceChatRoomFragment.handleMicOrLeave(miniPlayerFragment2, null, 1);
+                miniPlayerFragment2.handleMicOrLeave(null);
             }
         } else if (i == 2) {
             VoiceChatRoomFragment miniPlayerFragment3 = ((MainTabActivity) this.target).getMiniPlayerFragment();
             if (miniPlayerFragment3 != null) {
-                int zeroCode = VoiceChatRoomFragment.zeroCode;
-                miniPlayerFragment3.toggleMic(null);
+                miniPlayerFragment3.toggleMute(null);
             }
         } else if (i == 3) {
             miniPlayerFragment = ((MainTabActivity) this.target).getMiniPlayerFragment();

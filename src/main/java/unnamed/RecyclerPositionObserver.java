@@ -5,13 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.search.SearchFragment;
-import app.search.HistoryViewHolder;
+import app.search.RecommendFriendAdapter;
+import app.search.SearchHistoryAdapter;
 
 /**
- * Receives an adapter position as an Integer. id 0 passes it to a_4.e(position, 1) and id 1 to
- * a_4.f(position, 1).
+ * Receives an adapter position as an Integer. id 0 reports one keyword inserted there and id 1
+ * one removed.
  */
-public final class RecyclerPositionObserver<T> implements a1.q.f0 {
+public final class RecyclerPositionObserver<T> implements androidx.lifecycle.Observer<Object> {
     public final int id;
     public final Object target;
 
@@ -20,13 +21,13 @@ public final class RecyclerPositionObserver<T> implements a1.q.f0 {
         this.target = obj;
     }
 
-    @Override // a1.q.f0
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         int i = this.id;
         int i2 = 0;
         if (i == 0) {
             Integer num2 = (Integer) obj;
-            ViewGroup lvList = SearchFragment.requireBinding((SearchFragment) this.target).lvList;
+            ViewGroup lvList = ((SearchFragment) this.target).getBinding().list;
             int childCount = lvList.getChildCount();
             // Scans the attached children of lvList for the first HistoryViewHolder. Only that
             // holder's adapter is told, then the scan stops. If none is attached, the value is
@@ -36,29 +37,29 @@ public final class RecyclerPositionObserver<T> implements a1.q.f0 {
                     return;
                 }
                 View childAt = lvList.getChildAt(i2);
-                RecyclerView.c0 viewHolder = SearchFragment.requireBinding((SearchFragment) this.target).lvList.K(childAt);
-                if (viewHolder instanceof HistoryViewHolder) {
-                    RecyclerView.e adapter = ((HistoryViewHolder) viewHolder).adapter;
+                RecyclerView.ViewHolder viewHolder = ((SearchFragment) this.target).getBinding().list.getChildViewHolder(childAt);
+                if (viewHolder instanceof RecommendFriendAdapter.HistoryViewHolder) {
+                    SearchHistoryAdapter adapter = ((RecommendFriendAdapter.HistoryViewHolder) viewHolder).getAdapter();
                     // A null value throws here on unboxing, which only happens once a
                     // HistoryViewHolder has been found.
-                    adapter.a_4.e(num2.intValue(), 1);
+                    adapter.notifyItemRangeInserted(num2.intValue(), 1);
                     return;
                 }
                 i2++;
             }
         } else if (i == 1) {
             Integer num3 = (Integer) obj;
-            ViewGroup lvList2 = SearchFragment.requireBinding((SearchFragment) this.target).lvList;
+            ViewGroup lvList2 = ((SearchFragment) this.target).getBinding().list;
             int childCount2 = lvList2.getChildCount();
             while (true) {
                 if (i2 >= childCount2) {
                     return;
                 }
                 View childAt2 = lvList2.getChildAt(i2);
-                RecyclerView.c0 viewHolder2 = SearchFragment.requireBinding((SearchFragment) this.target).lvList.K(childAt2);
-                if (viewHolder2 instanceof HistoryViewHolder) {
-                    RecyclerView.e adapter2 = ((HistoryViewHolder) viewHolder2).adapter;
-                    adapter2.a_4.f(num3.intValue(), 1);
+                RecyclerView.ViewHolder viewHolder2 = ((SearchFragment) this.target).getBinding().list.getChildViewHolder(childAt2);
+                if (viewHolder2 instanceof RecommendFriendAdapter.HistoryViewHolder) {
+                    SearchHistoryAdapter adapter2 = ((RecommendFriendAdapter.HistoryViewHolder) viewHolder2).getAdapter();
+                    adapter2.notifyItemRangeRemoved(num3.intValue(), 1);
                     return;
                 }
                 i2++;

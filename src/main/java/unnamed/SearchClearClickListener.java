@@ -22,15 +22,15 @@ public final class SearchClearClickListener implements View.OnClickListener {
         if (i == 0) {
             SearchFragment searchFragment = (SearchFragment) this.searchView;
             // The keyboard is hidden from the search input before the fragment closes.
-            searchFragment.hideKeyboard(SearchFragment.requireBinding(searchFragment).searchInput);
-            ((SearchFragment) this.searchView).close();
+            searchFragment.hideKeyboard(searchFragment.getBinding().searchField);
+            ((SearchFragment) this.searchView).clearBackStack();
         } else if (i == 1) {
             SearchFragment searchFragment2 = (SearchFragment) this.searchView;
-            searchFragment2.showSearchResult();
+            searchFragment2.showSearchResultFragment();
         } else if (i == 2) {
             // Clearing goes through setText, so text watchers fire just as they do for typed
             // input.
-            SearchFragment.requireBinding((SearchFragment) this.searchView).searchInput.setText("");
+            ((SearchFragment) this.searchView).getBinding().searchField.setText("");
         } else {
             throw null;
         }

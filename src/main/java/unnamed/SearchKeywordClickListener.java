@@ -19,14 +19,14 @@ public final class SearchKeywordClickListener implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             }
-            SearchHistoryAdapter.HistoryListener currentListener = ((SearchHistoryAdapter.HistoryItemViewHolder) owner).this$0.listener;
+            SearchHistoryAdapter.HistoryListener currentListener = ((SearchHistoryAdapter.HistoryItemViewHolder) owner).getAdapter().getListener();
             if (currentListener != null) {
                 currentListener.onKeywordSubmitted((String) payload);
             }
             return;
         }
 
-        SearchHistoryAdapter.HistoryListener currentListener = ((SearchHistoryAdapter.HistoryItemViewHolder) owner).this$0.listener;
+        SearchHistoryAdapter.HistoryListener currentListener = ((SearchHistoryAdapter.HistoryItemViewHolder) owner).getAdapter().getListener();
         if (currentListener != null) {
             currentListener.onKeywordSelected((String) payload);
         }

@@ -1,12 +1,12 @@
 package unnamed;
 
-import a1.n.c.m;
-import a1.n.c.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.search.AddHistoryCoroutine;
+import app.search.AddHistoryCoroutineKt;
 import app.search.SearchFragment;
 import app.search.SearchInputCallback;
 import app.search.SearchResultFragment;
@@ -14,9 +14,9 @@ import app.search.SearchViewModel;
 
 import com.kakao.mmoa.R;
 
-import d1.b.o.b;
+import io.reactivex.functions.Consumer;
 
-import h1.s.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -24,13 +24,13 @@ import java.util.Objects;
  * Handles a search keyword. Kind 1 saves it to search history through the view model. Kind 0 sends
  * it to the open search result screen, or opens that screen if none exists yet.
  */
-public final class SearchKeywordListener<T> implements b {
+public final class SearchKeywordListener<T> implements Consumer<Object> {
     public final int kind;
     public final Object owner;
 
     @Override
-    public final void a(Object keywordObject) {
-        m requestFragment = null;
+    public final void accept(Object keywordObject) {
+        Fragment requestFragment = null;
 
         if (kind != 0) {
             if (kind != 1) {
@@ -42,12 +42,11 @@ public final class SearchKeywordListener<T> implements b {
 
             SearchViewModel searchViewModel = (SearchViewModel) searchFragment.getViewModel();
 
-            j.d(keyword, "keyword");
+            Intrinsics.checkNotNullExpressionValue(keyword, "keyword");
 
             Objects.requireNonNull(searchViewModel);
-            j.e(keyword, "keyword");
 
-            d1.b.l.a.a.d0(a1.n.a.x(searchViewModel), null, null, new AddHistoryCoroutine(searchViewModel, keyword, null), 3, null);
+            AddHistoryCoroutineKt.addHistoryCoroutine(searchViewModel, keyword);
 
             return;
         }
@@ -56,17 +55,17 @@ public final class SearchKeywordListener<T> implements b {
 
         SearchFragment searchFragment = (SearchFragment) owner;
 
-        j.d(keyword, "keyword");
+        Intrinsics.checkNotNullExpressionValue(keyword, "keyword");
 
         int defaultIndex = SearchFragment.DEFAULT_INDEX;
 
-        r activity = searchFragment.K();
+        FragmentActivity activity = searchFragment.getActivity();
         FragmentManager fragmentManager;
-        m fragment;
+        Fragment fragment;
         // With no host activity or fragment manager, fragment stays null and the result screen is
         // shown instead.
-        if (activity != null && (fragmentManager = activity.N()) != null) {
-            fragment = fragmentManager.H(R.id.fl_search_result_fragment);
+        if (activity != null && (fragmentManager = activity.getSupportFragmentManager()) != null) {
+            fragment = fragmentManager.findFragmentById(R.id.fl_search_result_fragment);
         } else {
             fragment = null;
         }
@@ -74,15 +73,15 @@ public final class SearchKeywordListener<T> implements b {
         // A fragment of another type in the result container is left alone, and the keyword goes
         // nowhere.
         if (fragment instanceof SearchResultFragment) {
-            r activity2 = searchFragment.K();
+            FragmentActivity activity2 = searchFragment.getActivity();
             if (activity2 != null) {
-                FragmentManager innerFragmentManager = activity2.N();
+                FragmentManager innerFragmentManager = activity2.getSupportFragmentManager();
                 if (innerFragmentManager != null) {
-                    ViewPager2 searchTabViewPager = ((SearchResultFragment) fragment).getBinding().searchTabViewPager;
-                    j.d(searchTabViewPager, "tabFragment.binding.searchTabViewPager");
+                    ViewPager2 searchTabViewPager = ((SearchResultFragment) fragment).getMBinding().pager;
+                    Intrinsics.checkNotNullExpressionValue(searchTabViewPager, "tabFragment.binding.searchTabViewPager");
                     // Looks up the visible tab by the tag "f" followed by its position. This is
                     // ViewPager2's FragmentStateAdapter tag scheme when item ids equal positions.
-                    requestFragment = innerFragmentManager.I("f" + searchTabViewPager.getCurrentItem());
+                    requestFragment = innerFragmentManager.findFragmentByTag("f" + searchTabViewPager.getCurrentItem());
                 }
             }
             // If the visible tab is not found or does not implement SearchInputCallback, the

@@ -1,10 +1,11 @@
 package app.event
 
 /**
- * roomId is always present, while roomSid and roomName may be null.
+ * An invitation to a room: roomId is always present, while the room's name and the inviter's
+ * nickname may be null.
  */
 class RoomRequest(
     val roomId: String,
-    val roomSid: String?,
-    val roomName: String?
+    val roomName: String?,
+    val nickname: String?
 )

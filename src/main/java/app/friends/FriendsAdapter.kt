@@ -20,7 +20,7 @@ import app.lantaren.LantaRenHolder
  * 전체 친구 List RecyclerVIew Align Adapter
  */
 class FriendsAdapter(private val context: Context) :
-    CommonRecyclerAdapter<FriendModel>(
+    CommonRecyclerAdapter<FriendModel, RecyclerView.ViewHolder>(
         object : DiffUtil.ItemCallback<FriendModel>() {
             /**
              * Identity is profileNid alone, so a changed name or state updates the row instead of
@@ -158,6 +158,9 @@ class FriendsAdapter(private val context: Context) :
 
 
     inner class FriendViewHolder(val binding: AdapterFriendsItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        val adapter: FriendsAdapter
+            get() = this@FriendsAdapter
+
         /**
          * Used by both full and payload binds, so the divider always follows isLine.
          */

@@ -14,16 +14,16 @@ import app.main.tab.ResumableFragment
 import app.main.tab.Refreshable
 import app.main.tab.ScreenTransition
 import app.profile.ProfileFragment
-import app.tracking.PageFrom
+import app.tracking.TorosTracker.PageFrom
 import app.tracking.ScreenPage
-import app.ui.common.EmptyViewType
+import app.ui.common.EmptyView.EmptyViewType
 import app.ui.base.recycler.KeyboardRecyclerFragment
-import app.voicechat.room.versatileOnCreateRoomClick
+import app.voicechat.room.LantaRenUtils
 import app.event.RoomEvent
 import app.ui.base.recycler.CommonRecyclerAdapter
 import de.greenrobot.event.EventBus
 
-class FriendsListFragment : KeyboardRecyclerFragment<String, FriendModel, FriendsViewModel>(), ResumableFragment, Refreshable {
+class FriendsListFragment : KeyboardRecyclerFragment<FriendsViewModel, FriendsRepository, FriendModel, String>(), ResumableFragment, Refreshable {
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_friends_list
@@ -52,8 +52,8 @@ class FriendsListFragment : KeyboardRecyclerFragment<String, FriendModel, Friend
         // Bound to the view lifecycle so the observer goes away with the view.
         viewModel.createdRoom.observe(viewLifecycleOwner, RoomCreatedObserver(this))
 
-        (layout.adapter as? FriendsAdapter)?.listener = object : FriendsAdapter.FriendActionListener {
-            override fun onFriendSelected(model: FriendModel) {
+        (adapter as? FriendsAdapter)?.listener = object : FriendsAdapter.FriendActionListener {
+            override fun onFriendActionClicked(model: FriendModel) {
                 // A friend already in a room is joined rather than invited; without a room sid
                 // there is nothing to join, so an error toast shows instead.
                 if (model.state == InviteProfileModel.STATE.IN_ROOM) {
@@ -64,29 +64,28 @@ class FriendsListFragment : KeyboardRecyclerFragment<String, FriendModel, Friend
                                 RoomEvent(null,
                                     model.roomCurrently?.roomSid,
                                     RoomEvent.RoomStatus.JOIN_START,
-                                    PageFrom.FRIENDS_ACTIVITY,
-                                    1))
+                                    PageFrom.FRIENDS_ACTIVITY))
                         return
                     }
                     Toast.makeText(requireContext(), R.string.go_room_error, Toast.LENGTH_SHORT).show()
                     return
                 }
 
-                val handled = versatileOnCreateRoomClick(activity, viewModel.viewModelScope) {
+                val handled = LantaRenUtils.handleCreateRoomClick(activity, viewModel.viewModelScope) {
                     // A friend without a profile sid creates no room and shows no loading.
-                    val profileSid = model.profileSid ?: return@versatileOnCreateRoomClick
-                    showLoading(true)
+                    val profileSid = model.profileSid ?: return@handleCreateRoomClick
+                    setLoading(true)
                     viewModel.createRoom(profileSid)
                 }
                 // Create the room directly when the click helper did not take over
                 if (!handled) {
                     val profileSid = model.profileSid ?: return
-                    showLoading(true)
+                    setLoading(true)
                     viewModel.createRoom(profileSid)
                 }
             }
 
-            override fun onFriendActionClicked(model: FriendModel) {
+            override fun onFriendSelected(model: FriendModel) {
                 val profileSid = model.profileSid ?: return
                 (activity as? MainTabActivity)?.openFragment(
                     ProfileFragment.newInstance(profileSid),
@@ -95,13 +94,9 @@ class FriendsListFragment : KeyboardRecyclerFragment<String, FriendModel, Friend
             }
         }
 
-        layout.emptyViewInitializer = {
-            emptyView.apply {
-                // Reapplies the empty view state only when the type actually changes.
-                if (type != EmptyViewType.MESSAGE_WITH_BUTTON) {
-                    type = EmptyViewType.MESSAGE_WITH_BUTTON
-                    applyState(type)
-                }
+        layout.emptyCallback = {
+            getEmptyView().apply {
+                applyState(EmptyViewType.MESSAGE_WITH_BUTTON)
                 setButtonTextRes(R.string.friends_list_view)
                 setMessageRes(R.string.friends_list_empty)
                 buttonListener = RecommendedClickListener(this@FriendsListFragment)
@@ -117,25 +112,26 @@ class FriendsListFragment : KeyboardRecyclerFragment<String, FriendModel, Friend
      * the first to the last in-room friend are redrawn so their room state updates.
      */
     fun onEventMainThread(event: RoomEvent) {
-        when (event.status) {
-            RoomEvent.RoomStatus.JOIN_START, RoomEvent.RoomStatus.JOIN -> {
-                val firstIndex = layout.adapter.currentList.withIndex()
+        when (event.roomStatus) {
+            RoomEvent.RoomStatus.JOIN_START, RoomEvent.RoomStatus.JOIN_COMPLETE -> {
+                val firstIndex = adapter.currentList.withIndex()
                     .firstOrNull { it.value.state == InviteProfileModel.STATE.IN_ROOM }?.index
                 if (firstIndex != null) {
-                    val lastIndex = layout.adapter.currentList.withIndex()
+                    val lastIndex = adapter.currentList.withIndex()
                         .lastOrNull { it.value.state == InviteProfileModel.STATE.IN_ROOM }?.index ?: 1
                     val count = if (firstIndex != lastIndex) lastIndex else 1
-                    layout.adapter.notifyItemRangeChanged(firstIndex, count, null)
+                    adapter.notifyItemRangeChanged(firstIndex, count, null)
                 }
             }
+            else -> {}
         }
     }
 
     override fun refresh() {
-        recyclerView.k0(0)
+        getRecyclerView().scrollToPosition(0)
     }
 
-    override fun refresh2() {
+    override fun onFragmentResumed() {
         trackPage()
         viewModel.fetch()
     }

@@ -8,12 +8,12 @@ import com.kakao.mmoa.retrofit.service.RoomService
 import app.ui.base.recycler.CommonRecyclerRepository
 import app.token.RetrofitClients
 
-class FriendsRepository : CommonRecyclerRepository<String, FriendModel>() {
+class FriendsRepository : CommonRecyclerRepository<FriendModel, String>() {
 
     /**
      * The parameter is ignored; every page load returns the full friend list.
      */
-    override suspend fun fetchPage(param: String): List<FriendModel> {
+    override suspend fun fetchPage(param: String?): List<FriendModel> {
         return fetch()
     }
 
@@ -21,15 +21,15 @@ class FriendsRepository : CommonRecyclerRepository<String, FriendModel>() {
         val friends = RetrofitClients.defaultRetrofit.create(FriendsService::class.java).getFriendsActivity().friends
         // The last friend of each state group gets a line, unless no later group follows it
         val lastInRoom = friends.lastOrNull { it.state == InviteProfileModel.STATE.IN_ROOM }
-        lastInRoom?.setLine(true)
+        lastInRoom?.isLine = true
         val lastOnline = friends.lastOrNull { it.state == InviteProfileModel.STATE.ONLINE }
         if (lastOnline == null && lastInRoom != null) {
-            lastInRoom.setLine(false)
+            lastInRoom.isLine = false
         }
-        lastOnline?.setLine(true)
+        lastOnline?.isLine = true
         val lastOffline = friends.lastOrNull { it.state == InviteProfileModel.STATE.OFFLINE }
         if (lastOffline == null && lastOnline != null) {
-            lastOnline.setLine(false)
+            lastOnline.isLine = false
         }
         return friends
     }

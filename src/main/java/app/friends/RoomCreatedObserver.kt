@@ -3,7 +3,7 @@ package app.friends
 import androidx.lifecycle.Observer
 import com.kakao.mmoa.data.model.RoomModel
 import app.event.RoomEvent
-import app.tracking.PageFrom
+import app.tracking.TorosTracker.PageFrom
 import de.greenrobot.event.EventBus
 
 class RoomCreatedObserver(private val fragment: FriendsListFragment) : Observer<RoomModel> {
@@ -13,6 +13,6 @@ class RoomCreatedObserver(private val fragment: FriendsListFragment) : Observer<
      */
     override fun onChanged(room: RoomModel) {
         fragment.hideLoading()
-        EventBus.getDefault().post(RoomEvent(room, null, RoomEvent.RoomStatus.CREATE, PageFrom.FRIENDS_ACTIVITY, 2))
+        EventBus.getDefault().post(RoomEvent(room, null, RoomEvent.RoomStatus.CREATE, PageFrom.FRIENDS_ACTIVITY))
     }
 }

@@ -27,7 +27,7 @@ class ContextMenuListener(
             R.menu.context_menu_notification
         )
         // The callback is set before inflateMenu so that item selection reaches it.
-        builder.menuHandler.callback = object : ContextMenuBuilder.MenuCallback {
+        builder.state.listener = object : ContextMenuBuilder.MenuCallback {
             override fun onMenuInflated(menu: Menu?) = Unit
 
             override fun onMenuItemSelected(item: MenuItem?): Boolean {

@@ -21,7 +21,7 @@ internal class DeleteNotificationViewModelAction(
         }
         // The block builds a new list without the deleted id. If no list has been posted yet,
         // nothing is posted.
-        viewModel.handleResponse(result) {
+        viewModel.postResponse(result) {
             val items = (viewModel.items as MutableLiveData<List<NotificationModel>?>).value
             if (items != null) {
                 val notifications: MutableList<NotificationModel> = ArrayList()

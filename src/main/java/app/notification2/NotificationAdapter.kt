@@ -20,6 +20,7 @@ import app.ui.base.recycler.CommonRecyclerAdapter
 import app.ui.binding.CardViews
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.NotificationModel
+import com.squareup.phrase.Phrase
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -93,15 +94,15 @@ class NotificationAdapter(val context: Context) :
         val binding = (holder as ViewHolder).binding
 
         // Dimmed notifications draw the profile area at 60% opacity.
-        binding.rlProfileLayout.alpha = if (model.meta?.dimmed == true) 0.6f else 1f
+        binding.contentRoot.alpha = if (model.meta?.dimmed == true) 0.6f else 1f
 
         // The selected state is the inverse of isMarked, so unmarked rows use the selected style.
         binding.root.isSelected = ! model.isMarked
         ImageLoader.loadImage(
-            context, model.imageUrl, binding.ivProfileThumbnail, ProfileImageOptions.smallProfileOptions
+            context, model.imageUrl, binding.icon, ProfileImageOptions.smallProfileOptions
         )
         // A missing text becomes an empty message instead of failing.
-        var text = model.text?.text ?: ""
+        var text = model.text?.getText() ?: ""
 
         // 메시지 안의 예약 시각을 표시용 형식으로 바꿈
         model.meta?.scheduledAt?.let {
@@ -158,21 +159,21 @@ class NotificationAdapter(val context: Context) :
                 } else if (diff / 60 < 60) { // 1 시간 미만
                     // Integer division truncates, e.g. 150 s gives 2 minutes.
                     val minutes = diff / 60
-                    val phrase = h.i.a.a(context.resources.getText(R.string.minute_ago))
-                    phrase.e("n", max(minutes, 1L).toString())
-                    phrase.b().toString()
+                    val phrase = Phrase.from(context.resources.getText(R.string.minute_ago))
+                    phrase.put("n", max(minutes, 1L).toString())
+                    phrase.format().toString()
                 } else if (diff / 60 / 60 < 24) { // 1 일 미만
                     // e.g. 5400 s is 90 minutes, which fails the minute branch and gives 1 hour.
                     val hours = diff / 60 / 60
-                    val phrase = h.i.a.a(context.resources.getText(R.string.hour_ago))
-                    phrase.e("n", hours.toString())
-                    phrase.b().toString()
+                    val phrase = Phrase.from(context.resources.getText(R.string.hour_ago))
+                    phrase.put("n", hours.toString())
+                    phrase.format().toString()
                 } else if (diff / 60 / 60 / 24 < 7) { // 7 일 미만
                     // e.g. 200000 s is 55 hours, so it falls here and gives 2 days.
                     val days = diff / 60 / 60 / 24
-                    val phrase = h.i.a.a(context.resources.getText(R.string.day_ago))
-                    phrase.e("n", days.toString())
-                    phrase.b().toString()
+                    val phrase = Phrase.from(context.resources.getText(R.string.day_ago))
+                    phrase.put("n", days.toString())
+                    phrase.format().toString()
                 } else {
                     // Seven days or older shows an absolute date in the localized notification
                     // format.
@@ -190,7 +191,7 @@ class NotificationAdapter(val context: Context) :
         val titleText = SpannableString(message.toString())
 
         // 강조할 부분을 굵게 표시
-        model.meta?.bold?.text?.let { text ->
+        model.meta?.bold?.getText()?.let { text ->
             message.indexOf(text).let { start ->
                 titleText.setSpan(
                     StyleSpan(Typeface.BOLD),
@@ -213,13 +214,13 @@ class NotificationAdapter(val context: Context) :
             }
         }
 
-        binding.tvNotificationMessage.text = titleText
+        binding.titleText.text = titleText
 
         // Listeners are recreated on every bind, so a recycled row never keeps the previous row's
         // model.
         binding.root.setOnCreateContextMenuListener(ContextMenuListener(this, holder, model))
         binding.root.setOnClickListener(MessageClickListener(this, holder, model, message))
-        binding.ivProfileThumbnail.setOnClickListener(ProfileClickListener(this, holder, model))
+        binding.icon.setOnClickListener(ProfileClickListener(this, holder, model))
     }
 
     class ViewHolder(val binding: CardViews) : RecyclerView.ViewHolder(binding.root)

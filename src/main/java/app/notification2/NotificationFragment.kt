@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.main.tab.ResumableFragment
 import app.main.tab.ScreenTransition
-import app.mvvm.BaseViewModel
 import app.browser.base.SnackbarManager
 import app.profile.ProfileFragment
 import app.sticker.download.Navigator
-import app.tracking.PageFrom
+import app.tracking.TorosTracker.PageFrom
 import app.tracking.ScreenPage
 import app.ui.base.recycler.CommonRecyclerAdapter
 import app.ui.base.recycler.KeyboardRecyclerFragment
@@ -27,7 +26,7 @@ import com.kakao.mmoa.data.model.NotificationModel
 import com.kakao.mmoa.ui.main.MainTabActivity
 import kotlinx.coroutines.launch
 
-class NotificationFragment : KeyboardRecyclerFragment(), ResumableFragment {
+class NotificationFragment : KeyboardRecyclerFragment<NotificationViewModel, NotificationRepository, NotificationModel, String?>(), ResumableFragment {
 
     /**
      * Built on first access, which must happen after the view exists because requireView throws
@@ -89,8 +88,7 @@ class NotificationFragment : KeyboardRecyclerFragment(), ResumableFragment {
     object NoOpClickListener : View.OnClickListener {
         override fun onClick(v: View?) = Unit
     }
-    override val layoutResId: Int
-        get() = R.layout.fragment_notification
+    override fun getLayoutResId(): Int = R.layout.fragment_notification
 
     override fun createAdapter(): CommonRecyclerAdapter<NotificationModel, *> {
         val adapter = NotificationAdapter(requireContext())
@@ -141,11 +139,11 @@ class NotificationFragment : KeyboardRecyclerFragment(), ResumableFragment {
                 // action checks view again because it runs later.
                 if (uiBehaviour) {
                     SnackbarManager.show(
-                        model.text?.text ?: "",
-                        suspendOpenWebView = {},
-                        action = { if (view != null) Navigator(requireContext(), null).navigateTo(model.meta!!.scheme, PageFrom.NOTIFICATION.from) },
-                        label1 = getString(R.string.close),
-                        label2 = getString(R.string.go_room)
+                        model.text?.getText() ?: "",
+                        cancelCallback = {},
+                        okCallback = { if (view != null) Navigator(requireContext(), null).navigateTo(model.meta!!.scheme, PageFrom.NOTIFICATION.from) },
+                        textCancel = getString(R.string.close),
+                        textOK = getString(R.string.go_room)
                     )
                 } else {
                     // The scheme may be null here and is passed to navigateTo unchanged.
@@ -155,10 +153,10 @@ class NotificationFragment : KeyboardRecyclerFragment(), ResumableFragment {
 
             override fun onDeleteClick(model: NotificationModel) {
                 val notificationViewModel = viewModel as NotificationViewModel
-                val id = model.id
+                val id = model.id ?: return
                 // Runs in the view model's scope, so the delete outlives this fragment's view.
                 notificationViewModel.viewModelScope.launch {
-                    notificationViewModel.deleteNotification(id)
+                    DeleteNotificationViewModelAction(notificationViewModel, id)()
                 }
             }
         }
@@ -169,23 +167,22 @@ class NotificationFragment : KeyboardRecyclerFragment(), ResumableFragment {
         super.onResume()
         // Skips the refresh while the bottom sheet is expanded and a mini player fragment exists.
         // Otherwise it fetches only when shouldRefresh allows.
-        if (((activity as? MainTabActivity)?.getBottomSheet()?.state == STATE_EXPANDED &&
-                    (activity as? MainTabActivity)?.getMiniPlayerFragment() != null).not()
+        if (((activity as? MainTabActivity)?.bottomSheet?.state == STATE_EXPANDED &&
+                    (activity as? MainTabActivity)?.miniPlayerFragment != null).not()
         ) {
-            if (shouldRefresh()) {
+            if (isActiveTab()) {
                 (viewModel as NotificationViewModel).fetch()
             }
         }
     }
 
-    override fun createViewModel(): BaseViewModel = viewModels<NotificationViewModel>().value
+    override fun createViewModel(): NotificationViewModel = viewModels<NotificationViewModel>().value
 
-    override val screenPage: ScreenPage
-        get() = ScreenPage.NOTIFICATION
+    override fun getPageLog(): ScreenPage = ScreenPage.NOTIFICATION
 
-    override fun onRetry() {
+    fun onRetry() {
         // Paging is reset first, so a retry fetches from the start.
-        resetPaging()
+        viewModel.lastParam = null
         (viewModel as NotificationViewModel).fetch()
     }
 
@@ -196,10 +193,10 @@ class NotificationFragment : KeyboardRecyclerFragment(), ResumableFragment {
         binding.thumbnailImage.setOnClickListener {
             clearBackStack()
         }
-        rootLayout.setOnClickListener(NoOpClickListener)
+        getRootLayout().setOnClickListener(NoOpClickListener)
         // The empty view is shown with the notification_empty text.
-        layout.onEmptyAction = {
-            emptyView.show(R.string.notification_empty)
+        layout.emptyCallback = {
+            getEmptyView().setMessageRes(R.string.notification_empty)
         }
     }
 

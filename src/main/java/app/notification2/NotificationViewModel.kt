@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.base.recycler.CommonRecyclerViewModel
 import com.kakao.mmoa.data.model.NotificationModel
 
-class NotificationViewModel : CommonRecyclerViewModel<String?>(
+class NotificationViewModel : CommonRecyclerViewModel<NotificationRepository, NotificationModel, String?>(
     NotificationRepository()
 ) {
     /**

@@ -1,5 +1,6 @@
 package app.roomlist
 
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.filter
 import com.kakao.mmoa.data.model.RoomModel
 import kotlinx.coroutines.CoroutineScope
@@ -9,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope
  * successful delete.
  */
 fun RoomListViewModel.deleteRoomItemCoroutine(room: RoomModel): suspend CoroutineScope.() -> Unit = {
-    repository.deleteRoomItemContinuation(room).let {
+    deleteRoomItem(repository, room).let {
         postResponse(it,
             onSuccess = {
                 // Drop the deleted room from the current paging data
-                pagingData.postValue(
+                (pagingData as MutableLiveData).postValue(
                     pagingData.value?.filter { it.roomModel?.roomSid != room.roomSid }
                 )
             }

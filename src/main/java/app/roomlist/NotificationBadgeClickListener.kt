@@ -2,7 +2,7 @@ package app.roomlist
 
 import android.view.View
 import app.main.tab.ScreenTransition
-import app.notification.NotificationFragment
+import app.notification2.NotificationFragment
 import com.kakao.mmoa.ui.main.MainTabActivity
 
 class NotificationBadgeClickListener(private val fragment: RoomListFragment) :
@@ -10,7 +10,7 @@ class NotificationBadgeClickListener(private val fragment: RoomListFragment) :
     override fun onClick(v: View?) {
         // Badge is cleared first, so it hides even if the host is not a MainTabActivity.
         fragment.binding.ivNotiNewBadge.visibility = View.GONE
-        val mainTabActivity = fragment.K() as? MainTabActivity
+        val mainTabActivity = fragment.activity as? MainTabActivity
         mainTabActivity?.openFragment(NotificationFragment(), ScreenTransition.NOTIFICATION)
     }
 }

@@ -4,7 +4,7 @@ import app.mvvm.Result
 import kotlinx.coroutines.CoroutineScope
 
 fun RoomListViewModel.notificationStateCoroutine(): suspend CoroutineScope.() -> Unit = {
-    repository.notificationStateContinuation().let {
+    repository.getNotificationState().let {
         // A successful null value leaves notificationState unchanged; result types other than
         // Success and GenericError are ignored.
         when (it) {

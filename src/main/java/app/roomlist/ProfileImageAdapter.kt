@@ -11,7 +11,7 @@ import app.glide.generated.GlideApp
 import app.glide.generated.ProfileImageOptions
 
 class ProfileImageAdapter : RecyclerView.Adapter<ProfileImageAdapter.ProfileImageHolder>() {
-    private val userImages: MutableList<String> = mutableListOf()
+    val userImages: MutableList<String?> = mutableListOf()
 
 
     override fun getItemCount(): Int = userImages.size

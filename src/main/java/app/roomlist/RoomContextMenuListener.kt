@@ -27,7 +27,7 @@ class RoomContextMenuListener(
             R.menu.context_menu_room_list
         )
 
-        builder.state.callback = object : ContextMenuBuilder.MenuCallback {
+        builder.state.listener = object : ContextMenuBuilder.MenuCallback {
             override fun onMenuInflated(menu: Menu) {
             }
 

@@ -192,7 +192,7 @@ class RoomListAdapter constructor(
                 emptyText.setOnClickListener(WelcomeClickListener(this@WelcomeViewHolder))
                 with(recyclerView) {
                     val welcomeAdapter = adapter as WelcomeAdapter
-                    welcomeAdapter.setItems(itemModel.recommends)
+                    welcomeAdapter.submitList(itemModel.recommends)
                 }
             }
         }
@@ -339,7 +339,7 @@ class RoomListAdapter constructor(
                 }
 
 
-                topLabel.run {
+                firstLabel.run {
                     visibility = if(room.title.isNullOrEmpty()) View.GONE else {
                         text = room.title
                         View.VISIBLE
@@ -352,8 +352,8 @@ class RoomListAdapter constructor(
                 thirdList.run {
                     visibility = if(joinMembers.isNullOrEmpty()) View.GONE else {
                         (adapter as? UserNameAdapter)?.run {
-                            this.items.clear()
-                            this.items.addAll(joinMembers)
+                            this.users.clear()
+                            this.users.addAll(joinMembers)
                         }
                         View.VISIBLE
                     }
@@ -375,8 +375,8 @@ class RoomListAdapter constructor(
                     adapter?.notifyDataSetChanged()
                 }
 
-                firstLabelText.text = room.speakersAndModerators.toString()
-                secondLabelText.text = room.joinedMembers.toString()
+                secondLabel.text = room.speakersAndModerators.toString()
+                thirdLabel.text = room.joinedMembers.toString()
 
                 // The whole row and the click zone share one handler, so both open the same room.
                 val optionClick = RoomClickHandler(this@RoomViewHolder, room)

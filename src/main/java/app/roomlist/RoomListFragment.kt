@@ -24,10 +24,12 @@ import app.createroom.sheet.CreateRoomSheet
 import app.tracking.ScreenPage
 import app.tracking.TorosTracker
 import app.tracking.TrackingAction
-import app.tracking.TrackingType
-import app.tracking.PageFrom
+import app.tracking.TorosTracker.TrackingType
+import app.tracking.TorosTracker.PageFrom
 import app.ui.binding.FragmentRoomListBinding
-import app.ui.common.EmptyView
+import app.sticker.download.RoomKeyCache
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.glide.generated.ProfileImageOptions
 import app.glide.generated.ImageLoader
 import app.preferences.AccountPreference
@@ -37,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.SoftReference
 
 class RoomListFragment :
-    PagingRecyclerFragment<RoomListViewModel, RoomListPagingModel, String, EmptyView>(),
+    PagingRecyclerFragment<RoomListViewModel, RoomListRepository, RoomListPagingModel, String, RoomListItemModel>(),
     ResumableFragment,
     RoomListAdapter.RoomListListener {
 
@@ -46,11 +48,11 @@ class RoomListFragment :
      * exists.
      */
     private val profileThumbnail: ImageView by lazy { requireView().findViewById(R.id.iv_profile_thumbnail) }
-    private val fabScrollToTop: ImageView by lazy { requireView().findViewById(R.id.fab_scroll_to_top) }
-    private val appBar: AppBarLayout by lazy { requireView().findViewById(R.id.appbar) }
-    private lateinit var binding: FragmentRoomListBinding
+    val fabScrollToTop: ImageView by lazy { requireView().findViewById(R.id.fab_scroll_to_top) }
+    val appBar: AppBarLayout by lazy { requireView().findViewById(R.id.appbar) }
+    lateinit var binding: FragmentRoomListBinding
 
-    override val layoutResId: Int get() = R.layout.fragment_room_list
+    override fun getLayoutResId(): Int = R.layout.fragment_room_list
 
     override fun createViewModel(): RoomListViewModel = RoomListViewModel()
 
@@ -64,12 +66,13 @@ class RoomListFragment :
      */
     override fun shouldRefreshOnResume(): Boolean = activity.let { it !is MainTabActivity || it.mainTabFragment == null }
 
-    override fun reloadIfVisible() {
-        refresh()
+    override fun onFragmentResumed() {
+        super.onFragmentResumed()
+        adapter.refresh()
         // The status view shows its empty display only when this screen refreshes itself on resume
         // and the repository is still loading after refresh().
-        commonLayout.apply {
-            if (shouldRefreshOnResume() && viewModel.repository.isLoading) statusView.onEmptyShown()
+        layout.apply {
+            if (shouldRefreshOnResume() && viewModel.repository.isLoading) showProgress()
         }
     }
 
@@ -81,19 +84,17 @@ class RoomListFragment :
         CreateRoomSheet().show(childFragmentManager, "create_room")
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentRoomListBinding.bind(view)
-        commonLayout.setupViews()
+        binding = FragmentRoomListBinding.bind(view!!)
         // Configures the empty view shown when the home list has no rooms
-        commonLayout.emptyViewInitializer = {
+        layout.onEmptyShown = {
             emptyView.apply {
-                setMessage(R.string.empty_view_msg_home)
-                setButtonText(R.string.empty_view_btn_home)
+                setMessageRes(R.string.empty_view_msg_home)
+                setButtonTextRes(R.string.empty_view_btn_home)
                 // Routed through onEmptyButtonClick, so overriding that method also changes this
                 // button.
-                onButtonClick = { onEmptyButtonClick() }
-                isButtonVisible = true
+                buttonListener = View.OnClickListener { onEmptyButtonClick() }
             }
         }
         return view
@@ -102,15 +103,15 @@ class RoomListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        commonLayout.setChangeAnimationsEnabled(false)
+        layout.setChangeAnimationsEnabled(false)
 
         // Registration is tied to the view lifecycle and undone in onDestroyView. Both subscribers
         // touch views, so events arrive only while the view exists.
         EventBus.getDefault().register(this)
 
         // The thumbnail starts from the stored account profile; a later ProfileEvent rebinds it.
-        bindProfileImage(AccountPreference.getProfile()?.image)
-        commonLayout.recyclerView.apply {
+        bindProfileImage(AccountPreference.instance.profile?.image)
+        layout.recyclerView.apply {
             addOnScrollListener(ScrollBadgeListener(this@RoomListFragment))
             fabScrollToTop.setOnClickListener(ScrollToTopClickListener(this, this@RoomListFragment))
         }
@@ -120,8 +121,8 @@ class RoomListFragment :
 
         // Notification state is fetched when the view is created and again after every load in
         // onLoaded.
-        viewModel.launchNotificationState()
-        viewModel.loading.observe(viewLifecycleOwner, ScrollBadgeObserver(this@RoomListFragment))
+        viewModel.viewModelScope.launch(block = viewModel.notificationStateCoroutine())
+        viewModel.notificationState.observe(viewLifecycleOwner, NotificationStateObserver(this@RoomListFragment))
     }
 
     override fun onDestroyView() {
@@ -131,18 +132,18 @@ class RoomListFragment :
 
     override fun onLoaded() {
         super.onLoaded()
-        viewModel.launchNotificationState()
+        viewModel.viewModelScope.launch(block = viewModel.notificationStateCoroutine())
     }
 
     fun bindProfileImage(imageModel: ImageModel?) {
         ImageLoader.loadImage(
-            requireContext(), imageModel?.small, profileThumbnail, ProfileImageOptions.smallProfileOptions
+            requireContext(), imageModel?.s, profileThumbnail, ProfileImageOptions.smallProfileOptions
         )
         // The listener reads the stored profile at click time, not the one just bound; with no
         // profileSid the click does nothing.
         profileThumbnail.setOnClickListener {
             // 내 프로필 클릭
-            AccountPreference.getProfile()?.profileSid?.let { sid ->
+            AccountPreference.instance.profile?.profileSid?.let { sid ->
                 activity.let { if (it is MainTabActivity) it.openFragment(ProfileFragment.newInstance(sid), ScreenTransition.PROFILE) }
             }
         }
@@ -172,7 +173,7 @@ class RoomListFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ProfileEvent) {
         // An event whose profile has no image leaves the current thumbnail unchanged.
-        event.profile.image?.let { bindProfileImage(it) }
+        event.model.image?.let { bindProfileImage(it) }
     }
 
     override fun onMoreClick() {
@@ -183,7 +184,7 @@ class RoomListFragment :
         }
     }
 
-    override fun onProfileShown(position: Int, sid: String) {
+    override fun onProfileShown(position: Int, sid: String?) {
         TorosTracker.instance.logViewImp(
             TrackingType.FOLLOW_FEEDBACK, ScreenPage.HOME, sid, viewModel.repository.recommendImpressionId, position.toString()
         )
@@ -207,7 +208,7 @@ class RoomListFragment :
         )
         // Joining is posted on EventBus rather than started here. This fragment's own RoomEvent
         // subscriber also receives it.
-        EventBus.getDefault().post(RoomEvent(roomSid = roomSid, status = RoomEvent.RoomStatus.JOIN_START, from = PageFrom.HOME))
+        EventBus.getDefault().post(RoomEvent(roomId = roomSid, roomStatus = RoomEvent.RoomStatus.JOIN_START, info = PageFrom.HOME))
     }
 
     override fun onItemClick(model: RoomModel) {
@@ -217,7 +218,7 @@ class RoomListFragment :
                     putString("room_id", this@run)
                     putString(
                         "room_key", SoftReference(model).let {
-                            RoomModelCache.put(it)
+                            RoomKeyCache.put(it)
                         })
                     putBoolean("is_me", model.isMyScheduledRoom)
                 }
@@ -234,17 +235,17 @@ class RoomListFragment :
     }
 
     override fun onRoomDelete(model: RoomModel) {
-        viewModel.deleteRoom(model)
+        viewModel.viewModelScope.launch(block = viewModel.deleteRoomItemCoroutine(model))
     }
 
     override fun onPause() {
         super.onPause()
-        // notificationState stays true only between onResume and onPause.
-        viewModel.notificationState.value = false
+        // loading stays true only between onResume and onPause.
+        viewModel.loading.value = false
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.notificationState.value = true
+        viewModel.loading.value = true
     }
 }

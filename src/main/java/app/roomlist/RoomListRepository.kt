@@ -7,7 +7,7 @@ import app.token.RetrofitClients
 import app.tracking.ScreenPage
 import app.tracking.TorosTracker
 import app.lantaren.LantaRenHolder
-import com.kakao.mmoa.data.model.PagingModel
+import app.mvvm.Result
 import com.kakao.mmoa.data.model.RoomListPagingModel
 import com.kakao.mmoa.data.model.RoomsModel
 import com.kakao.mmoa.data.model.WelcomeItemModel
@@ -18,15 +18,15 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class RoomListRepository : PagingRepository<String?, RoomListItemModel>() {
+class RoomListRepository : PagingRepository<RoomListPagingModel, String, RoomListItemModel>() {
     var roomsImpressionId: String? = null
     var recommendImpressionId: String? = null
     /**
      * A null token is the first page: it also fetches schedules and may add recommendations, then
      * replaces items.
      */
-    override suspend fun loadPage(pageToken: String?): PagingModel<RoomListItemModel, String> =
-        request {
+    override suspend fun loadPage(pageToken: String?): Result<RoomListPagingModel> =
+        apiCall {
             var recommends: List<WelcomeItemModel> = listOf()
             var myPlanModel: RoomsModel? = null
             val roomsModel = fetchRooms(pageToken)
@@ -65,7 +65,7 @@ class RoomListRepository : PagingRepository<String?, RoomListItemModel>() {
                         // list.
                         recommendsModel.profiles.forEachIndexed { index, profileModel ->
                             profileModel.cPosition = index
-                            welcomeList.add(WelcomeItemModel(profile = profileModel))
+                            welcomeList.add(WelcomeItemModel(model = profileModel))
                         }
                         welcomeList.add(
                             WelcomeItemModel(
@@ -130,8 +130,8 @@ class RoomListRepository : PagingRepository<String?, RoomListItemModel>() {
             // Logged once per loaded page with the rooms impression id.
             TorosTracker.instance.logRecommend(
                 type = TorosTracker.TrackingType.ROOM_FEEDBACK,
-                screenPage = ScreenPage.HOME,
-                impressionId = roomsModel.impressionId
+                pageLog = ScreenPage.HOME,
+                impId = roomsModel.impressionId
             )
 
             RoomListPagingModel(
@@ -144,7 +144,7 @@ class RoomListRepository : PagingRepository<String?, RoomListItemModel>() {
     override fun canLoadMore(): Boolean = true
 
     suspend fun fetchRooms(pageToken: String?): RoomsModel {
-        val lantaRenService = LantaRenHolder.instance.service
+        val lantaRenService = LantaRenHolder.service
         // Null when LantaRenHolder has no service.
         val participatingRoomSid = lantaRenService?.currentRoomSid
         val smartCardRoomsService =

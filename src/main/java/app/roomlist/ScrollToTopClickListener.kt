@@ -11,6 +11,6 @@ class ScrollToTopClickListener(
     override fun onClick(v: View?) {
         // Expands the app bar too, otherwise it could stay collapsed at the top.
         fragment.appBar.setExpanded(true)
-        recyclerView.n0(0)
+        recyclerView.smoothScrollToPosition(0)
     }
 }

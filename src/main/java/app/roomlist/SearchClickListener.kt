@@ -9,7 +9,7 @@ class SearchClickListener(private val fragment: RoomListFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Click is ignored unless the host is a MainTabActivity.
-        val mainTabActivity = fragment.K() as? MainTabActivity
+        val mainTabActivity = fragment.activity as? MainTabActivity
         mainTabActivity?.openFragment(SearchFragment(), ScreenTransition.SEARCH)
     }
 }

@@ -23,7 +23,7 @@ class TopicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             topics[position].let { model ->
                 viewHolder.binding.tvTopicIcon.text = model.categoryEmoji
                 // A null name sets null text, which shows as empty.
-                viewHolder.binding.tvTopic.text = model.categoryName?.text
+                viewHolder.binding.tvTopic.text = model.categoryName?.getText()
 
             }
         }

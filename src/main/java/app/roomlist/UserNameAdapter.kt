@@ -10,7 +10,7 @@ import app.ui.binding.RoomListUserNameBinding
 
 class UserNameAdapter(private val layoutResourceId: Int = R.layout.room_list_user_name) :
     RecyclerView.Adapter<UserNameAdapter.UserNameHolder>() {
-    private val users: MutableList<RoomModel.ChatRoomUsers> = mutableListOf()
+    val users: MutableList<RoomModel.ChatRoomUsers> = mutableListOf()
 
 
     override fun getItemCount(): Int = users.size
@@ -19,10 +19,10 @@ class UserNameAdapter(private val layoutResourceId: Int = R.layout.room_list_use
         users[position].apply {
             holder.binding.tvUser.text = displayName
 
-            // Members and temp members get an end-side speaker dot. Every other role clears the
+            // Moderators and speakers get an end-side speaker dot. Every other role clears the
             // drawables, so a recycled holder does not keep a stale dot.
             when (role) {
-                ChatRoomModel.UserType.MEMBER, ChatRoomModel.UserType.TEMP_MEMBER -> {
+                ChatRoomModel.UserType.MODERATOR, ChatRoomModel.UserType.SPEAKER -> {
                     holder.binding.tvUser.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,

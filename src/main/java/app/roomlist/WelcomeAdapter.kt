@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.glide.generated.ProfileImageOptions
 import app.ui.binding.ItemWelcomeImageItemBinding
 import app.ui.binding.ItemWelcomeMoreItemBinding
-import app.util.IntentUtils
+import app.glide.generated.GlideApp
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.data.model.WelcomeItemModel
@@ -40,7 +40,7 @@ class WelcomeAdapter(private val listener: WelcomeListener) :
     interface WelcomeListener {
         fun onProfileClick(model: ProfileModel)
         fun onMoreClick()
-        fun onProfileShown(position: Int, profileSid: String)
+        fun onProfileShown(position: Int, profileSid: String?)
     }
 
     // The enum ordinal is the view type. onCreateViewHolder compares against Type.MORE.ordinal, so
@@ -84,7 +84,7 @@ class WelcomeAdapter(private val listener: WelcomeListener) :
             // An item without a profile binds nothing.
             itemModel.model?.let { profileModel ->
                 with(binding.ivProfile) {
-                    IntentUtils.with(context).load(profileModel.image?.s)
+                    GlideApp.with(context).load(profileModel.image?.s)
                         .apply(ProfileImageOptions.smallProfileOptions)
                         .into(this)
 

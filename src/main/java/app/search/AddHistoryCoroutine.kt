@@ -13,7 +13,7 @@ fun SearchViewModel.addHistoryCoroutine(inputKeyword: String) {
             // 최근 검색 키워드가 없었으면 키워드 추가 후 버튼 상태를 갱신한다.
             val updateButton = repository.recentSearches.isEmpty()
 
-            removeHistory(inputKeyword)
+            SearchViewModel.removeHistory(this@addHistoryCoroutine, inputKeyword)
 
             // 최근 검색 키워드 추가.
             repository.recentSearches.add(0, inputKeyword)
@@ -23,10 +23,10 @@ fun SearchViewModel.addHistoryCoroutine(inputKeyword: String) {
 
             if (updateButton) {
                 // 삭제 버튼 상태를 갱신한다.
-                canLoadMoreLiveData.value = true
+                canLoadMoreLiveData.postValue(true)
             } else {
                 // 아이템이 추가되었기 때문에 리스트를 갱신한다.
-                pageLiveData.value = 0
+                pageLiveData.postValue(0)
             }
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 fun SearchViewModel.deleteHistoryCoroutine(inputKeyword: String) {
     viewModelScope.launch {
-        removeHistory(inputKeyword)
+        SearchViewModel.removeHistory(this@deleteHistoryCoroutine, inputKeyword)
 
         // This check runs after removeHistory, so it sees the list after this deletion.
         if (repository.recentSearches.isEmpty()) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 class HistoryItemListener(private val fragment: SearchFragment) : SearchHistoryAdapter.HistoryListener {
     override fun onKeywordSelected(keyword: String) {
-        fragment.binding.etSearchInput.setText(keyword)
+        fragment.binding.searchField.setText(keyword)
         fragment.showSearchResultFragment()
     }
 

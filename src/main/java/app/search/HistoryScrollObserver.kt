@@ -8,11 +8,11 @@ class HistoryScrollObserver(private val fragment: SearchFragment): Observer<Bool
      * not its adapter position.
      */
     override fun onChanged(t: Boolean) {
-        fragment.binding.lvList.run {
+        fragment.binding.list.run {
             (0 until childCount).forEach { index ->
                 val view = getChildAt(index)
                 if (getChildViewHolder(view) is RecommendFriendAdapter.HistoryViewHolder) {
-                    fragment.listAdapter.scrollToPosition(index)
+                    fragment.recyclerView.scrollToPosition(index)
                     // Stops at the first match.
                     return
                 }

@@ -18,6 +18,7 @@ import app.ui.binding.ProfileHeaderBinding
 import app.glide.generated.ProfileImageOptions
 import app.glide.generated.ImageLoader
 import app.search.SearchHistoryAdapter
+import app.util.IntentUtils
 
 /**
  * Paged list that mixes a search-history row, title rows and friend profile rows; each item's
@@ -52,10 +53,10 @@ class RecommendFriendAdapter constructor(
     // is first created.
     var historyListener: SearchHistoryAdapter.HistoryListener? = null
     interface RecommendListener {
-        fun createContextMenuListener(context: Context, recommendFriend : SearchRecommendFriendModel?, index: Int): View.OnCreateContextMenuListener
+        fun createContextMenuListener(context: Context, recommendFriend : SearchRecommendFriendModel, index: Int): View.OnCreateContextMenuListener
         fun onFollowClick(recommendFriend: SearchRecommendFriendModel)
         fun onProfileClick(recommendFriend: SearchRecommendFriendModel)
-        fun onProfileBound(index: Int, profileSid: String)
+        fun onProfileBound(index: Int, profileSid: String?)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -106,14 +107,14 @@ class RecommendFriendAdapter constructor(
         private val userNamePrefix = view.context.getString(R.string.user_name_prefix)
         override fun bind(recommendFriend: SearchRecommendFriendModel, position: Int) {
             with(binding) {
-                ImageLoader.instance.loadImage(
+                ImageLoader.loadImage(
                     view.context,
                     recommendFriend.image?.s,
-                    ivProfileImage,
+                    profileImage,
                     ProfileImageOptions.smallProfileOptions)
-                tvDisplayName.text = recommendFriend.displayName
-                tvUserName.text = userNamePrefix + recommendFriend.userName
-                tvBio.text = recommendFriend.bio
+                displayNameText.text = recommendFriend.displayName
+                userNameText.text = userNamePrefix + recommendFriend.userName
+                bioText.text = recommendFriend.bio
 
                 with(followButton) {
                     // The user's own profile gets no follow button.
@@ -121,9 +122,9 @@ class RecommendFriendAdapter constructor(
                         visibility = View.GONE
                     } else{
                         visibility = View.VISIBLE
-                        setFollowing(recommendFriend.following)
+                        IntentUtils.setFollowingStyle(this, recommendFriend.following)
                         // A 2dp outline is shown only while following; otherwise there is none.
-                        strokeWidth = if(recommendFriend.following) 2.dp() else 0
+                        strokeWidth = if(recommendFriend.following) IntentUtils.dpToPx(2) else 0
                         setOnClickListener {
                             listener.onFollowClick(recommendFriend)
                         }
@@ -156,7 +157,7 @@ class RecommendFriendAdapter constructor(
         override fun bind(recommendFriend: SearchRecommendFriendModel, position: Int) {
             with(binding) {
                 // Title rows keep their text in displayName.
-                tvTitle.text = recommendFriend.displayName
+                text.text = recommendFriend.displayName
             }
         }
     }
@@ -173,12 +174,12 @@ class RecommendFriendAdapter constructor(
         /**
          * One nested adapter per history holder, reused across binds.
          */
-        private val adapter = SearchHistoryAdapter(context)
+        val adapter = SearchHistoryAdapter(context)
 
         init {
             // Reading binding here forces the lazy view lookup during construction.
             adapter.listener = historyListener
-            binding.rvList.run {
+            binding.list.run {
                 // Keywords scroll horizontally inside the vertical list.
                 layoutManager = SafeLinearLayoutManager(this@RecommendFriendAdapter.context, RecyclerView.HORIZONTAL)
                 adapter = this@HistoryViewHolder.adapter
@@ -188,13 +189,13 @@ class RecommendFriendAdapter constructor(
             // An empty history shows the placeholder text.
             if (recommendFriend.searchHistoryList.isEmpty()) {
                 with(binding) {
-                    tvHistoryEmpty.visibility =  View.VISIBLE
-                    rvList.visibility =  View.VISIBLE
+                    emptyText.visibility =  View.VISIBLE
+                    list.visibility =  View.VISIBLE
                 }
             } else {
                 with(binding) {
-                    tvHistoryEmpty.visibility =  View.GONE
-                    rvList.visibility =  View.VISIBLE
+                    emptyText.visibility =  View.GONE
+                    list.visibility =  View.VISIBLE
                     // The whole list is replaced, so a full refresh follows.
                     adapter.keywords = recommendFriend.searchHistoryList
                     adapter.notifyDataSetChanged()

@@ -19,12 +19,13 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.browser.base.ContextMenuBuilder
 import app.event.RelationChangedEvent
-import app.mvvm.BaseViewModel
 import app.main.tab.ScreenTransition
 import app.paging.recycler.PagingRecyclerFragment
 import app.profile.ProfileFragment
@@ -34,6 +35,8 @@ import app.tracking.TrackingAction
 import app.ui.binding.ListScreenViews
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.SearchRecommendFriendModel
+import com.kakao.mmoa.data.model.SearchRecommendFriendsPagingModel
+import kotlinx.coroutines.launch
 import com.kakao.mmoa.ui.main.MainTabActivity
 import com.kakao.mmoa.ui.widget.TouchRelativeLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,27 +49,27 @@ import java.util.concurrent.TimeUnit
 //
 // SearchFragment
 //
-class SearchFragment : PagingRecyclerFragment() {
+class SearchFragment : PagingRecyclerFragment<SearchViewModel, SearchRepository, SearchRecommendFriendsPagingModel, String, SearchRecommendFriendModel>() {
 
-    private lateinit var binding: ListScreenViews
+    lateinit var binding: ListScreenViews
     private var inputDisposable: Disposable? = null
     private var keywordDisposable: Disposable? = null
 
-    private val inputSubject = PublishSubject.create<String>()
-    private val focusSubject = PublishSubject.create<String>()
+    val inputSubject = PublishSubject.create<String>()
+    val focusSubject = PublishSubject.create<String>()
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_search
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): SearchViewModel {
         // Section titles come from string resources and are set on the repository before the view
         // model is handed out.
         val searchViewModel = viewModels<SearchViewModel>().value
         val searchInput = getString(R.string.search_recent_history)
         val historyInput = getString(R.string.recommended_friends)
-        searchViewModel.repository.recentSearchTitle = searchInput
-        searchViewModel.repository.recommendTitle = historyInput
+        searchViewModel.repository.friendsTitle = searchInput
+        searchViewModel.repository.historyTitle = historyInput
         return searchViewModel
     }
 
@@ -85,7 +88,7 @@ class SearchFragment : PagingRecyclerFragment() {
             override fun createContextMenuListener(context: Context, model: SearchRecommendFriendModel, position: Int): View.OnCreateContextMenuListener {
                 return View.OnCreateContextMenuListener { menu: ContextMenu, _: View?, _: ContextMenu.ContextMenuInfo? ->
                     val builder = ContextMenuBuilder(context, menu, R.menu.context_menu_notification)
-                    builder.setCallback(object : ContextMenuBuilder.MenuCallback {
+                    builder.state.listener = object : ContextMenuBuilder.MenuCallback {
                         override fun onMenuItemSelected(item: MenuItem?): Boolean {
                             // Only the delete item is handled. Other items return false and are
                             // left to default handling.
@@ -100,21 +103,21 @@ class SearchFragment : PagingRecyclerFragment() {
                         override fun onMenuInflated(menu: Menu?) {
                             // Nothing to do
                         }
-                    })
+                    }
                     builder.inflateMenu()
                 }
             }
 
-            override fun onProfileBound(position: Int, profileSid: String) {
+            override fun onProfileBound(position: Int, profileSid: String?) {
                 // The adapter position is logged as a string, together with the repository's
                 // current impressionId.
                 TorosTracker.logViewImp(TorosTracker.TrackingType.FOLLOW_FEEDBACK, ScreenPage.SEARCH, profileSid, viewModel.repository.impressionId, position.toString())
             }
 
             override fun onProfileClick(recommendedFriendModel: SearchRecommendFriendModel) {
-                (activity as? MainTabActivity)?.openFragment(ProfileFragment.newInstance(recommendedFriendModel.profileSid, recommendedFriendModel.getCPosition()), ScreenTransition.PROFILE)
+                (activity as? MainTabActivity)?.openFragment(ProfileFragment.newInstance(recommendedFriendModel.profileSid), ScreenTransition.PROFILE)
                 TorosTracker.logClick(TorosTracker.TrackingType.FOLLOW_FEEDBACK, ScreenPage.SEARCH, TrackingAction.PROFILE_ENTER,
-                        recommendedFriendModel.profileSid, recommendedFriendModel.getCPosition(), viewModel.repository.impressionId)
+                        recommendedFriendModel.profileSid, recommendedFriendModel.cPosition, viewModel.repository.impressionId)
             }
         }
         return RecommendFriendAdapter(requireContext(), listener)
@@ -162,7 +165,7 @@ class SearchFragment : PagingRecyclerFragment() {
 
                 override fun onTextChanged(keyword: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     showSearchResultFragment()
-                    (childFragmentManager.findFragmentById(R.id.fl_search_result_fragment) as? SearchResultFragment)?.setSearchKeyword(keyword.toString())
+                    (parentFragmentManager.findFragmentById(R.id.fl_search_result_fragment) as? SearchResultFragment)?.setSearchKeyword(keyword.toString())
                     inputSubject.onNext(keyword.toString())
                 }
             })
@@ -180,7 +183,7 @@ class SearchFragment : PagingRecyclerFragment() {
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<String> { keyword ->
-                        (childFragmentManager.findFragmentById(R.id.fl_search_result_fragment) as? SearchResultFragment)?.setSearchKeyword(keyword, null)
+                        (parentFragmentManager.findFragmentById(R.id.fl_search_result_fragment) as? SearchResultFragment)?.setSearchKeyword(keyword, null)
                     }, Consumer<Throwable> { })
             // The subjects are fields and outlive the view, so a recreated view must dispose the
             // old subscription before subscribing again. Otherwise each keyword would be delivered
@@ -193,7 +196,7 @@ class SearchFragment : PagingRecyclerFragment() {
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<String> { keyword ->
-                        (childFragmentManager.findFragmentById(R.id.fl_search_result_fragment) as? SearchResultFragment)?.setSearchKeyword(keyword, null)
+                        (parentFragmentManager.findFragmentById(R.id.fl_search_result_fragment) as? SearchResultFragment)?.setSearchKeyword(keyword, null)
                     }, Consumer<Throwable> { })
 
             // Enter searches at once, bypassing the debounce. Only ACTION_DOWN is consumed; the
@@ -201,7 +204,8 @@ class SearchFragment : PagingRecyclerFragment() {
             searchField.setOnKeyListener { _, keyCode, event ->
                 if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     val text = searchField.text
-                    (childFragmentManager.findFragmentById(R.id.fl_search_result_fragment) as? SearchResultFragment)?.apply {
+                    if (text.isNotBlank()) viewModel.addHistoryCoroutine(text.toString())
+                    (parentFragmentManager.findFragmentById(R.id.fl_search_result_fragment) as? SearchResultFragment)?.apply {
                         setSearchKeyword(text.toString(), null)
 
                     }
@@ -212,19 +216,13 @@ class SearchFragment : PagingRecyclerFragment() {
             }
 
 
-            (adapter as? RecommendFriendAdapter)?.setHistoryListener {
-                // The history item goes as the second argument with a null keyword. Clearing the
-                // field afterwards still fires the text watcher with an empty keyword.
-                showSearchResultFragment()
-                (childFragmentManager.findFragmentById(R.id.fl_search_result_fragment) as? SearchResultFragment)?.setSearchKeyword(null, it)
-                searchField.setText("")
-            }
+            (adapter as? RecommendFriendAdapter)?.historyListener = HistoryItemListener(this@SearchFragment)
 
             viewModel.canLoadMoreLiveData.observe(viewLifecycleOwner, Observer { canLoadMore ->
                 if (canLoadMore) {
-                    pbLoading.visibility = View.VISIBLE
+                    layout.progressView.visibility = View.VISIBLE
                 } else {
-                    pbLoading.visibility = View.GONE
+                    layout.progressView.visibility = View.GONE
                 }
             })
 
@@ -247,28 +245,29 @@ class SearchFragment : PagingRecyclerFragment() {
 
             // The result container stays hidden while loading or after an error, and is shown in
             // every other state.
-            viewModel.pagingData.observe(viewLifecycleOwner, Observer { result ->
-                view.findViewById<FrameLayout?>(R.id.fl_search_result_fragment)?.apply {
-                    visibility = when (result.state) {
-                        ViewState.LOADING -> View.GONE
-                        ViewState.ERROR -> View.GONE
-                        else -> View.VISIBLE
+            viewLifecycleOwner.lifecycleScope.launch {
+                adapter.loadStateFlow.collect { result ->
+                    view.findViewById<FrameLayout?>(R.id.fl_search_result_fragment)?.apply {
+                        visibility = when (result.refresh) {
+                            is LoadState.Loading -> View.GONE
+                            is LoadState.Error -> View.GONE
+                            else -> View.VISIBLE
+                        }
                     }
                 }
+            }
 
-            })
 
-
-            layout.onEmpty = {
-                emptyView.setMessage(R.string.empty_view_msg_recommended_friends)
+            layout.onEmptyShown = {
+                emptyView.setMessageRes(R.string.empty_view_msg_recommended_friends)
             }
 
             // Emptiness is read from the repository, not from the adapter's item count.
-            layout.onLoaded = {
+            layout.onLoadFinished = {
                 if (viewModel.isRepositoryEmpty()) {
-                    layout.setEmptyVisible(true)
+                    layout.showEmpty(true)
                 } else {
-                    layout.setEmptyVisible(false)
+                    layout.showEmpty(false)
                 }
             }
 
@@ -308,8 +307,8 @@ class SearchFragment : PagingRecyclerFragment() {
      * Follow state changes made on other screens reach the rows shown here through this event.
      */
     fun onEventMainThread(e: RelationChangedEvent) {
-        val relationChanged = e.relationChanged
-        viewModel.updateRelationChange(relationChanged.profileSid, relationChanged.relationship)
+        val relationChanged = e.changedModel
+        UpdateRelationCoroutine(viewModel, relationChanged.profileSid, relationChanged.relationship).run()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -351,7 +350,7 @@ class SearchFragment : PagingRecyclerFragment() {
                                                 id = R.id.vs_retry
                                                 val vsRetry = view.findViewById<ViewStub>(R.id.vs_retry)
                                                 if (vsRetry != null) {
-                                                    binding = ListScreenViews(view, touchRoot, etSearchInput,
+                                                    binding = ListScreenViews(touchRoot, touchRoot, etSearchInput,
                                                             flSearchResultFragment, ivActionBarBack, ivSearchClear, lvList,
                                                             pbLoading, rlActionBar, rlSearchFirstLayout, srlRefresh,
                                                             vsEmptyView, vsRetry)
@@ -379,7 +378,7 @@ class SearchFragment : PagingRecyclerFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private fun showSearchResultFragment() {
+    fun showSearchResultFragment() {
         // This runs on focus, click and every keystroke. The check against the activity's fragment
         // manager keeps it to one added result fragment.
         if (activity?.supportFragmentManager?.findFragmentById(R.id.fl_search_result_fragment) == null) {

@@ -42,6 +42,9 @@ class SearchHistoryAdapter(
         return HistoryItemViewHolder(View.inflate(context, R.layout.adapter_search_history_item, null))
     }
     inner class HistoryItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val adapter: SearchHistoryAdapter
+            get() = this@SearchHistoryAdapter
+
         /**
          * Lazy, so the view lookup happens on first bind.
          */

@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 /**
  * canLoadMore always returns true, so paging never stops on its own.
  */
-class SearchRepository : PagingRepository<String>() {
-    var recentSearches: List<String> = ArrayList()
+class SearchRepository : PagingRepository<SearchRecommendFriendsPagingModel, String, SearchRecommendFriendModel>() {
+    var recentSearches: MutableList<String> = ArrayList()
     var friendsTitle: String? = null
     var historyTitle: String? = null
     
@@ -72,8 +72,8 @@ class SearchRepository : PagingRepository<String>() {
         // Recent searches are read from preferences as a JSON list
         recentSearchesModel.searchHistoryList = withContext(Dispatchers.IO) {
             // An empty stored string makes Gson return null, which falls back to an empty list.
-            val value = SearchHistoryPreference.getInstance().getValues().getString("search_history_list", "")
-            this@SearchRepository.recentSearches = GsonProvider.getInstance().fromJson(value, SearchHistoryTypeToken().getType()) ?: ArrayList()
+            val value = SearchHistoryPreference.getInstance().values.getString("search_history_list", "")
+            this@SearchRepository.recentSearches = GsonProvider.getInstance().fromJson<MutableList<String>>(value, SearchHistoryTypeToken().type) ?: ArrayList()
             this@SearchRepository.recentSearches
         }
         recentSearchesModel.viewType = SearchRecommendFriendModel.ViewType.SEARCH_HISTORY_LIST

@@ -11,6 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.main.tab.ResumableFragment
 import app.tracking.ScreenPage
 import app.ui.binding.TabViews
+import app.util.IntentUtils
 import app.ui.search.profile.SearchProfileFragment
 import app.ui.search.room.SearchRoomFragment
 import app.ui.search.schedule.SearchScheduleFragment
@@ -34,7 +35,7 @@ class SearchResultFragment : TabPageFragment() {
         TabViews.inflate(layoutInflater)
     }
 
-    private val mBinding: TabViews
+    val mBinding: TabViews
         get() = binding
 
     class SearchPagerAdapter(
@@ -92,15 +93,23 @@ class SearchResultFragment : TabPageFragment() {
     /**
      * The page is tracked before the shown child is resumed.
      */
-    override fun onPageResumed() {
+    override fun onFragmentResumed() {
         trackPage()
         activity?.supportFragmentManager?.let {
             // Forward to the fragment currently shown in the pager
-            val currentFragment = h.f.a.e.a.l(mBinding.pager, it)
+            val currentFragment = IntentUtils.currentPage(mBinding.pager, it)
             if (currentFragment is ResumableFragment) {
-                currentFragment.onPageResumed()
+                currentFragment.onFragmentResumed()
             }
         }
+    }
+
+    /**
+     * Hands the keyword, or the history keyword when one is given, to the tab page on screen.
+     */
+    fun setSearchKeyword(keyword: String?, history: String? = null) {
+        val search = history ?: keyword ?: return
+        (IntentUtils.currentPage(mBinding.pager, requireActivity().supportFragmentManager) as? SearchInputCallback)?.onKeyword(search)
     }
 
     /**

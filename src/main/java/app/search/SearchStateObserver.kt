@@ -9,9 +9,9 @@ import com.kakao.mmoa.data.model.SearchRecommendFriendModel
  */
 class SearchStateObserver(private val fragment: SearchFragment) : Observer<PagingData<SearchRecommendFriendModel>> {
     override fun onChanged(t: PagingData<SearchRecommendFriendModel>) {
-        when(fragment.viewModel.hasMore()) {
-            true -> fragment.loadingView.showLoading(true)
-            false -> fragment.loadingView.showLoading(false)
+        when(fragment.viewModel.repository.canLoadMore()) {
+            true -> fragment.setLoading(true)
+            false -> fragment.setLoading(false)
         }
     }
 }

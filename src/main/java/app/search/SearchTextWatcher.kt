@@ -14,7 +14,7 @@ class SearchTextWatcher(private val fragment: SearchFragment): TextWatcher {
 
     override fun afterTextChanged(editable: Editable?) {
         // The clear button shows for any text, including whitespace only.
-        fragment.binding.ivSearchClear.visibility = if (editable.isNullOrEmpty()) {
+        fragment.binding.actionIcon.visibility = if (editable.isNullOrEmpty()) {
             View.GONE
         } else {
             View.VISIBLE

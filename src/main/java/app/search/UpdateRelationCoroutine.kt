@@ -1,5 +1,6 @@
 package app.search
 
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.map
 import com.kakao.mmoa.data.model.Relationship
 import com.kakao.mmoa.data.model.SearchRecommendFriendModel
@@ -9,12 +10,12 @@ import com.kakao.mmoa.data.model.SearchRecommendFriendModel
  */
 class UpdateRelationCoroutine (
     private val viewModel: SearchViewModel,
-    private val profileSid: String,
+    private val profileSid: String?,
     private val relationship: Relationship) {
 
     fun run() {
-        viewModel.pagingDataLiveData.value =
-            viewModel.pagingDataLiveData.value?.map { pagingModel: SearchRecommendFriendModel ->
+        (viewModel.pagingData as MutableLiveData).value =
+            viewModel.pagingData.value?.map { pagingModel: SearchRecommendFriendModel ->
                 (if (profileSid == pagingModel.profileSid) {
                     // Only the row with a matching profileSid changes, and it gets its own copy of
                     // the relationship.

@@ -8,6 +8,9 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
 import app.core.BaseApplication
 import app.shared.core.base.logging.Logger
 
@@ -67,4 +70,11 @@ object IntentUtils {
     @JvmStatic
     fun shareIntent(text: String?): Intent =
         Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+
+    /**
+     * The page fragment [pager] shows, found by the tag its FragmentStateAdapter gives it.
+     */
+    @JvmStatic
+    fun currentPage(pager: ViewPager2, fm: FragmentManager): Fragment? =
+        fm.findFragmentByTag("f" + (pager.adapter?.getItemId(pager.currentItem) ?: pager.currentItem))
 }

@@ -23,7 +23,7 @@ class BackStackListener(private val activity: MainTabActivity, private val fragm
                 IntentUtils.trace(Unit, "RESUME From BACKSTACK")
             }
         } else if (count == 0 && oldCount > count) {
-            val fragment = h.f.a.e.a.l(activity.viewPager, activity.supportFragmentManager)
+            val fragment = IntentUtils.currentPage(activity.viewPager_, activity.supportFragmentManager)
             if (fragment is ResumableFragment) {
                 fragment.onFragmentResumed()
                 IntentUtils.trace(Unit, "ViewPagerBottom")

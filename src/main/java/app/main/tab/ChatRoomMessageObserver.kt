@@ -11,16 +11,16 @@ import app.shared.core.base.logging.Logger
 import app.ui.common.RunnableClickListener
 
 class ChatRoomMessageObserver<T>(private val activity: MainTabActivity) : Observer<T> {
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         // The value must be a PayLoad, or a ClassCastException is thrown.
         val payLoad = t as ChatRoomPubNubResponse.PayLoad
         val message = payLoad.message
-        val text = message?.text
+        val text = message?.getText()
         val displayType = payLoad.displayType
         // Payloads without text or display type are dropped.
         if (text == null || displayType == null) return
         when(displayType) {
-            ChatRoomPubNubResponse.DisplayType.STATUS -> {
+            ChatRoomPubNubResponse.DisplayType.DEFAULT -> {
                 var type = SnackbarManager.SnackbarType.DEFAULT
                 // STATUS uses the chat room snackbar style only when hasIcon is set.
                 if (payLoad.hasIcon){

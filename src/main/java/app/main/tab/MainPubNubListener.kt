@@ -14,7 +14,7 @@ import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult
 import de.greenrobot.event.EventBus
 
 /**
- * INVITATION posts a RoomRequest, and LOGOUT posts a LogoutEvent for devices other than the
+ * ROOM_INVITE posts a RoomRequest, and DEVICE_CHANGE posts a LogoutEvent for devices other than the
  * sender.
  */
 class MainPubNubListener : PubNubListener() {
@@ -31,14 +31,14 @@ class MainPubNubListener : PubNubListener() {
 
 
 		when(response.action) {
-			ChatRoomPubNubResponse.ACTION.INVITATION -> {
+			ChatRoomPubNubResponse.ACTION.ROOM_INVITE -> {
 				val roomSid = response.payload?.roomSid
 				// Ignored when roomSid is missing or the file "mmoa_channel_id" is accessible.
 				if (roomSid != null && !PlatformCompat.getInstance().isFileAccessible("mmoa_channel_id")) {
 					EventBus.getDefault().post(RoomRequest(roomSid, response.payload?.roomTitle, response.payload?.inviter))
 				}
 			}
-			ChatRoomPubNubResponse.ACTION.LOGOUT -> {
+			ChatRoomPubNubResponse.ACTION.DEVICE_CHANGE -> {
 				// Skipped only when deviceId equals this device's uuid. A null payload or deviceId
 				// still posts LogoutEvent.
 				if (response.payload?.deviceId != DeviceInfo.instance.deviceUuid)

@@ -6,7 +6,7 @@ import com.kakao.mmoa.ui.main.MainTabActivity
 class MainTabSelectionListener(private val activity: MainTabActivity) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Only records the tab; unselect and reselect do nothing.
-        activity.pendingTab = tab
+        activity.selectedTab = tab
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {

@@ -36,6 +36,24 @@ class MainTabViewModel : BaseViewModel<MainTabRepository>(MainTabRepository()) {
         }
     }
 
+    /**
+     * The activity starts or comes back (with the room it played, if any): this user is online.
+     */
+    fun restoreRoom(roomId: String?) {
+        viewModelScope.launch { PutMyActivityOnlineJob(this@MainTabViewModel, null).run() }
+    }
+
+    /**
+     * The user leaves the app by back press: this user is offline.
+     */
+    fun exitRoom() {
+        viewModelScope.launch { PutMyActivityOfflineJob(this@MainTabViewModel).run() }
+    }
+
+    fun fetchPubsubChannel() {
+        viewModelScope.launch { GetPubsubChannelJob(this@MainTabViewModel).run() }
+    }
+
     fun startSchedule(roomId: String) {
         viewModelScope.launch {
             val result = repository.apiCall {

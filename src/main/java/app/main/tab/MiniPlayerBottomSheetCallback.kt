@@ -3,20 +3,21 @@ package app.main.tab
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.util.IntentUtils
 import com.kakao.mmoa.ui.main.MainTabActivity
 import kotlin.math.min
 
 class MiniPlayerBottomSheetCallback(private val activity: MainTabActivity) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
-        val height = activity.tabLayout.height
+        val height = activity.tabLayout_.height
         // Fades over the first half of the slide: offset 0.25 gives 0.5, and any offset from 0.5
         // up gives 1.
         val alpha = min(slideOffset * 2, 1f)
         // The mini player fades out as the full player layout fades in.
-        activity.miniPlayer.alpha = 1 - alpha
+        activity.miniPlayerTitleLayout_.alpha = 1 - alpha
         // Equals height * alpha: with height 150 and alpha 0.5 the tab bar moves 75 down, and at
         // alpha 1 it is fully hidden.
-        activity.tabLayout.translationY = (height - height * (1 - alpha)).toFloat()
+        activity.tabLayout_.translationY = (height - height * (1 - alpha)).toFloat()
         activity.miniPlayerFragment?.playerLayout?.alpha = alpha
     }
 
@@ -25,7 +26,7 @@ class MiniPlayerBottomSheetCallback(private val activity: MainTabActivity) : Bot
             BottomSheetBehavior.STATE_DRAGGING -> {
                 // Both are visible while dragging, so each can be seen mid-fade.
                 activity.miniPlayerFragment?.playerLayout?.visibility = View.VISIBLE
-                activity.miniPlayer.visibility = View.VISIBLE
+                activity.miniPlayerTitleLayout_.visibility = View.VISIBLE
             }
             BottomSheetBehavior.STATE_EXPANDED -> {
                 // playerLayout is expected once expanded; the !! throws if it is null.
@@ -33,11 +34,11 @@ class MiniPlayerBottomSheetCallback(private val activity: MainTabActivity) : Bot
                     fragment.playerLayout!!.visibility = View.VISIBLE
                     // Shows at most once per request: skipped while a tooltip is already shown,
                     // and the flag is always cleared afterwards.
-                    if (fragment.showTooltipOnExpand) {
-                        val current = fragment.tooltip
+                    if (fragment.isTooltipPending) {
+                        val current = fragment.tooltipView
                         if (current == null || !current.isShown) {
                             val context = fragment.requireContext()
-                            val builder = fragment.createTooltipBuilder()
+                            val builder = fragment.createRaiseHandTooltip()
                             builder.a()
                             val closer = builder.n
                             if (closer != null && !closer.c) {
@@ -50,18 +51,18 @@ class MiniPlayerBottomSheetCallback(private val activity: MainTabActivity) : Bot
                             // Added to the decor view only when unparented. Without a host
                             // activity it stays unattached but is still stored.
                             if (tooltip.parent == null) {
-                                val hostActivity = d1.b.l.a.a.M(tooltip.context)
+                                val hostActivity = IntentUtils.findActivity(tooltip.context)
                                 val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                 if (hostActivity != null) {
                                     (hostActivity.window.decorView as ViewGroup).addView(tooltip, params)
                                 }
                             }
-                            fragment.tooltip = tooltip
+                            fragment.tooltipView = tooltip
                         }
-                        fragment.showTooltipOnExpand = false
+                        fragment.isTooltipPending = false
                     }
                     // Once expanded, the mini player is hidden entirely.
-                    activity.miniPlayer.visibility = View.GONE
+                    activity.miniPlayerTitleLayout_.visibility = View.GONE
                 }
             }
             BottomSheetBehavior.STATE_COLLAPSED -> {
@@ -72,13 +73,13 @@ class MiniPlayerBottomSheetCallback(private val activity: MainTabActivity) : Bot
                 // The mini player is refreshed only when both the view model and its user list
                 // exist.
                 if (viewModel != null && users != null) {
-                    activity.updateMiniPlayer(viewModel.room?.title, users)
+                    activity.showRoomUsers(viewModel.room?.title, users)
                 }
-                activity.miniPlayer.visibility = View.VISIBLE
+                activity.miniPlayerTitleLayout_.visibility = View.VISIBLE
                 // When no main tab fragment is shown, the visible pager page is resumed after
                 // collapsing.
                 if (activity.mainTabFragment == null) {
-                    val current = h.f.a.e.a.l(activity.viewPager, activity.supportFragmentManager)
+                    val current = IntentUtils.currentPage(activity.viewPager_, activity.supportFragmentManager)
                     if (current is ResumableFragment) {
                         current.onFragmentResumed()
                     }

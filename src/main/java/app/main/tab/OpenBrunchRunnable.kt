@@ -8,6 +8,6 @@ import com.kakao.mmoa.ui.main.MainTabActivity
  */
 class OpenBrunchRunnable(private val activity: MainTabActivity) : Runnable {
     override fun run() {
-        ExternalLinkOpener.openUrl(activity, "https://blog.example/@example/4")
+        ExternalLinkOpener.open(activity, "https://blog.example/@example/4")
     }
 }

@@ -9,7 +9,7 @@ import com.kakao.mmoa.ui.main.MainTabActivity
  * ClassCastException.
  */
 class ProfileView<T>(private val activity: MainTabActivity) : Observer<T> {
-    override fun onChanged(model: T?) {
+    override fun onChanged(model: T) {
         val roomModel = model as RoomModel?
         if (roomModel != null && roomModel.roomSid != null
             && roomModel.rtcChannelToken != null) {

@@ -8,6 +8,7 @@ import app.pubnub.PubNubListener
 import com.kakao.mmoa.data.model.ChatRoomPubNubResponse
 import com.pubnub.api.PNConfiguration
 import com.pubnub.api.PubNub
+import h.a.a.config.AppConfig
 
 class PubNubHolder {
 	var pubNub: PubNub
@@ -18,7 +19,7 @@ class PubNubHolder {
 	val roomPayloads = MutableLiveData<ChatRoomPubNubResponse.PayLoad>()
 
 	init {
-		val noticeKey = AppConfigPreference.getInstance().appConfig?.noticeKey
+		val noticeKey = AppConfigPreference.getInstance().getAppConfig()?.noticeKey
 		val uuid = AccountPreference.getInstance().profile?.profileSid
 
 		val pnConfiguration = PNConfiguration().apply {
@@ -28,6 +29,8 @@ class PubNubHolder {
 			setCipherKey(noticeKey)
 			// Presence timeout of 180 s, with a heartbeat every 20 s.
 			setPresenceTimeoutWithCustomInterval(180, 20)
+			setOrigin(AppConfig.pubnubOrigin)
+			setSecure(AppConfig.isEnabledFlag)
 		}
 
 		pubNub = PubNub(pnConfiguration)

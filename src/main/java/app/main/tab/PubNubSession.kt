@@ -4,6 +4,7 @@ import app.pubnub.PubNubKeys
 import app.pubnub.PubNubListener
 import com.pubnub.api.PNConfiguration
 import com.pubnub.api.PubNub
+import h.a.a.config.AppConfig
 
 /**
  * Session keyed by the given channel key; a null uuid uses the default. Messages go to
@@ -22,6 +23,8 @@ class PubNubSession(val channelKey: String?, val uuid: String?) {
 			setUuid(uuid ?: PubNubKeys.uuid)
 			setCipherKey(channelKey)
 			setPresenceTimeoutWithCustomInterval(180, 20)
+			setOrigin(AppConfig.pubnubOrigin)
+			setSecure(AppConfig.isEnabledFlag)
 		}
 
 		pubNub = PubNub(pnConfiguration)

@@ -6,7 +6,7 @@ import com.kakao.mmoa.data.model.PubsubChannelModel
 import com.kakao.mmoa.ui.main.MainTabActivity
 
 class PubsubChannelObserver<T>(private val activity: MainTabActivity) : Observer<T> {
-    override fun onChanged(pubsubChannelModel: T?) {
+    override fun onChanged(pubsubChannelModel: T) {
         pubsubChannelModel as PubsubChannelModel
         // Every change builds a new session, using the channel key as the cipher key.
         activity.pageAdapter = PubNubSession(pubsubChannelModel.channelKey, AccountPreference.getInstance().profile?.profileSid)

@@ -7,7 +7,7 @@ class RoomLeaveObserver<T>(private val activity: MainTabActivity) : Observer<T> 
     /**
      * The value is ignored; any emission leaves the room, passing false.
      */
-    override fun onChanged(aBoolean: T?) {
+    override fun onChanged(aBoolean: T) {
         activity.miniPlayerFragment?.leaveRoom(false)
     }
 }

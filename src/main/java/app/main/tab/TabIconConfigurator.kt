@@ -11,8 +11,8 @@ class TabIconConfigurator(
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // The when has no else branch, so adding a MainTab value fails to compile until it gets a
         // layout; position must index adapter.pages.
-        val layout = when (adapter.pages[position].tab) {
-            MainTab.HOME -> R.layout.main_tab_item_home
+        val layout = when (adapter.pages[position].page) {
+            MainTab.FEED -> R.layout.main_tab_item_home
             MainTab.FRIENDS -> R.layout.main_tab_item_friends
             MainTab.SCHEDULE -> R.layout.main_tab_item_schedule
         }

@@ -1,9 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.kakao.mmoa.R;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -23,5 +27,11 @@ public final class TabViews {
         this.root = root;
         this.tabs = aiviTabLayout;
         this.pager = aiviViewPager;
+    }
+
+    public static TabViews inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_search_result, null, false);
+        return new TabViews((RelativeLayout) root, root.findViewById(R.id.search_tab_layout),
+                root.findViewById(R.id.search_tab_view_pager));
     }
 }

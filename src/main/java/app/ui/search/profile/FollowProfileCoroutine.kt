@@ -10,7 +10,7 @@ class FollowProfileCoroutine(private val viewModel: app.ui.search.profile.Search
         // The repository must be a SearchProfileViewModel, or this cast throws ClassCastException.
         // The result handler does nothing.
         viewModel.postResponse((viewModel.repository as app.ui.search.profile.SearchProfileViewModel)
-            .apiCall { app.ui.search.profile.ProfileFollowCoroutine(profile.profileSid).run() }) { }
+            .apiCall { viewModel.repository.profileFollowCoroutine(profile.profileSid) }) { }
     }
 
 }

@@ -10,7 +10,7 @@ import de.greenrobot.event.EventBus
 suspend fun SearchProfileViewModel.profileFollowCoroutine(profileSid: String?) {
     val service =
         RetrofitClients
-            .getInstance()
+            .instance
             .create(ApiService::class.java)
         // The relationship returned by the server is posted, so every subscriber updates the
         // profile. If postFollow throws, no event is posted.

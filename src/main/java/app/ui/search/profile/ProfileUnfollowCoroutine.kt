@@ -10,7 +10,7 @@ import de.greenrobot.event.EventBus
 suspend fun SearchProfileViewModel.profileUnfollowCoroutine(profileSid: String?) {
     val service =
         RetrofitClients
-            .getInstance()
+            .instance
             .create(ApiService::class.java)
         // This mirrors the follow path: the relationship after unfollowing is posted as a
         // RelationChangedEvent. If postUnfollow throws, nothing is posted.

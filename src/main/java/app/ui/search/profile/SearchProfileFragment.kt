@@ -16,13 +16,13 @@ import app.tracking.ScreenPage
 import app.tracking.TorosTracker
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ProfileModel
+import com.kakao.mmoa.data.model.SearchProfilePagingModel
 import com.kakao.mmoa.ui.main.MainTabActivity
 import kotlinx.coroutines.launch
 import de.greenrobot.event.EventBus
 
-class SearchProfileFragment : PagingRecyclerFragment<SearchProfileViewModel2>(), SearchInputCallback {
-    override val layoutResId: Int
-        get() = R.layout.fragment_search_profile
+class SearchProfileFragment : PagingRecyclerFragment<SearchProfileViewModel2, SearchProfileViewModel, SearchProfilePagingModel, String, ProfileModel>(), SearchInputCallback {
+    override fun getLayoutResId(): Int = R.layout.fragment_search_profile
 
     override fun createViewModel(): SearchProfileViewModel2 {
         // A missing arguments bundle or "keyword" entry leaves the keyword null, and fetching is
@@ -38,12 +38,12 @@ class SearchProfileFragment : PagingRecyclerFragment<SearchProfileViewModel2>(),
 
         // With no keyword the empty view's message is blank, so a screen with no search yet shows
         // no empty-result text.
-        layout.emptyCallback = {
-            emptyView.message = if (viewModel.repository.keyword.isNullOrEmpty()) {
+        layout.onEmptyShown = {
+            emptyView.setMessage(if (viewModel.repository.keyword.isNullOrEmpty()) {
                 ""
             } else {
                 getString(R.string.search_empty)
-            }
+            })
         }
     }
 
@@ -93,7 +93,7 @@ class SearchProfileFragment : PagingRecyclerFragment<SearchProfileViewModel2>(),
 
                     if (keyword != null) {
                         // 프로필 확인으로 이동해도 검색어를 살아있게 한다.
-                        fragment?.inputSubject?.d(keyword)
+                        fragment?.inputSubject?.onNext(keyword)
                     }
 
                     // 프로필 확인
@@ -112,16 +112,15 @@ class SearchProfileFragment : PagingRecyclerFragment<SearchProfileViewModel2>(),
         })
     }
 
-    override val isActiveTab: Boolean
-        get() = (activity as? MainTabActivity)?.mainTabFragment?.javaClass == SearchFragment::class.java
+    override fun isActiveTab(): Boolean =
+        (activity as? MainTabActivity)?.mainTabFragment?.javaClass == SearchFragment::class.java
 
-    override val pageLog: ScreenPage
-        get() = ScreenPage.SEARCH_PROFILE
+    override fun getPageLog(): ScreenPage = ScreenPage.SEARCH_PROFILE
 
     override fun onKeyword(keyword: String) {
         // The keyword is stored before adapter.A(), so anything it starts sees the new value.
         viewModel.repository.keyword = keyword
-        adapter.A()
+        adapter.refresh()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,9 +139,9 @@ class SearchProfileFragment : PagingRecyclerFragment<SearchProfileViewModel2>(),
 
     fun onEventMainThread(event: RelationChangedEvent) {
         // The profileSid and relationship from each event are handed to updateRelationCoroutine.
-        val eventModel = event.relationChanged
+        val eventModel = event.changedModel
         viewModel.viewModelScope.launch {
-            viewModel.updateRelationCoroutine(eventModel.profileSid, eventModel.relationship)
+            UpdateRelationCoroutine(viewModel, eventModel.profileSid, eventModel.relationship).run()
         }
     }
 }

@@ -10,7 +10,7 @@ class UnfollowProfileCoroutine(private val viewModel: app.ui.search.profile.Sear
         // The repository must be a SearchProfileViewModel, or this cast throws ClassCastException.
         // The result handler does nothing.
         viewModel.postResponse((viewModel.repository as app.ui.search.profile.SearchProfileViewModel)
-            .apiCall { app.ui.search.profile.ProfileUnfollowCoroutine(profile.profileSid).run() }) { }
+            .apiCall { viewModel.repository.profileUnfollowCoroutine(profile.profileSid) }) { }
     }
 
 }

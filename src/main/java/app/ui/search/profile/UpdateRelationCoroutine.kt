@@ -1,15 +1,16 @@
 package app.ui.search.profile
 
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.map
 import com.kakao.mmoa.data.model.Relationship
 
 class UpdateRelationCoroutine(private val viewModel: app.ui.search.profile.SearchProfileViewModel2
-                              , private val profileSid: String
+                              , private val profileSid: String?
                               , private val relationship: Relationship)
 {
     fun run() {
         val pagingData = viewModel.pagingData
-        pagingData.j(pagingData.d()?.map {
+        (pagingData as MutableLiveData).value = pagingData.value?.map {
 
             // Only the item whose profileSid matches is replaced. Every other item is returned as
             // the same instance.
@@ -24,6 +25,6 @@ class UpdateRelationCoroutine(private val viewModel: app.ui.search.profile.Searc
             }
 
             return@map it
-        })
+        }
     }
 }

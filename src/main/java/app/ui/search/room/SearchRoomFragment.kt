@@ -12,6 +12,7 @@ import app.mvvm.BaseViewModel
 import app.paging.recycler.PagingRecyclerFragment
 import app.roomlist.RoomListAdapter
 import app.roomlist.RoomListItemModel
+import com.kakao.mmoa.data.model.RoomListPagingModel
 import app.search.SearchFragment
 import app.search.SearchInputCallback
 import app.tracking.ScreenPage
@@ -21,16 +22,16 @@ import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.ui.main.MainTabActivity
 
-class SearchRoomFragment : PagingRecyclerFragment(), SearchInputCallback
+class SearchRoomFragment : PagingRecyclerFragment<SearchRoomViewModel, SearchRoomRepository, RoomListPagingModel, String, RoomListItemModel>(), SearchInputCallback
 {
 
     override fun getLayoutResId(): Int = R.layout.fragment_search_room
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        layout.onLoaded = {
+        layout.onLoadFinished = {
             // 검색어가 있을 때만 검색 결과 없음 문구를 보여준다
-            emptyView.e(if ((viewModel.repository as SearchRoomRepository).keyword.isNullOrEmpty()) { "" } else { getString(R.string.search_empty) })
+            emptyView.setMessage(if ((viewModel.repository as SearchRoomRepository).keyword.isNullOrEmpty()) { "" } else { getString(R.string.search_empty) })
         }
 
     }
@@ -42,10 +43,10 @@ class SearchRoomFragment : PagingRecyclerFragment(), SearchInputCallback
             listener = object : RoomListAdapter.RoomListListener {
                 override fun onRoomClick(chatRoomId: RoomModel) {
 
-                    activity?.window?.currentFocus.hideKeyboard()
+                    hideKeyboard(activity?.window?.currentFocus)
 
                     // 검색 탭에 현재 키워드를 전달
-                    val searchFragment = findTabFragment<SearchFragment>(
+                    val searchFragment = findTabFragment(
                         ScreenTransition.SEARCH)
                     // If the search tab isn't found or has another type, the keyword is not
                     // forwarded.
@@ -53,15 +54,15 @@ class SearchRoomFragment : PagingRecyclerFragment(), SearchInputCallback
                     {
                         val keyword = (viewModel.repository as SearchRoomRepository).keyword
                         // A null keyword is never forwarded.
-                        keyword?.let { searchFragment.inputSubject.d(it) }
+                        keyword?.let { searchFragment.inputSubject.onNext(it) }
                     }
 
                     // Posted only after the keyword is handed over, with SEARCH as the page it
                     // came from.
                     EventBus.getDefault().post(
-                        RoomEvent(roomSid = chatRoomId.roomSid,
+                        RoomEvent(roomId = chatRoomId.roomSid,
                                   roomStatus = RoomEvent.RoomStatus.JOIN_START,
-                                  pageFrom=TorosTracker.PageFrom.SEARCH)
+                                  info = TorosTracker.PageFrom.SEARCH)
                     )
                 }
 
@@ -93,7 +94,7 @@ class SearchRoomFragment : PagingRecyclerFragment(), SearchInputCallback
 
                 }
 
-                override fun onRoomAction(model: RoomModel) {
+                override fun onRoomBound(model: RoomModel) {
 
                 }
             }
@@ -103,7 +104,7 @@ class SearchRoomFragment : PagingRecyclerFragment(), SearchInputCallback
     // The keyword is stored first, because the fetch reads it from the repository on every load.
     override fun onKeyword(keyword: String) {
         (viewModel.repository as SearchRoomRepository).keyword = keyword
-        adapter.A()
+        adapter.refresh()
     }
 
     /**
@@ -117,7 +118,7 @@ class SearchRoomFragment : PagingRecyclerFragment(), SearchInputCallback
 
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): SearchRoomViewModel {
         // 키워드를 전달해주기 위해 argument 를 ViewModel 로 전달해준다.
         val viewModel = createViewModelLazy(SearchRoomViewModel::class, ViewModelStoreProvider(FragmentProvider(this)), null).value
         // A missing "keyword" argument leaves the keyword null, which the fetch treats as no

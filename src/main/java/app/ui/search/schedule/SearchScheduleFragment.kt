@@ -8,15 +8,15 @@ import androidx.paging.PagingDataAdapter
 import app.event.RoomEvent
 import app.event.ScheduleEvent
 import app.main.tab.ScreenTransition
-import app.mvvm.BaseViewModel
 import app.paging.recycler.PagingRecyclerFragment
 import app.profile.ProfileFragment
 import h.a.a.a.schedule.detail.ScheduleDetailDialog
-import app.schedule.list.FollowActions
-import app.schedule.list.FollowListViewModel
+import app.schedule.list.BaseScheduleViewModel
+import com.kakao.mmoa.data.model.BaseSchedulesPagingModel
 import app.schedule.list.ScheduleItem
 import app.schedule.list.ScheduleListAdapter
-import app.schedule.list.ScheduleViewModel
+import app.schedule.list.ScheduleRepository
+import app.schedule.list.ScheduleViewModelFactory
 import app.search.SearchFragment
 import app.search.SearchInputCallback
 import app.tracking.ScreenPage
@@ -26,7 +26,7 @@ import com.kakao.mmoa.ui.main.MainTabActivity
 import com.kakao.mmoa.ui.schedule.create.ScheduleCreateActivity
 import de.greenrobot.event.EventBus
 
-class SearchScheduleFragment : PagingRecyclerFragment(), SearchInputCallback {
+class SearchScheduleFragment : PagingRecyclerFragment<SearchScheduleViewModel, SearchScheduleRepository, BaseSchedulesPagingModel, String, ScheduleItem>(), SearchInputCallback {
   override fun getPageLog() = ScreenPage.SEARCH_SCHEDULE
 
   override fun isActiveTab(): Boolean {
@@ -46,7 +46,7 @@ class SearchScheduleFragment : PagingRecyclerFragment(), SearchInputCallback {
     return R.layout.fragment_search_schedule
   }
 
-  override fun createViewModel(): BaseViewModel {
+  override fun createViewModel(): SearchScheduleViewModel {
     return viewModels<SearchScheduleViewModel>().value
   }
 
@@ -69,7 +69,7 @@ class SearchScheduleFragment : PagingRecyclerFragment(), SearchInputCallback {
       }
 
       override fun onNotifyClick(model: RoomModel) {
-        startActivity(ScheduleCreateActivity.replicate(requireContext(), model))
+        startActivity(ScheduleCreateActivity.createIntent(requireContext(), model))
       }
 
       // Joining is only announced over the EventBus. This fragment subscribes to ScheduleEvent,
@@ -78,13 +78,13 @@ class SearchScheduleFragment : PagingRecyclerFragment(), SearchInputCallback {
         EventBus.getDefault()
             .post(
                 RoomEvent(
-                    roomSid = model.roomSid,
-                    type = RoomEvent.RoomStatus.JOIN_START
+                    roomId = model.roomSid,
+                    roomStatus = RoomEvent.RoomStatus.JOIN_START
                 )
             )
       }
     },
-      ViewModelProvider(this, FollowActions(FollowListViewModel())).get(ScheduleViewModel::class.java),
+      ViewModelProvider(this, ScheduleViewModelFactory(ScheduleRepository())).get(BaseScheduleViewModel::class.java),
       true
     )
     return adapter
@@ -96,7 +96,7 @@ class SearchScheduleFragment : PagingRecyclerFragment(), SearchInputCallback {
   ) {
     super.onViewCreated(view, savedInstanceState)
     // The empty message is shown only once a keyword has been searched
-    layout.onEmpty = {
+    layout.onEmptyShown = {
       emptyView.setMessage(
         if ((viewModel as SearchScheduleViewModel).repository.keyword.isNullOrEmpty()) ""
         else getString(R.string.search_empty)
@@ -124,13 +124,13 @@ class SearchScheduleFragment : PagingRecyclerFragment(), SearchInputCallback {
   fun onEventMainThread(event: ScheduleEvent) {
     when (event.type) {
       // An update without a room model is ignored.
-      ScheduleEvent.ScheduleStatus.UPDATE_SCHEDULE -> {
+      ScheduleEvent.ScheduleEventType.UPDATE -> {
         event.roomModel?.let {
           (viewModel as SearchScheduleViewModel).updateRoom(it)
         }
       }
       // A removal without a room id is ignored.
-      ScheduleEvent.ScheduleStatus.REMOVE_SCHEDULE -> {
+      ScheduleEvent.ScheduleEventType.DELETE -> {
         event.roomId?.let { roomId ->
           (viewModel as SearchScheduleViewModel).deleteRoom(roomId)
         }

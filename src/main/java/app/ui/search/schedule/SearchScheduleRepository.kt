@@ -7,11 +7,11 @@ import com.kakao.mmoa.data.model.BaseSchedulesPagingModel
 import com.kakao.mmoa.retrofit.service.SearchService
 
 class SearchScheduleRepository :
-    PagingRepository<String, BaseSchedulesPagingModel>() {
+    PagingRepository<BaseSchedulesPagingModel, String, ScheduleItem>() {
 
   var keyword: String? = null
 
-  override suspend fun loadPage(page: String) = apiCall {
+  override suspend fun loadPage(page: String?) = apiCall {
     // A null, empty or whitespace-only keyword returns an empty model without a network call.
     if (keyword?.trim().isNullOrEmpty()) BaseSchedulesPagingModel() else {
       RetrofitClients.defaultRetrofit.create(SearchService::class.java).getSearchSchedule(
@@ -23,7 +23,7 @@ class SearchScheduleRepository :
             addAll(
                 rooms.map {
                   ScheduleItem(
-                      it, null, ScheduleItem.ViewType.ITEM
+                      it, null, ScheduleItem.ScheduleItemType.ITEM
                   )
                 }
             )

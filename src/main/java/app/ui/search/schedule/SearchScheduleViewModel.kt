@@ -1,5 +1,6 @@
 package app.ui.search.schedule
 
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.filter
 import androidx.paging.map
 import app.paging.recycler.PagingViewModel
@@ -19,9 +20,9 @@ class SearchScheduleViewModel :
     pagingData.value?.let {
       // Every item with the same roomSid is replaced and forced to ITEM type. Nothing happens
       // before the first page arrives.
-      pagingData.value = it.map { item ->
-        if (item.room?.roomSid == roomModel.roomSid) {
-          item.copy(room = roomModel, type = ScheduleItem.ViewType.ITEM)
+      (pagingData as MutableLiveData).value = it.map { item ->
+        if (item.model?.roomSid == roomModel.roomSid) {
+          item.copy(model = roomModel, itemType = ScheduleItem.ScheduleItemType.ITEM)
         } else {
           item
         }
@@ -31,6 +32,6 @@ class SearchScheduleViewModel :
 
   fun deleteRoom(roomId: String) {
     // Items whose room is null always stay, because a null sid never equals roomId.
-    pagingData.value = pagingData.value?.filter { roomId != it.room?.roomSid }
+    (pagingData as MutableLiveData).value = pagingData.value?.filter { roomId != it.model?.roomSid }
   }
 }

@@ -4,7 +4,7 @@ import app.roomlist.RoomListItemModel
 
 data class RoomListPagingModel(
     val items: MutableList<RoomListItemModel> = mutableListOf()
-) : PagingModel<RoomListItemModel, String?>() {
+) : PagingModel<RoomListItemModel, String>() {
     /**
      * Returns the items instance itself, so changes through list also change items.
      */

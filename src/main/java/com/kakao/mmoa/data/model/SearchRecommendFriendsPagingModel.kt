@@ -7,6 +7,6 @@ data class SearchRecommendFriendsPagingModel(
     val impressionId: String? = null,
     val profiles: MutableList<SearchRecommendFriendModel> = mutableListOf(),
     val size: Int,
-) : PagingModel<SearchRecommendFriendModel, String?>() {
+) : PagingModel<SearchRecommendFriendModel, String>() {
     override val list: MutableList<SearchRecommendFriendModel> get() = profiles
 }

@@ -68,7 +68,7 @@ interface RoomsService {
     suspend fun getMyPlan(@Query("startAt") startAt: String, @Query("endAt") endAt: String): RoomsModel
 
     @GET("api/rooms/recommendation")
-    suspend fun getRooms(@Query("joinedRoomSid") joinedRoomSid: String, @Query("pivot") pivot: String): RoomsModel
+    suspend fun getRooms(@Query("joinedRoomSid") joinedRoomSid: String?, @Query("pivot") pivot: String?): RoomsModel
 
     /**
      * Deletes a room recommendation by path. ProfileService.deleteRecommendation does the same for

@@ -11,13 +11,13 @@ interface SearchService {
      * q and pivot are non-null, and an empty word0 is still sent as q=.
      */
     @GET("api/search/profile")
-    suspend fun getSearchProfile(@Query("q") word0: String, @Query("pivot") pivot: String): SearchProfilePagingModel
+    suspend fun getSearchProfile(@Query("q") word0: String?, @Query("pivot") pivot: String?): SearchProfilePagingModel
 
     @GET("api/search/room")
-    suspend fun getSearchRoom(@Query("q") word0: String, @Query("pivot") pivot: String): RoomsModel
+    suspend fun getSearchRoom(@Query("q") word0: String?, @Query("pivot") pivot: String?): RoomsModel
 
     @GET("api/search/schedule")
-    suspend fun getSearchSchedule(@Query("q") word0: String, @Query("pivot") pivot: String): RoomsModel
+    suspend fun getSearchSchedule(@Query("q") word0: String?, @Query("pivot") pivot: String?): RoomsModel
 
     /**
      * Same endpoint as ProfileService.getRecommendList, decoded as

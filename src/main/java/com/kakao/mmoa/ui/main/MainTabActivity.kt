@@ -16,50 +16,51 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.main.tab.ResumableFragment
-import app.voice.chat.base.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
+import app.mvvm.BaseActivity
 import app.preferences.NotDeletePreference
 import app.preferences.PrefsCache
 import app.sticker.download.LogoutManager
 import app.event.LogoutEvent
-import app.voice.chat.event.MoveRoomEvent
+import app.event.RoomIdHolder as MoveRoomEvent
 import app.event.RoomEvent
 import app.event.RoomRequest
 import app.lantaren.LantaRenHolder
 import app.tracking.ScreenPage
-import app.tracking.PageFrom
+import app.tracking.TorosTracker.PageFrom
 import app.browser.base.SnackbarManager
-import app.ui.common.DialogHelper
+import app.ui.common.LoadingDialog
 import app.roomlist.RoomListFragment
 import app.friends.FriendsListFragment
 import app.profile.ProfileFragment
-import app.voice.chat.ui.room.VoiceChatRoomFragment
-import app.voice.chat.ui.room.VoiceChatRoomViewModel
+import app.voicechat.room.VoiceChatRoomFragment
+import app.voicechat.room.VoiceChatRoomViewModel
 import app.voicechat.room.LantaRenUtils
 import app.schedule.ScheduleFragment
 import h.a.a.a.schedule.detail.ScheduleDetailDialog
-import app.voice.chat.ui.tab.BackStackListener
-import app.voice.chat.ui.tab.JoinRoomStatusObserver
+import app.main.tab.BackStackListener
+import app.main.tab.JoinRoomObserver
+import app.main.tab.MainTabRepository
 import app.main.tab.MainTab
 import app.main.tab.MainTabViewModel
-import app.voice.chat.ui.tab.MiniPlayerSheetCallback
+import app.main.tab.MiniPlayerBottomSheetCallback
 import app.main.tab.NavigationTarget
 import app.main.tab.NoOpRunnable
-import app.voice.chat.ui.tab.NoticeObserver
+import app.main.tab.ChatRoomMessageObserver
 import app.main.tab.PubNubHolder
 import app.main.tab.PubNubSession
-import app.voice.chat.ui.tab.PubsubObserver
-import app.voice.chat.ui.tab.ScheduledRoomListener
+import app.main.tab.ProfileView
+import app.main.tab.PubsubChannelObserver
+import app.main.tab.RoomLeaveObserver
 import app.main.tab.ScreenTransition
-import app.voice.chat.ui.tab.ShowTipRunnable
-import app.voice.chat.ui.tab.TabChangeObserver
+import app.main.tab.OpenBrunchRunnable
 import app.main.tab.TabIconConfigurator
-import app.voice.chat.ui.tab.TabSelectedListener
+import app.main.tab.MainTabSelectionListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ChatRoomModel
+import com.kakao.mmoa.data.model.PubsubChannelModel
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.servie.VoiceChatRoomService
 import com.squareup.phrase.Phrase
@@ -67,7 +68,7 @@ import de.greenrobot.event.EventBus
 import unnamed.MainTabClickListener
 import unnamed.MainTabClickListener2
 
-class MainTabActivity : BaseActivity() {
+class MainTabActivity : BaseActivity<MainTabViewModel, MainTabRepository>() {
     private val viewPager: ViewPager2 by lazy {
         findViewById(R.id.main_tab_view_pager)
     }
@@ -108,7 +109,7 @@ class MainTabActivity : BaseActivity() {
         return ScreenPage.NOT_PAGE
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): MainTabViewModel {
         return viewModels<MainTabViewModel>().value
     }
 
@@ -143,16 +144,16 @@ class MainTabActivity : BaseActivity() {
         voiceChatRoomFragment?.run {
             if ((viewModel as VoiceChatRoomViewModel).roomSid != roomId) {
                 if (isOnlyModerator()) {
-                    DialogHelper.showDialog(
+                    LoadingDialog.alerts.buildAlert(
                         this@MainTabActivity,
                         null,
-                        title = this@MainTabActivity.getString(R.string.exit_room_for_room_join),
-                        positiveRunnable = Runnable {
+                        this@MainTabActivity.getString(R.string.exit_room_for_room_join),
+                        Runnable {
                             (viewModel as VoiceChatRoomViewModel).deleteRoom(
                                 this@MainTabActivity.viewModel.viewModelScope
                             ) { onSwitch.invoke() }
                         },
-                        negativeRunnable = RoomSwitchNoOp
+                        RoomSwitchNoOp
                     )
                 } else {
                     if ((viewModel as VoiceChatRoomViewModel).roomSid != roomId)
@@ -184,11 +185,11 @@ class MainTabActivity : BaseActivity() {
             // Only with a room in the mini player and nothing stacked over the tabs does back
             // leave the app; confirm first.
             if (voiceChatRoomFragment != null && mainTabFragment == null) {
-                DialogHelper.showDialog(
+                LoadingDialog.alerts.buildAlert(
                     this,
                     null,
-                    title = getString(R.string.app_exit),
-                    positiveRunnable = Runnable {
+                    getString(R.string.app_exit),
+                    Runnable {
                         // Releases the channel before dropping the service reference, and stops
                         // the service only while a room manager exists. The final back press goes
                         // through the dispatcher, so this override is not entered again.
@@ -218,7 +219,7 @@ class MainTabActivity : BaseActivity() {
                             voiceChatRoomFragment.leaveRoom(onComplete = action)
                         }
                     },
-                    negativeRunnable = ExitDialogNoOp
+                    ExitDialogNoOp
                 )
             } else {
                 // No room and no stacked fragment: clear the room state before the default back
@@ -253,7 +254,7 @@ class MainTabActivity : BaseActivity() {
         viewPager.adapter = pagerAdapter
         // Opens on FEED without the scroll animation.
         viewPager.setCurrentItem(MainTab.FEED.position, false)
-        tabLayout.addOnTabSelectedListener(TabSelectedListener(this))
+        tabLayout.addOnTabSelectedListener(MainTabSelectionListener(this))
         // attach() creates the tabs from the adapter; getTabAt below returns null before this, so
         // the click listeners must be set after it.
         TabLayoutMediator(tabLayout, viewPager, TabIconConfigurator(pagerAdapter)).attach()
@@ -271,17 +272,17 @@ class MainTabActivity : BaseActivity() {
             )
         )
 
-        bottomSheet.peekHeight = h.f.a.e.a.t(0)
-        bottomSheetBehavior.addBottomSheetCallback(MiniPlayerSheetCallback(this))
+        bottomSheet.peekHeight = 0
+        bottomSheetBehavior.addBottomSheetCallback(MiniPlayerBottomSheetCallback(this))
         miniPlayerTitleLayout.setOnClickListener(MainTabClickListener2(0, this))
         leaveButton.setOnClickListener(MainTabClickListener2(1, this))
 
         muteButton.setOnClickListener(MainTabClickListener2(2, this))
         raiseHandButton.setOnClickListener(MainTabClickListener2(3, this))
 
-        (viewModel as MainTabViewModel).fetchScheduled()
-        val pubSubListener = PubsubObserver(this)
-        (viewModel as MainTabViewModel).roomEvents.observe(this, pubSubListener)
+        (viewModel as MainTabViewModel).fetchPubsubChannel()
+        val pubSubListener = PubsubChannelObserver<PubsubChannelModel>(this)
+        (viewModel as MainTabViewModel).pubsubChannel.observe(this, pubSubListener)
 
 
         // pubnub notice채널
@@ -301,16 +302,16 @@ class MainTabActivity : BaseActivity() {
         pubNub.addListener(pubNubManager!!.listener)
 
 
-        pubNubManager?.listenerLazy?.observe(this, NoticeObserver(this))
+        pubNubManager?.roomPayloads?.observe(this, ChatRoomMessageObserver(this))
 
 
-        (viewModel as MainTabViewModel).joinFinished.observe(this, JoinRoomStatusObserver(this))
+        (viewModel as MainTabViewModel).joinFinished.observe(this, RoomLeaveObserver(this))
         (viewModel as MainTabViewModel).scheduledRoom.observe(
             this,
-            ScheduledRoomListener(this)
+            ProfileView(this)
         )
 
-        (viewModel as MainTabViewModel).pubsubChannel.observe(this, TabChangeObserver)
+        (viewModel as MainTabViewModel).joinedRoom.observe(this, JoinRoomObserver)
 
         handleRedirect(intent)
 
@@ -319,18 +320,18 @@ class MainTabActivity : BaseActivity() {
         val preferences = PrefsCache.getInstance(NotDeletePreference::class.java) as NotDeletePreference
         // The tip is offered once; the flag is cleared as soon as it is shown, whichever button is
         // pressed.
-        if (preferences.getBoolean("is_first_join", true)) {
-            DialogHelper.showDialog(
+        if (preferences.preferences.getBoolean("is_first_join", true)) {
+            LoadingDialog.alerts.buildAlert(
                 this,
                 null,
-                title = getString(R.string.room_first_join_tip),
-                positiveLabel = getString(R.string.room_tip_show),
-                positiveRunnable = ShowTipRunnable(this),
-                negativeRunnable = NoOpRunnable,
-                negativeLabel = getString(R.string.close)
+                getString(R.string.room_first_join_tip),
+                OpenBrunchRunnable(this),
+                NoOpRunnable,
+                getString(R.string.room_tip_show),
+                getString(R.string.close)
             )
             val preferences = PrefsCache.getInstance(NotDeletePreference::class.java) as NotDeletePreference
-            preferences.putBoolean("is_first_join", false)
+            preferences.editor.putBoolean("is_first_join", false).apply()
         }
     }
 
@@ -354,8 +355,8 @@ class MainTabActivity : BaseActivity() {
     }
 
     fun onEventMainThread(event: RoomEvent) {
-        when (event.status) {
-            RoomEvent.Status.DELETE, RoomEvent.Status.LEAVE -> {
+        when (event.roomStatus) {
+            RoomEvent.RoomStatus.JOIN_START, RoomEvent.RoomStatus.CREATE -> {
                 val roomSid = event.roomId ?: event.room?.roomSid
                 // confirmRoomSwitch returns true only when another room is in the mini player; it
                 // then leaves (or asks, for a sole moderator) and calls the lambda itself. On
@@ -490,7 +491,7 @@ class MainTabActivity : BaseActivity() {
             }
 
             when (target) {
-                NavigationTarget.OPEN_ROOM -> {
+                NavigationTarget.ROOM -> {
                     leaveRoom = it.getBooleanExtra("leave", false)
                     it.getStringExtra("room_id")?.let { roomId ->
                         if (!confirmRoomSwitch(roomId) { openRoomById(roomId) }) {
@@ -498,13 +499,13 @@ class MainTabActivity : BaseActivity() {
                         }
                     }
                 }
-                NavigationTarget.USER_PROFILE -> {
+                NavigationTarget.PROFILE -> {
                     it.getStringExtra("profile_id")?.let { id ->
-                        val fragment = ProfileFragment.getInstance(id)
+                        val fragment = ProfileFragment.newInstance(id)
                         openFragment(fragment, null)
                     }
                 }
-                NavigationTarget.SCHEDULE_DETAILS -> {
+                NavigationTarget.SCHEDULE -> {
                     it.getStringExtra("room_id")?.let { roomId ->
                         ScheduleDetailDialog.newInstance(
                             null, roomId
@@ -512,12 +513,12 @@ class MainTabActivity : BaseActivity() {
 
                     }
                 }
-                NavigationTarget.ROOM -> {
+                NavigationTarget.START_SCHEDULE -> {
                     it.getStringExtra("room_id")?.let { roomId ->
-                        if (!LantaRenUtils.joinAction(this, viewModel.viewModelScope) {
-                                (viewModel as MainTabViewModel).enterRoom(roomId)
+                        if (!LantaRenUtils.handleCreateRoomClick(this, viewModel.viewModelScope) {
+                                (viewModel as MainTabViewModel).startSchedule(roomId)
                             }) {
-                            (viewModel as MainTabViewModel).enterRoom(roomId)
+                            (viewModel as MainTabViewModel).startSchedule(roomId)
                         }
                     }
                 }
@@ -548,7 +549,7 @@ class MainTabActivity : BaseActivity() {
         } ?: run {
             miniPlayerTitle.visibility = View.GONE
         }
-        miniPlayerDesc.text = LantaRenUtils.prepareImageText(this, userList)
+        miniPlayerDesc.text = LantaRenUtils.buildUserCountText(this, userList)
     }
 
     /**
@@ -567,7 +568,7 @@ class MainTabActivity : BaseActivity() {
 
     fun handleRoomEvent(event: RoomEvent) {
         // A null source leaves fromSource null rather than HOME.
-        fromSource = event.source?.from
+        fromSource = event.info?.from
         // A full room model wins over the id; with neither, nothing happens.
         event.room?.let { roomModel ->
             showRoomInMiniPlayer(roomModel)
@@ -580,7 +581,7 @@ class MainTabActivity : BaseActivity() {
     class MainTabPagerAdapter(fa: FragmentActivity, val pages: List<PageEntry>) : FragmentStateAdapter(fa) {
         override fun createFragment(position: Int): Fragment {
             // Each page class needs a public no-argument constructor for newInstance.
-            return pages[position].clazz.newInstance()
+            return pages[position].clazz.newInstance() as Fragment
         }
 
         override fun getItemCount(): Int {
@@ -604,13 +605,13 @@ class MainTabActivity : BaseActivity() {
     )
 
     fun onEventMainThread(event: RoomRequest) {
-        val phrase = Phrase.from(context, R.string.room_send_invite_message)
-        phrase.put("nick_name", SnackbarManager.formatNickname(event.nickname))
+        val phrase = Phrase.from(this, R.string.room_send_invite_message)
+        phrase.put("nick_name", SnackbarManager.ellipsize(event.nickname))
         // 방 이름이 15자를 넘으면 잘라서 "..."을 붙인다.
         var roomName = event.roomName
         if (roomName != null) {
             if (roomName.length > 15) {
-                val cutIndex = SnackbarManager.findCutIndex(roomName, 15)
+                val cutIndex = with(SnackbarManager) { roomName.offsetOfCodePoint(15) }
                 if (cutIndex < roomName.length) {
                     roomName = roomName.replaceRange(cutIndex, roomName.length, "...")
                 }
@@ -621,15 +622,15 @@ class MainTabActivity : BaseActivity() {
         }
         phrase.put("room_name", roomName)
         val message = phrase.format().toString()
-        SnackbarManager.showSnackbar(
-            text = message,
-            action = {
+        SnackbarManager.show(
+            content = message,
+            okCallback = {
                 fromSource = PageFrom.INVITE.from
                 openRoomById(event.roomId)
             },
-            actionLabel = getString(R.string.close),
-            actionLabel2 = getString(R.string.go_room),
-            dismissible = false
+            textCancel = getString(R.string.close),
+            textOK = getString(R.string.go_room),
+            autoHide = false
         )
     }
 
