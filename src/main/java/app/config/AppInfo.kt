@@ -10,6 +10,9 @@ import com.kakao.mmoa.R
 import com.kakao.mmoa.application.GlobalApplication
 
 object AppInfo {
+    val instance: AppInfo
+        get() = this
+
     val noNickName: String
     val temporaryMeasuresDescription: String
 
@@ -71,7 +74,7 @@ object AppInfo {
     }
 
     private fun buildUserAgent(shortAgent: Boolean): String {
-        var userAgent = "MMOA/" + GlobalApplication.InstanceHolder.getInstance().mmoaVersion + "_" + GlobalApplication.InstanceHolder.getInstance().mmoaVersionCode.toString()
+        var userAgent = "MMOA/" + GlobalApplication.InstanceHolder.getInstance().version + "_" + GlobalApplication.InstanceHolder.getInstance().versionCode.toString()
         if (!shortAgent) {
             userAgent += " Android/" + Build.VERSION.RELEASE + " " + Build.MODEL
         }

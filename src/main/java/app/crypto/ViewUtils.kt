@@ -20,6 +20,9 @@ object ViewUtils {
     @JvmStatic
     fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
 
+    @JvmStatic
+    fun getScreenHeight(): Int = app.config.AppInfo.screenHeight
+
     /**
      * The largest rect of the ratio width:height centred in [bounds].
      */

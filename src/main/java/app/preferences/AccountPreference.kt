@@ -121,5 +121,7 @@ class AccountPreference : PrefsCache(FILE_NAME) {
 
         @JvmName("instanceOf")
         fun getInstance() = instance
+
+        fun getProfile() = instance.profile
     }
 }

@@ -32,6 +32,9 @@ import kotlinx.coroutines.launch
 internal object TokenRefresher {
     const val LOG_TAG = "TokenRefresher"
 
+    val instance: TokenRefresher
+        get() = this
+
     /**
      * SUCCESS means the caller now holds refreshLock's only permit and must release it. LIMIT
      * means more than five attempts. FAIL means a timeout or interrupt while waiting.
@@ -218,7 +221,7 @@ internal object TokenRefresher {
             refreshLock.release()
             return when (e) {
                 is IOException -> Result.NetworkError(e)
-                is n1.j -> {
+                is HttpException -> {
                     // The HTTP error body decides what follows. Access-token codes go back through
                     // captureToken. A multiple-device error shows the force-login prompt on the
                     // current activity, if there is one.
@@ -238,7 +241,7 @@ internal object TokenRefresher {
                                 ActivityTracker.instance ?: ActivityTracker().also { ActivityTracker.instance = it }
                             }
                             tracker.activity?.let { currentActivity ->
-                                LoginManager.showForceLoginConfirm(currentActivity, error.getMessage())
+                                LoginManager.showForceLoginConfirm(currentActivity, error.message)
                             }
                             Result.GenericError(e.code(), ErrorModel.defaultErrorModel(e))
                         }

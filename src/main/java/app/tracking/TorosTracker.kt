@@ -11,6 +11,8 @@ import java.util.Locale
  * adds keys for its own event.
  */
 object TorosTracker {
+    val instance: TorosTracker
+        get() = this
 
     // 주요 화면 정의
     enum class PageFrom(val from: String) {
@@ -270,3 +272,7 @@ object TorosTracker {
 
     var lastLabel: String? = null
 }
+
+typealias PageFrom = TorosTracker.PageFrom
+
+typealias TrackingType = TorosTracker.TrackingType

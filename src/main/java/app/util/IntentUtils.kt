@@ -4,8 +4,11 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import app.config.AppInfo
 import app.core.BaseApplication
 import app.shared.core.base.logging.Logger
+import com.kakao.mmoa.data.model.ImageModel
+import com.kakao.mmoa.data.model.ProfileModel
 
 /**
  * Shared helpers that the app's classes call under this one name.
@@ -16,6 +19,9 @@ object IntentUtils {
      */
     @JvmStatic
     fun trace(value: Any?, label: String) = Logger.log("$label : $value")
+
+    /** Logs [message] with this value, for tracing. */
+    fun Any?.log(message: String) = trace(this, message)
 
     @JvmStatic
     fun traceError(e: Throwable?) = Logger.logException(e)
@@ -31,4 +37,24 @@ object IntentUtils {
         val ctx = context ?: BaseApplication.globalApplicationContext
         Handler(Looper.getMainLooper()).post { Toast.makeText(ctx, message, duration).show() }
     }
+
+    /**
+     * The name shown for a profile: none for status A, masked on other users' restricted (T)
+     * profiles, as the bio is.
+     */
+    @JvmStatic
+    fun resolveDisplayName(me: Boolean, status: ProfileModel.Status?, name: String?): String? = when {
+        status == ProfileModel.Status.A -> AppInfo.noNickName
+        me -> name
+        status == ProfileModel.Status.T -> AppInfo.temporaryMeasuresDescription
+        else -> name
+    }
+
+    /**
+     * The image shown for a profile: the default one (null) for status A and on other users'
+     * restricted (T) profiles.
+     */
+    @JvmStatic
+    fun resolveImage(me: Boolean, status: ProfileModel.Status?, image: ImageModel?): ImageModel? =
+        if (status == ProfileModel.Status.A || (!me && status == ProfileModel.Status.T)) null else image
 }

@@ -20,11 +20,11 @@ import h.a.c.l as ClickTrackBuilder
 abstract class TabPageFragment : LoggingFragment(),
     ResumableFragment {
 
-    protected abstract val pageLog: ScreenPage
+    abstract fun getPageLog(): ScreenPage
 
     override fun onResume() {
         // Pages are tracked here only for the current tab. Other tabs are tracked in
-        // onTabSelected, so fragments resumed in the background are not counted.
+        // onFragmentResumed, so fragments resumed in the background are not counted.
         Logger.debug(false, formatLogMessage("onResume"))
         super.onResume()
         if (isActiveTab()) {
@@ -41,7 +41,7 @@ abstract class TabPageFragment : LoggingFragment(),
         return fragment as? TabPageFragment
     }
 
-    override fun onTabSelected() {
+    override fun onFragmentResumed() {
         trackPage()
     }
 
@@ -52,11 +52,11 @@ abstract class TabPageFragment : LoggingFragment(),
         return this == (activity as? MainTabActivity)?.mainTabFragment
     }
 
-    private fun trackPage() {
+    fun trackPage() {
         // onBeforeTrack runs even for NOT_PAGE; only the event is skipped, compared by identity.
         onBeforeTrack()
-        if (pageLog !== ScreenPage.NOT_PAGE) {
-            ClickTrackBuilder(PartnerUserHelper.tracker, "").page(pageLog.page).track()
+        if (getPageLog() !== ScreenPage.NOT_PAGE) {
+            ClickTrackBuilder(PartnerUserHelper.tracker, "").page(getPageLog().page).track()
         }
     }
 

@@ -20,7 +20,7 @@ import app.presenter.scroll.EndlessScrollListener
 import app.ui.base.recycler.LoadListener
 import app.ui.common.EmptyView
 import app.ui.common.ErrorView
-import app.util.log
+import app.util.IntentUtils.log
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ErrorModel
 import com.kakao.mmoa.data.model.PagingModel
@@ -77,8 +77,8 @@ class CommonPagingRecyclerLayout<Repository : PagingRepository<Result, Param, Va
         refreshLayout.setOnRefreshListener(RefreshListener(this))
 
         manager.apply {
-            A1(LinearLayoutManager.VERTICAL)
-            M0(0)
+            orientation = LinearLayoutManager.VERTICAL
+            scrollToPosition(0)
         }
         recyclerView.layoutManager = manager
         recyclerView.itemAnimator = DefaultItemAnimator()
@@ -95,7 +95,7 @@ class CommonPagingRecyclerLayout<Repository : PagingRepository<Result, Param, Va
             retryListener = RetryClickListener(this@CommonPagingRecyclerLayout)
         }
 
-        recyclerView.h(EndlessScrollListener(manager, PagingScrollListener(this)))
+        recyclerView.addOnScrollListener(EndlessScrollListener(manager, PagingScrollListener(this)))
         emptyView = EmptyView(view.context, emptyStub, EmptyView.EmptyViewType.MESSAGE_WITH_IMAGE)
         emptyView.setMessage("empty")
 
@@ -154,10 +154,10 @@ class CommonPagingRecyclerLayout<Repository : PagingRepository<Result, Param, Va
                     state.log("LoadState.Loading")
                 }
 
-                state.b is LoadState.NotLoading -> {
+                state.append is LoadState.NotLoading -> {
                     state.log("LoadState.NotLoading")
-                    val endOfPaginationReached: Boolean = state.b.endOfPaginationReached
-                    val listSize = adapter.f()
+                    val endOfPaginationReached: Boolean = state.append.endOfPaginationReached
+                    val listSize = adapter.itemCount
 
                     hideProgress()
                     setRefreshing(false)

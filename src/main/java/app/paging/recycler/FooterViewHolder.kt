@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.mmoa.R
-import com.kakao.mmoa.databinding.PageStateItemBinding
+import app.ui.binding.PageStateItemBinding
 
 /**
  * Inflated without attaching to parent, because RecyclerView adds item views itself.

@@ -11,17 +11,17 @@ import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.PagingModel
 import com.kakao.mmoa.ui.common.recyclerview.SafeLinearLayoutManager
 import kotlinx.coroutines.launch
-import a1.u.i1_2
+import androidx.paging.PagingDataAdapter
 
 abstract class PagingRecyclerActivity<
     VM : PagingViewModel<Repository, Result, Param, Value>,
     Repository : PagingRepository<Result, Param, Value>,
     Result : PagingModel<Value, Param>,
-    Param,
+    Param : Any,
     Value : Any
 > : BaseActivity<VM, Repository>(), LoadListener  {
 
-    lateinit var adapter: i1_2<Value, *>
+    lateinit var adapter: PagingDataAdapter<Value, *>
     lateinit var layout: CommonPagingRecyclerLayout<Repository, Result, Param, Value>
 
     val emptyView: EmptyView get() = layout.emptyView
@@ -34,18 +34,18 @@ abstract class PagingRecyclerActivity<
         layout = CommonPagingRecyclerLayout(
             context = this,
             inflater = LayoutInflater.from(this),
-            container = null,
+            parent = null,
             viewModel = viewModel,
             adapter = adapter,
-            layoutResId = getLayoutResId(),
-            loadListener = this)
+            layoutId = getLayoutResId(),
+            onCommonRecyclerRefreshListener = this)
 
         layout.manager = SafeLinearLayoutManager(this)
         layout.initialize()
         // Runs after initialize(), so subclasses get the initialized view, and before
         // setContentView.
         onLayoutViewCreated(layout.view)
-        layout.setRefreshEnabled(true)
+        layout.refreshEnabled = true
 
         setContentView(layout.view)
         // Load states are collected in lifecycleScope, so collection stops when the activity is
@@ -61,7 +61,7 @@ abstract class PagingRecyclerActivity<
     override fun onLoaded() {
     }
 
-    abstract fun createAdapter(): i1_2<Value, *>
+    abstract fun createAdapter(): PagingDataAdapter<Value, *>
 
     // Override to inflate a different layout; the default is the common recycler layout.
     open fun getLayoutResId(): Int {

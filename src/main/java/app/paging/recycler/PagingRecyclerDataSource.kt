@@ -2,9 +2,9 @@ package app.paging.recycler
 
 import com.kakao.mmoa.data.model.ErrorModel
 import com.kakao.mmoa.data.model.PagingModel
-import a1.q.e0
-import a1.u.n1_2
-import a1.u.o1
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 open class PagingRecyclerDataSource<
     Result : PagingModel<Value, Param>,
@@ -13,16 +13,16 @@ open class PagingRecyclerDataSource<
     Value : Any
 >(
     val repository: Repository,
-    val failureLiveData: e0<ErrorModel>
-) : n1_2<Param, Value>() {
+    val failureLiveData: MutableLiveData<ErrorModel>
+) : PagingSource<Param, Value>() {
 
-    private suspend fun loadSuspend(params: a<Param>): b<Param, Value> {
-        // An a.c request passes a null key to loadPage, and only these requests update
+    private suspend fun loadSuspend(params: LoadParams<Param>): LoadResult<Param, Value> {
+        // A refresh request passes a null key to loadPage, and only these requests update
         // emptyResponse.
-        val nextParam = if (params is a.c) {
+        val nextParam = if (params is LoadParams.Refresh) {
             null
         } else {
-            params.a()
+            params.key
         }
 
         return when (val result = repository.loadPage(nextParam)) {
@@ -34,36 +34,35 @@ open class PagingRecyclerDataSource<
                 // getting pivot 20 gives a null next key.
                 val pivot = if (nextParam != result.value.pivot) result.value.pivot else null
                 val value = result.value.list
-                if (params is a.c) {
+                if (params is LoadParams.Refresh) {
                     repository.emptyResponse = value.isEmpty()
                 }
                 // canLoadMore() returning false also ends paging.
                 val next = if (repository.canLoadMore()) pivot else null
-                b.b_2(value, null, next, Int.MIN_VALUE, Int.MIN_VALUE)
+                LoadResult.Page(value, null, next, Int.MIN_VALUE, Int.MIN_VALUE)
 
             }
             is app.mvvm.Result.GenericError -> {
                 repository.isLoading = true
                 // Only generic errors are posted to failureLiveData. Network errors are just
                 // returned.
-                failureLiveData.k(result.error)
-                b.a(Throwable(result.error.message))
+                failureLiveData.postValue(result.error)
+                LoadResult.Error(Throwable(result.error.message))
             }
             is app.mvvm.Result.NetworkError -> {
                 repository.isLoading = true
-                b.a(result.exception)
+                LoadResult.Error(result.exception)
             }
         }
     }
 
 
-    override fun c(state: o1<Param, Value>): Param? {
-        return state.b?.let { state.a(it)?.c }
+    override fun getRefreshKey(state: PagingState<Param, Value>): Param? {
+        return state.anchorPosition?.let { state.closestPageToPosition(it)?.nextKey }
     }
-    override fun b(): Boolean {
-        return true
-    }
+    override val keyReuseSupported: Boolean
+        get() = true
 
 
-    override suspend fun d(params: a<Param>) = loadSuspend(params)
+    override suspend fun load(params: LoadParams<Param>) = loadSuspend(params)
 }

@@ -14,17 +14,17 @@ import com.kakao.mmoa.data.model.PagingModel
 import com.kakao.mmoa.ui.common.recyclerview.SafeLinearLayoutManager
 import com.kakao.mmoa.ui.main.MainTabActivity
 import kotlinx.coroutines.launch
-import a1.u.i1_2
+import androidx.paging.PagingDataAdapter
 
 abstract class PagingRecyclerFragment<
 		VM : PagingViewModel<Repository, Result, Param, Value>,
 		Repository : PagingRepository<Result, Param, Value>,
 		Result : PagingModel<Value, Param>,
-		Param,
+		Param : Any,
 		Value : Any
 		> : KeyboardViewModelFragment<VM, Repository>(), LoadListener {
 
-	lateinit var adapter: i1_2<Value, *>
+	lateinit var adapter: PagingDataAdapter<Value, *>
 	lateinit var layout: CommonPagingRecyclerLayout<Repository, Result, Param, Value>
 
 	val emptyView: app.ui.common.EmptyView get() = layout.emptyView
@@ -43,7 +43,7 @@ abstract class PagingRecyclerFragment<
 			// data source sets after any load result.
 			if (shouldRefreshOnResume() && (viewModel.repository.isLoading)) {
 				// 데이터 갱신
-				layout.adapter.A()
+				layout.adapter.refresh()
 			}
 		}
 	}
@@ -83,7 +83,7 @@ abstract class PagingRecyclerFragment<
 
 		val manager = SafeLinearLayoutManager(requireContext())
 		layout.manager = manager
-		layout.setRefreshEnabled(true)
+		layout.refreshEnabled = true
 
 		return layout.view
 	}
@@ -99,7 +99,7 @@ abstract class PagingRecyclerFragment<
 		return false
 	}
 
-	abstract fun createAdapter(): i1_2<Value, *>
+	abstract fun createAdapter(): PagingDataAdapter<Value, *>
 
 	open fun getLayoutResId(): Int {
 		return R.layout.common_recyclerview_layout

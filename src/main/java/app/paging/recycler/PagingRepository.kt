@@ -1,13 +1,13 @@
 package app.paging.recycler
 
 import app.mvvm.BaseRepository
-import app.mvvm.RepositoryResult
+import app.mvvm.Result as RepositoryResult
 import com.kakao.mmoa.data.model.PagingModel
 
 abstract class PagingRepository<Result : PagingModel<Value, Param>, Param, Value> : BaseRepository() {
     abstract fun canLoadMore(): Boolean
 
-    abstract suspend fun loadPage(param: Param): RepositoryResult<Result>
+    abstract suspend fun loadPage(param: Param?): RepositoryResult<Result>
 
     var isLoading = false
     /**

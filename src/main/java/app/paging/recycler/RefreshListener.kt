@@ -7,7 +7,7 @@ class RefreshListener(private val owner: CommonPagingRecyclerLayout<*, *, *, *>)
      * Matches the retry button's action: adapter first, then the listener.
      */
     override fun onRefresh() {
-        owner.adapter.A()
+        owner.adapter.refresh()
         owner.onCommonRecyclerRefreshListener.onLoaded()
     }
 }

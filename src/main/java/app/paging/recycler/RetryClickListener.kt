@@ -7,7 +7,7 @@ import android.view.View
  */
 class RetryClickListener(private val owner: CommonPagingRecyclerLayout<*, *, *, *>) : View.OnClickListener {
     override fun onClick(v: View?) {
-        owner.adapter.A()
+        owner.adapter.refresh()
         owner.onCommonRecyclerRefreshListener.onLoaded()
     }
 }

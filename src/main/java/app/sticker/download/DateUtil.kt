@@ -68,3 +68,15 @@ fun String?.isToday(): Boolean {
     // An unparseable date becomes epoch 0, which is never today.
     return DateUtils.isToday(this.parseDate()?.time ?: 0)
 }
+
+/**
+ * The functions above under the names their callers use.
+ */
+object DateUtil {
+    fun createFormat(pattern: String) = app.sticker.download.createFormat(pattern)
+    fun parseDate(date: String) = date.parseDate()
+    fun formatRelative(date: String?) = date.formatRelative()
+    fun formatDate(date: String?, dateFormat: SimpleDateFormat) = date.formatDate(dateFormat)
+    fun isRecent(date: Date) = date.isRecent()
+    fun isToday(date: String?) = date.isToday()
+}

@@ -126,7 +126,7 @@ object DeviceInfo {
             val p = Pattern.compile("\\s")
             val m = p.matcher(s)
             // For example, "Pixel 7" becomes "PIXEL-7".
-            return m.replaceAll("-").toUpperCase(Locale.US)
+            return m.replaceAll("-").uppercase(Locale.US)
         }
 
     fun detectLanguage(): String {

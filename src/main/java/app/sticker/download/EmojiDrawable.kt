@@ -7,8 +7,8 @@ import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.text.Spanned
 import android.text.TextPaint
-import androidx.emoji.text.EmojiCompat
-import androidx.emoji.text.EmojiSpan
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.EmojiSpan
 
 class EmojiDrawable(unicode: String) : Drawable() {
 	val paint: TextPaint = TextPaint()
@@ -35,7 +35,7 @@ class EmojiDrawable(unicode: String) : Drawable() {
 			if (EmojiCompat.get().loadState != EmojiCompat.LOAD_STATE_LOADING) {
 				emojiChecked = true
 				if (EmojiCompat.get().loadState != EmojiCompat.LOAD_STATE_FAILED) {
-					text = EmojiCompat.get().process(text)
+					text = EmojiCompat.get().process(text) ?: text
 					if (text is Spanned) {
 						val spans = (text as Spanned).getSpans(0, text.length, EmojiSpan::class.java)
 						if (spans != null && spans.isNotEmpty()) {

@@ -14,8 +14,8 @@ class EmptyView(
     context: Context,
     stub: ViewStub?,
     type: EmptyViewType,
-    stubLayoutRes : Int,
-    actionTypes: Int
+    stubLayoutRes : Int = 0,
+    actionTypes: Int = 0
 ) {
     /**
      * View parts below stay null until the first refresh inflates the layout.
@@ -26,12 +26,12 @@ class EmptyView(
     private var imageRes = -1
     private var messageText: String? = null
     private var buttonText: String? = null
-    private var buttonListener: View.OnClickListener? = null
+    var buttonListener: View.OnClickListener? = null
 
     /**
      * True whenever content changed since the last refresh, so unchanged content is not rebound.
      */
-    private var needsRefresh = true
+    var needsRefresh = true
 
     private var view: View? = null
     private var message: TextView? = null

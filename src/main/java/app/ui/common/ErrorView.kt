@@ -7,7 +7,7 @@ import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ErrorModel
 
 class ErrorView(private val stub : ViewStub?) {
-    private var view: View? = null
+    var view: View? = null
     private var messageView: TextView? = null
 
     /**
@@ -44,6 +44,8 @@ class ErrorView(private val stub : ViewStub?) {
             if (view == null || view!!.visibility != View.VISIBLE) view?.visibility = View.VISIBLE
         }
     }
+
+    fun show() = showError()
 
     fun hide() {
         if (view == null) return

@@ -38,26 +38,30 @@ class CommonRecyclerLayout<out Repository : CommonRecyclerRepository<Value, Para
      * The property initializers below call findViewById on it, so inflation happens during
      * construction.
      */
-    private val rootView by lazy { inflater.inflate(layoutRes, frameLayout, false) }
+    val rootView by lazy { inflater.inflate(layoutRes, frameLayout, false) }
 
     val view: View
         get() = rootView
 
     private val swipeRefresh: SwipeRefreshLayout = rootView.findViewById(R.id.srl_refresh)
-    private val recyclerView: RecyclerView = rootView.findViewById(R.id.lv_list)
+    val recyclerView: RecyclerView = rootView.findViewById(R.id.lv_list)
     private val loadingView: View = rootView.findViewById(R.id.pb_loading)
     private val retryStub: ViewStub = rootView.findViewById(R.id.vs_retry)
     /**
      * Not created here; the caller must assign it before setUp().
      */
     lateinit var manager: LinearLayoutManager
+
+    fun setLayoutManager(manager: LinearLayoutManager) {
+        this.manager = manager
+    }
     private lateinit var retryView: ErrorView
 
     private val emptyStub: ViewStub = rootView.findViewById(R.id.vs_empty_view)
-    private lateinit var emptyView: EmptyView
+    lateinit var emptyView: EmptyView
     var emptyCallback: (() -> Unit)? = null
 
-    private val container: RelativeLayout = rootView.findViewById(R.id.container)
+    val container: RelativeLayout = rootView.findViewById(R.id.container)
     private var refreshEnabled: Boolean = false
 
     fun hideLoading() {
@@ -68,8 +72,8 @@ class CommonRecyclerLayout<out Repository : CommonRecyclerRepository<Value, Para
         setRefreshEnabled(true)
         swipeRefresh.setOnRefreshListener(RefreshListener(this))
         // setUp() sets up the retry and empty views; observers in bindLiveData() use them.
-        manager.A1(1)
-        manager.M0(0)
+        manager.orientation = LinearLayoutManager.VERTICAL
+        manager.scrollToPosition(0)
         recyclerView.let {
             it.layoutManager = manager
             it.itemAnimator = DefaultItemAnimator()
@@ -116,7 +120,7 @@ class CommonRecyclerLayout<out Repository : CommonRecyclerRepository<Value, Para
                     // Runs 300 ms after submitList, which applies its diff asynchronously.
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
                         delay(300)
-                        recyclerView.k0(0)
+                        recyclerView.scrollToPosition(0)
                     }
                 }
             }
@@ -141,7 +145,7 @@ class CommonRecyclerLayout<out Repository : CommonRecyclerRepository<Value, Para
             } else {
                 hideLoading()
                 setRefreshing(false)
-                SnackbarManager.instance.show(context.getString(R.string.network_error), type = SnackbarManager.Type.ERROR)
+                SnackbarManager.show(context.getString(R.string.network_error), type = SnackbarManager.SnackbarType.ERROR)
             }
             exception.printStackTrace()
 

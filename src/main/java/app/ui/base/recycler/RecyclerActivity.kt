@@ -19,7 +19,7 @@ abstract class RecyclerActivity<VM : CommonRecyclerViewModel<Repository, Value, 
     open fun getLayoutResId() = R.layout.common_recyclerview_layout
 
     open fun createLayoutManager(): LinearLayoutManager {
-        return SafeLinearLayoutManager(context)
+        return SafeLinearLayoutManager(this)
     }
 
     open fun onLayoutCreated(view: View) {

@@ -12,8 +12,8 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.emoji.bundled.BundledEmojiCompatConfig
-import androidx.emoji.text.EmojiCompat
+import androidx.emoji2.bundled.BundledEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
 import app.core.BaseApplication
 import app.crypto.BoundedList
 import app.shared.core.base.logging.Logger

@@ -10,7 +10,6 @@ data class BaseSchedulesPagingModel (
         override var pivot: String? = null
 ): PagingModel<ScheduleItem, String>() {
 
-    override fun getList(): List<ScheduleItem> {
-        return items
-    }
+    override val list: List<ScheduleItem>
+        get() = items
 }

@@ -7,5 +7,5 @@ data class BlockListPagingModel(
     /**
      * Exposes blockList as the list that FollowPagingModel reads.
      */
-    override fun getList(): List<ProfileModel> = blockList
+    override val list: List<ProfileModel> get() = blockList
 }

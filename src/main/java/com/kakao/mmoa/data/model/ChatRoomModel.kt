@@ -11,9 +11,8 @@ class ChatRoomModel(
 
     var user: User? = null
 
-    override fun getList(): MutableList<User> {
-        return userList
-    }
+    override val list: MutableList<User>
+        get() = userList
 
     enum class ViewType {
         HEADER_SPEAKER,
@@ -33,13 +32,11 @@ class ChatRoomModel(
         var status: ProfileModel.Status?
     ) : Profile {
 
-        override fun getDisplayName(): String? {
-            return IntentUtils.displayName(isMe, status, _displayName)
-        }
+        override val displayName: String?
+            get() = IntentUtils.resolveDisplayName(isMe, status, _displayName)
 
-        override fun getImage(): ImageModel? {
-            return IntentUtils.profileImage(isMe, status, _image)
-        }
+        override val image: ImageModel?
+            get() = IntentUtils.resolveImage(isMe, status, _image)
 
         fun setDisplayName(displayName: String?) {
             _displayName = displayName

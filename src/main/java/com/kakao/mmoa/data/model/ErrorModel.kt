@@ -1,7 +1,6 @@
 package com.kakao.mmoa.data.model
 
 import android.content.Context
-import app.core.base.ui.dialog.DialogActions
 import app.ui.common.LoadingDialog
 import app.browser.base.SnackbarManager
 import app.sticker.download.DeviceInfo
@@ -125,35 +124,34 @@ class ErrorModel {
     private var status: Int = -1
     private var errorCode: Int = 0
     private var subject: String? = null
-    private var message: ErrorMessageModel? = null
+    private var messageModel: ErrorMessageModel? = null
     private var error: String? = null
     private var exception: Exception? = null
 
     init {
         this.language =
-            DeviceInfo.instance.language.toLowerCase(Locale.US)
+            DeviceInfo.instance.language.lowercase(Locale.US)
     }
 
-    fun getMessage(): String? {
-        return when {
+    val message: String?
+        get() = when {
             // Only "ko" selects Korean. Every other language gets the English text.
-            language == "ko" -> message?.ko
-            else -> message?.en
+            language == "ko" -> messageModel?.ko
+            else -> messageModel?.en
         }
-    }
 
     /**
      * Both languages get the same text, so getMessage returns it whatever the device language.
      */
     fun setMessage(msg: String) {
-        this.message = ErrorMessageModel(msg, msg)
+        this.messageModel = ErrorMessageModel(msg, msg)
     }
 
     override fun toString(): String {
-        return if (this.message != null) {
+        return if (this.messageModel != null) {
             // Prints the data class form "ErrorMessageModel(ko=..., en=...)", not the localized
             // message alone.
-            this.message.toString()
+            this.messageModel.toString()
         } else {
             this.statusCode.name
         }
@@ -181,7 +179,7 @@ class ErrorModel {
                 val messageJson = json.opt("message") as? JSONObject
 
                 this.apply {
-                    message = if (messageJson != null) {
+                    messageModel = if (messageJson != null) {
                         ErrorMessageModel(
                                 ko = messageJson.optString("ko", errorMessage),
                                 en = messageJson.optString("en", errorMessage)
@@ -221,7 +219,7 @@ class ErrorModel {
         fun defaultErrorModel(e: Exception?): ErrorModel {
             return ErrorModel().apply {
                 this.statusCode = Code.GENERAL
-                this.message = ErrorMessageModel(
+                this.messageModel = ErrorMessageModel(
                     ko = GlobalApplication.globalApplicationContext.getString(R.string.retry_error_message),
                     en = GlobalApplication.globalApplicationContext.getString(R.string.retry_error_message)
                 )
@@ -242,7 +240,7 @@ class ErrorModel {
         fun handledErrorModel(e: Exception?): ErrorModel {
             return ErrorModel().apply {
                 this.statusCode = Code.HANDLED
-                this.message = ErrorMessageModel(
+                this.messageModel = ErrorMessageModel(
                     ko = GlobalApplication.globalApplicationContext.getString(R.string.error_message_for_unknown_error),
                     en = GlobalApplication.globalApplicationContext.getString(R.string.error_message_for_unknown_error)
                 )
@@ -256,7 +254,7 @@ class ErrorModel {
          * returns.
          */
         fun onErrorModel(context: Context, errorModel: ErrorModel): Boolean {
-            val displayMsg: String? = errorModel.getMessage()?.takeIf { it.isNotEmpty() }
+            val displayMsg: String? = errorModel.message?.takeIf { it.isNotEmpty() }
             var errorDefMsg: String? = null
 
 
@@ -281,15 +279,15 @@ class ErrorModel {
             GlobalScope.launch(Dispatchers.Main) {
                 when (errorModel.displayType) {
                     DisplayType.SNACK -> {
-                        SnackbarManager.instance.show(errorDefMsg, type = SnackbarManager.Type.ERROR)
+                        SnackbarManager.show(errorDefMsg, type = SnackbarManager.SnackbarType.ERROR)
                     }
                     DisplayType.ALERT -> {
-                        LoadingDialog.showAlert(context, errorDefMsg, null)
+                        LoadingDialog.alerts.showAlertOnUiThread(context, errorDefMsg, null)
                     }
                     DisplayType.UPDATE -> {
                         // UPDATE and KILL use the server text only when it is non-empty. Otherwise
                         // they use their own default strings, not the retry message.
-                        LoadingDialog.showAlertOnUiThread(context
+                        LoadingDialog.alerts.showAlertOnUiThread(context
                             , displayMsg.let { it } ?: context.getString(R.string.msg_dialog_force_update)
                             , PlayStoreOpener.openStoreTask
                             , context.getString(R.string.btn_dialog_force_update)
@@ -298,15 +296,15 @@ class ErrorModel {
                         )
                     }
                     DisplayType.KILL -> {
-                        LoadingDialog.showAlert(context,
+                        LoadingDialog.alerts.showAlertOnUiThread(context,
                                 displayMsg.let { it } ?: context.getString(R.string.msg_dialog_kill_app),
-                                DialogActions.killAppAction, context.getString(R.string.btn_dialog_kill_app)
+                                PlayStoreOpener.dismissTask, context.getString(R.string.btn_dialog_kill_app)
                         )
                     }
                     DisplayType.NOT_ALLOWED_DIVICE -> {
                         // displayMsg may be null here when the server sent no text. Confirming the
                         // dialog logs the user out.
-                        LoadingDialog.showAlert(context, displayMsg,
+                        LoadingDialog.alerts.showAlertOnUiThread(context, displayMsg,
                                 Runnable {
                                     LogoutManager.instance.performLogout()
                                 }

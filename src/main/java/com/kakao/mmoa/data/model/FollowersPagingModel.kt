@@ -4,7 +4,6 @@ data class FollowersPagingModel(val size: Int, val followers: MutableList<Profil
     /**
      * Returns the backing list itself, so edits through it change followers.
      */
-    override fun getList(): MutableList<ProfileModel> {
-        return followers
-    }
+    override val list: MutableList<ProfileModel>
+        get() = followers
 }

@@ -4,7 +4,6 @@ data class FollowingPagingModel(val size: Int, val following: MutableList<Profil
     /**
      * Returns the backing list itself, so edits through it change following.
      */
-    override fun getList(): MutableList<ProfileModel> {
-        return following
-    }
+    override val list: MutableList<ProfileModel>
+        get() = following
 }

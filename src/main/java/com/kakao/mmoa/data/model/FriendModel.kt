@@ -1,7 +1,7 @@
 package com.kakao.mmoa.data.model
 
 import com.google.gson.annotations.SerializedName
-import h.f.a.e.a
+import app.util.IntentUtils
 
 /**
  * Only the constructor properties take part in equals, hashCode, copy and toString; me and isLine
@@ -38,9 +38,9 @@ data class FriendModel(
      * The raw fields are private, so callers only get the values mapped through a, recomputed on
      * every read.
      */
-    override val image get() = a.v(me, status, _image)
+    override val image get() = IntentUtils.resolveImage(me, status, _image)
 
-    override val displayName get() = a.s(me, status, _displayName)
+    override val displayName get() = IntentUtils.resolveDisplayName(me, status, _displayName)
 
     var isLine = false
 }

@@ -3,7 +3,7 @@ package com.kakao.mmoa.data.model
 import com.google.gson.annotations.SerializedName
 import com.kakao.mmoa.R
 import com.kakao.mmoa.application.GlobalApplication
-import h.f.a.e.a
+import app.util.IntentUtils
 
 /**
  * The underscore fields hold the raw JSON values. displayName and image are derived from them
@@ -18,10 +18,10 @@ data class InviteProfileModel(@SerializedName("image") private val _image: Image
                               val status: ProfileModel.Status?) : Profile {
 
     override val displayName: String
-        get() = a.s(me, status, _displayName)
+        get() = IntentUtils.resolveDisplayName(me, status, _displayName).orEmpty()
 
-    override val image: ImageModel
-        get() = a.v(me, status, _image)
+    override val image: ImageModel?
+        get() = IntentUtils.resolveImage(me, status, _image)
 
     var isSelected = false
     private var me: Boolean = false

@@ -3,8 +3,8 @@ package com.kakao.mmoa.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import util.resolveDisplayName
-import util.resolveImage
+import app.util.IntentUtils.resolveDisplayName
+import app.util.IntentUtils.resolveImage
 
 data class InviteSpeakerModel(
     @SerializedName("image")
@@ -27,7 +27,7 @@ data class InviteSpeakerModel(
         get() = resolveImage(false, status, _image)
 
     override val displayName: String
-        get() = resolveDisplayName(false, status, _displayName)
+        get() = resolveDisplayName(false, status, _displayName).orEmpty()
 
     /**
      * Body property: it is not parcelled, so it reads back false, and equals and copy ignore it.

@@ -1,6 +1,6 @@
 package com.kakao.mmoa.data.model
 
-import m1.c.c
+import org.json.JSONObject
 
 class MaintenanceModel {
     /**
@@ -36,11 +36,11 @@ class MaintenanceModel {
     }
 
     companion object {
-        fun create(json: c): MaintenanceModel {
+        fun create(json: JSONObject): MaintenanceModel {
             val model = MaintenanceModel()
-            model.status = Status.parse(json.l("status", 0))
-            model.message = json.o("message", "")
-            model.title = json.o("title", "")
+            model.status = Status.parse(json.optInt("status", 0))
+            model.message = json.optString("message", "")
+            model.title = json.optString("title", "")
             return model
         }
     }

@@ -2,7 +2,7 @@ package com.kakao.mmoa.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.sticker.download.a
+import app.sticker.download.DeviceInfo
 
 class MessageModel(val ko: String? = null, val en: String? = null) : Parcelable {
     /**
@@ -10,7 +10,7 @@ class MessageModel(val ko: String? = null, val en: String? = null) : Parcelable 
      * returned, and it may be null.
      */
     fun getText(): String? {
-        return if (a.k.c().equals("ko", ignoreCase = true)) ko else en
+        return if (DeviceInfo.language.equals("ko", ignoreCase = true)) ko else en
     }
 
     override fun describeContents(): Int {

@@ -12,5 +12,5 @@ abstract class PagingModel<T, Param> {
     /**
      * 페이지 네이션을 위한 변수
      */
-    var pivot: Param? = null
+    open var pivot: Param? = null
 }

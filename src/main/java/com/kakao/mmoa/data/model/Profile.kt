@@ -5,8 +5,8 @@ package com.kakao.mmoa.data.model
  */
 interface Profile {
     /**
-     * Implementers must supply non-null image and displayName values.
+     * Implementers derive both from the profile's status (IntentUtils.resolveImage/resolveDisplayName).
      */
-    val image: ImageModel
-    val displayName: String
+    val image: ImageModel?
+    val displayName: String?
 }

@@ -2,9 +2,9 @@ package com.kakao.mmoa.data.model
 
 import h.a.a.config.AppConfig
 import app.preferences.AccountPreference
-import com.app.core.resource.StringResources
+import app.config.AppInfo
+import app.util.IntentUtils
 import com.google.gson.annotations.SerializedName
-import h.f.a.e.a
 
 /**
  * Only constructor properties take part in equals, hashCode and copy, so cRelationUpdated and
@@ -40,19 +40,19 @@ ProfileModel(
             // Checked before me, so status A hides the bio even on one's own profile.
             status == Status.A -> null
             me -> _bio
-            status == Status.T -> StringResources.restrictedBio
+            status == Status.T -> AppInfo.temporaryMeasuresDescription
             else -> _bio
         }
         set(value) {
             _bio = value
         }
     override var displayName: String?
-        get() = a.s(me, status, _displayName)
+        get() = IntentUtils.resolveDisplayName(me, status, _displayName)
         set(value) {
             _displayName = value
         }
     override var image: ImageModel?
-        get() = a.v(me, status, _image)
+        get() = IntentUtils.resolveImage(me, status, _image)
         set(value) {
             _image = value
         }

@@ -270,9 +270,9 @@ data class RoomModel(
             get() = profileSid == AccountPreference.getInstance().profile?.profileSid
 
         override val displayName: String?
-            get() = IntentUtils.displayNameOf(isMe, status, _displayName)
+            get() = IntentUtils.resolveDisplayName(isMe, status, _displayName)
         override val image: ImageModel?
-            get() = IntentUtils.imageOf(isMe, status, _image)
+            get() = IntentUtils.resolveImage(isMe, status, _image)
 
 
         /**
@@ -335,10 +335,10 @@ data class RoomModel(
             fun createDummy(): ChatRoomUsers {
                 val json =
                     "{\"profileSid\":\"2bb34a34-7381-4a3a-afe2-53393b6bd02f\",\"displayName\":\"sample_user\",\"imageUrl\":\"https://cdn.example/profile/0d6230dac5056eb1506c923b3dc78737712528a3?original\",\"role\":\"MODERATOR\"}"
-                return GsonProvider.instance.fromJson(
+                return GsonProvider.instance.fromJson<ChatRoomUsers>(
                     json,
                     object : TypeToken<ChatRoomUsers?>() {}.type
-                )
+                )!!
             }
         }
     }

@@ -3,8 +3,8 @@ package com.kakao.mmoa.data.model
 import com.google.gson.annotations.SerializedName
 import com.kakao.mmoa.R
 import com.kakao.mmoa.application.GlobalApplication
-import manager.DataManager
-import manager.DataModel
+import app.preferences.AccountPreference
+import app.preferences.AppConfigPreference
 
 /**
  * Gson fills _title from the "title" field. Read it through title, which hides or replaces it
@@ -37,7 +37,7 @@ data class RoomReportModel(
                     // it matches only a moderator whose profileSid is null.
                     highlightMembers.any { user ->
                         user.role == ChatRoomModel.UserType.MODERATOR &&
-                                user.profileSid == DataManager.instance.getMyProfile()?.profileSid
+                                user.profileSid == AccountPreference.getInstance().profile?.profileSid
                     }.let {
                         if (it) {
                             _title
@@ -63,12 +63,12 @@ data class RoomReportModel(
     companion object {
         /**
          * 0..15 is inclusive, giving 16 moderator copies of the current profile. Throws if
-         * getMyProfile() returns null.
+         * no profile is stored.
          */
         private fun createDummyProfiles() : MutableList<RoomModel.ChatRoomUsers> {
             val list = mutableListOf<RoomModel.ChatRoomUsers>()
             (0..15).forEach { _ ->
-                DataManager.instance.getMyProfile()!!.let {
+                AccountPreference.getInstance().profile!!.let {
                     list.add(RoomModel.ChatRoomUsers(
                     it.profileSid,
                     it.profileNid,
@@ -77,8 +77,8 @@ data class RoomReportModel(
                     ChatRoomModel.UserType.MODERATOR,
                     0,
                     0,
-                    ProfileModel.Status.S,
-                    false
+                    false,
+                    ProfileModel.Status.S
                 )
                 )}
             }
@@ -86,7 +86,7 @@ data class RoomReportModel(
         }
 
         /**
-         * With titleStatus A, title reads as empty. topicList is null whenever configData is null.
+         * With titleStatus A, title reads as empty. topicList is null whenever no app config is stored.
          */
         fun createDummy() =
             RoomReportModel(
@@ -95,7 +95,7 @@ data class RoomReportModel(
                 RoomModel.Visibility.CLOSED,
                 RoomModel.Status.ENDED,
                 RoomModel.Notice("notice"),
-                DataModel.instance.configData?.topicList,
+                AppConfigPreference.instance.getAppConfig()?.topicList,
                 "2021-11-23T17:37:58+09:00",
                 "2021-11-24T17:37:58+09:00",
                 "2021-11-24T17:38:08+09:00",

@@ -2,8 +2,8 @@ package com.kakao.mmoa.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import network.serialization.c
-import h.f.c.x.a
+import com.google.gson.reflect.TypeToken
+import network.serialization.GsonProvider
 
 data class TopicModel(
     val category: String?,
@@ -62,7 +62,7 @@ data class TopicModel(
 
         // Builds a fixed sample list of topics from inline JSON
         fun createDummies(): List<TopicModel> {
-            return c.c_4.a(
+            return GsonProvider.instance.fromJson<List<TopicModel>>(
                 "[" +
                     "{" +
                     "   \"category\": \"LOVE\"," +
@@ -75,8 +75,8 @@ data class TopicModel(
                     "   \"categoryEmoji\": \"\\uD83E\\uDD14\"" +
                     "}" +
                     "]",
-                object : a<List<TopicModel>>() {}.type
-            ) as List<TopicModel>
+                object : TypeToken<List<TopicModel>>() {}.type
+            )!!
         }
     }
 }
