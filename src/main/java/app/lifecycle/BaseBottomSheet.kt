@@ -64,12 +64,17 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
         ValueAnimator.ofInt(0, 255).apply {
             duration = 300
             startDelay = delay
-            addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
-                override fun onAnimationUpdate(animator: ValueAnimator) {
-                    backgroundDrawable.alpha = animator.animatedValue as Int
-                }
-            })
+            addUpdateListener(AlphaUpdateListener(this@BaseBottomSheet))
         }.start()
     }
 
+}
+
+/**
+ * Applies an animated alpha value to the sheet's background.
+ */
+class AlphaUpdateListener(private val sheet: BaseBottomSheet) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        sheet.backgroundDrawable.alpha = animator.animatedValue as Int
+    }
 }

@@ -26,6 +26,8 @@ abstract class BaseActivity<VM : BaseViewModel<M>, M : BaseRepository> : AppActi
         loadingDialog.dismiss()
     }
 
+    fun hideLoading() = onDismiss()
+
     /**
      * Observers are bound to this activity's lifecycle, so errors arrive only while it is started.
      */

@@ -39,6 +39,8 @@ abstract class ViewModelFragment<VM : BaseViewModel<M>, M : BaseRepository>
         loadingDialog.dismiss()
     }
 
+    fun hideLoading() = onDismiss()
+
     fun showLoading() {
         loadingDialog.show()
     }
