@@ -44,7 +44,8 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for member in z.namelist():
-                            if member.endswith(".class") and not member.startswith("META-INF/"):
+                            if (member.endswith(".class") and not member.startswith("META-INF/")) \
+                                    or member.endswith(".kotlin_module"):
                                 z.extract(member, os.path.join(TARGET, out))
             if folder == "aars-test":
                 shutil.rmtree(os.path.join(dest, "res"), ignore_errors=True)
