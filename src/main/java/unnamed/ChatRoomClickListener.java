@@ -21,14 +21,14 @@ import com.kakao.mmoa.ui.common.recyclerview.SafeLinearLayoutManager;
 import com.kakao.mmoa.ui.main.MainTabActivity;
 
 import app.shared.core.base.logging.Logger;
-import app.client.mobile.ui.dialog.RunnableClickListener;
+import app.ui.common.RunnableClickListener;
 import app.browser.base.SnackbarManager;
 import app.voicechat.room.ChatRoomMenuActions;
 import app.voicechat.room.NoOpClickListener;
-import app.client.mobile.ui.voiceroom.RaiseHandSheetCallback;
+import app.voicechat.room.UserSelectionHandler;
 import app.voicechat.room.ReactionOverlayListener;
-import app.client.mobile.ui.voiceroom.VoiceChatRoomFragment;
-import app.client.mobile.ui.voiceroom.VoiceChatRoomViewModel;
+import app.voicechat.room.VoiceChatRoomFragment;
+import app.voicechat.room.VoiceChatRoomViewModel;
 import app.invite.InviteFragment;
 import app.chatroom.more.RoomSettingsSheet;
 import app.chatroom.raisehand.RaiseHandListBottomSheet;
@@ -71,7 +71,7 @@ public final class ChatRoomClickListener implements View.OnClickListener {
                     if ((room != null ? room.getVisibility() : null) == RoomModel.Visibility.CLOSED) {
                         SnackbarManager snackbarManager = SnackbarManager.INSTANCE;
                         String string = ((VoiceChatRoomFragment) this.target).getString(R.string.chat_room_invite_role_error_message);
-                        SnackbarManager.show$default(snackbarManager, string, null, null, null, null, SnackbarManager.SnackbarType.CHATROOM, false, 94);
+                        snackbarManager.show(string, null, null, null, null, SnackbarManager.SnackbarType.CHATROOM, true);
                         return;
                     }
                 }
@@ -117,10 +117,10 @@ public final class ChatRoomClickListener implements View.OnClickListener {
                 bundle.putBoolean("raising_hand", room != null && room.getRaisingHand());
                 raiseHandListBottomSheet.setArguments(bundle);
                 voiceChatRoomFragment.raiseHandListSheet = raiseHandListBottomSheet;
-                raiseHandListBottomSheet.listener = new RaiseHandSheetCallback(voiceChatRoomFragment);
+                raiseHandListBottomSheet.setAcceptListener(new UserSelectionHandler(voiceChatRoomFragment));
                 FragmentActivity requireActivity = voiceChatRoomFragment.requireActivity();
                 raiseHandListBottomSheet.show(requireActivity.getSupportFragmentManager(), "raise_hand_list");
-                ((VoiceChatRoomFragment) this.target).getRaiseHandBadge().setVisibility(8);
+                ((VoiceChatRoomFragment) this.target).getHandCountView().setVisibility(8);
                 return;
             }
             // Reaction picker. It shows the overlay and the confetti view.
@@ -128,9 +128,9 @@ public final class ChatRoomClickListener implements View.OnClickListener {
                 VoiceChatRoomFragment voiceChatRoomFragment = (VoiceChatRoomFragment) this.target;
                 // A click listener makes the overlay clickable, so taps on it don't fall through
                 // to the views beneath.
-                voiceChatRoomFragment.getReactionOverlay().setOnClickListener(NoOpClickListener.INSTANCE);
-                voiceChatRoomFragment.getReactionOverlay().setVisibility(0);
-                ((KonfettiView) voiceChatRoomFragment.konfettiViewLazy.getValue()).setVisibility(0);
+                voiceChatRoomFragment.getReactionLayout().setOnClickListener(NoOpClickListener.INSTANCE);
+                voiceChatRoomFragment.getReactionLayout().setVisibility(0);
+                voiceChatRoomFragment.getReactionAnimationView().setVisibility(0);
                 // The adapter and layout manager are built only on the first open. Later opens
                 // reuse them, which keeps one adapter and one listener per list.
                 if (voiceChatRoomFragment.getReactionList().getAdapter() == null) {
@@ -139,7 +139,7 @@ public final class ChatRoomClickListener implements View.OnClickListener {
                     EmojiReactionAdapter emojiReactionAdapter = new EmojiReactionAdapter(requireContext, reactionOverlayListener);
                     RecyclerView reactionList = voiceChatRoomFragment.getReactionList();
                     Context layoutContext = voiceChatRoomFragment.requireContext();
-                    reactionList.setLayoutManager(new SafeLinearLayoutManager(layoutContext, 0, false, 4));
+                    reactionList.setLayoutManager(new SafeLinearLayoutManager(layoutContext, 0, false));
                     voiceChatRoomFragment.getReactionList().setAdapter(emojiReactionAdapter);
                 }
                 return;
@@ -186,12 +186,12 @@ public final class ChatRoomClickListener implements View.OnClickListener {
                     }
                     VoiceChatRoomFragment voiceChatRoomFragment2 = (VoiceChatRoomFragment) this.target;
                     RoomModel room4 = ((VoiceChatRoomViewModel) voiceChatRoomFragment2.getViewModel()).getRoom();
-                    VoiceChatRoomFragment.showNoticeSheet(voiceChatRoomFragment2, room4 != null ? room4.getNotice() : null);
+                    voiceChatRoomFragment2.showNoticeSheet(room4 != null ? room4.getNotice() : null);
                 }
                 return;
             }
             case 6:
-                VoiceChatRoomFragment.handleMicOrLeave$default((VoiceChatRoomFragment) this.target, null, 1);
+                ((VoiceChatRoomFragment) this.target).handleMicOrLeave(null);
                 return;
             // Only a MainTabActivity host collapses its bottom sheet. Any other host, or a
             // detached fragment whose activity is null, does nothing.
@@ -218,7 +218,7 @@ public final class ChatRoomClickListener implements View.OnClickListener {
                 }
                 RoomSettingsSheet roomSettingsSheet = new RoomSettingsSheet();
                 voiceChatRoomFragment3.settingsSheet = roomSettingsSheet;
-                roomSettingsSheet.listener = new ChatRoomMenuActions(voiceChatRoomFragment3);
+                roomSettingsSheet.setListener(new ChatRoomMenuActions(voiceChatRoomFragment3));
                 // The arguments are a snapshot taken at click time. Role, visibility, title status
                 // and notice status are null when the user, room or notice is missing.
                 Bundle bundle = new Bundle();

@@ -3,23 +3,20 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.kakao.mmoa.R;
 
 import app.browser.base.SnackbarManager;
-import app.ui.room.VoiceChatRoomFragment;
-import app.ui.room.VoiceChatRoomViewModel;
-
-import java.util.Iterator;
-import java.util.Map;
+import app.voicechat.room.VoiceChatRoomFragment;
+import app.voicechat.room.VoiceChatRoomViewModel;
 
 /**
  * Id 0 sets notice visibility, 1 the raised hand, 2 handles leaving and 3 the hand count view; any
  * other id throws.
  */
 public final class ChatRoomLiveDataObserver<T>
-        implements a1.q.f0 {
+        implements Observer<T> {
     public final int id;
     public final Object target;
 
@@ -29,7 +26,7 @@ public final class ChatRoomLiveDataObserver<T>
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         int id = this.id;
         if (id != 0) {
             if (id != 1) {
@@ -48,35 +45,22 @@ public final class ChatRoomLiveDataObserver<T>
                 VoiceChatRoomFragment fragment = (VoiceChatRoomFragment) this.target;
                 // The room closes for any value, but the exit message shows only for TRUE, so null
                 // or false close it silently.
-                VoiceChatRoomFragment.closeRoom(fragment, false, null, 2);
+                fragment.leaveRoom(false, null);
                 if (Boolean.TRUE.equals(left)) {
-                    SnackbarManager.show(SnackbarManager.instance, fragment.g0(R.string.chat_room_exit),
-                            null, null, null, null, SnackbarManager.SnackbarType.DEFAULT, false, 94);
+                    SnackbarManager.INSTANCE.show(fragment.getString(R.string.chat_room_exit),
+                            null, null, null, null, SnackbarManager.SnackbarType.DEFAULT, true);
                 }
-                LiveData data = ((VoiceChatRoomViewModel) fragment.getViewModel()).leaveEvent;
-                a1.q.w owner = fragment.h0();
-                LiveData.a("removeObservers");
-                Iterator iterator = data.b_3.iterator();
-                while (true) {
-                    a1.c.a.b.b.e entries = (a1.c.a.b.b.e) iterator;
-                    if (!entries.hasNext()) {
-                        return;
-                    }
-                    Map.Entry entry = (Map.Entry) entries.next();
-                    // Only observers bound to this view's lifecycle owner are removed; other
-                    // observers of leaveEvent stay registered.
-                    if (((LiveData.c) entry.getValue()).j(owner)) {
-                        data.i((a1.q.f0) entry.getKey());
-                    }
-                }
+                // Only observers bound to this view's lifecycle owner are removed; other
+                // observers of the room's end stay registered.
+                ((VoiceChatRoomViewModel) fragment.getViewModel()).getDeleting()
+                        .removeObservers(fragment.getViewLifecycleOwner());
+                return;
             }
             Boolean raisingHand = (Boolean) o;
-            VoiceChatRoomFragment.setRaisingHand((VoiceChatRoomFragment) this.target,
-                    Boolean.TRUE.equals(raisingHand), true);
+            ((VoiceChatRoomFragment) this.target).updateHandButton(Boolean.TRUE.equals(raisingHand), true);
             return;
         }
         Boolean noticeVisible = (Boolean) o;
-        VoiceChatRoomFragment.setNoticeVisible((VoiceChatRoomFragment) this.target,
-                Boolean.TRUE.equals(noticeVisible));
+        ((VoiceChatRoomFragment) this.target).updateNotiIconVisibility(Boolean.TRUE.equals(noticeVisible));
     }
 }

@@ -6,6 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.app.NotificationCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.media.app.NotificationCompat.MediaStyle;
+
+import com.squareup.phrase.Phrase;
+
 import com.kakao.mmoa.R;
 import com.kakao.mmoa.data.model.ChatRoomModel;
 import com.kakao.mmoa.data.model.RoomModel;
@@ -15,10 +22,11 @@ import app.notification.VoiceNotificationBuilder;
 import app.tracking.ScreenPage;
 import app.tracking.TorosTracker;
 import app.tracking.TrackingAction;
+import app.tracking.TorosTracker.TrackingType;
 import app.browser.base.SnackbarManager;
-import app.ui.room.VoiceChatRoomFragment;
+import app.voicechat.room.VoiceChatRoomFragment;
 import app.voicechat.room.VoiceChatRoomRepository;
-import app.ui.room.VoiceChatRoomViewModel;
+import app.voicechat.room.VoiceChatRoomViewModel;
 import app.lantaren.LantaRenHolder;
 
 import java.util.ArrayList;
@@ -28,7 +36,7 @@ import java.util.ArrayList;
  * that branch expects.
  */
 public final class ChatRoomUpdateObserver<T>
-        implements a1.q.f0 {
+        implements Observer<T> {
     public final int id;
     public final Object target;
 
@@ -38,7 +46,7 @@ public final class ChatRoomUpdateObserver<T>
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         int id = this.id;
         if (id != 0) {
             if (id != 1) {
@@ -48,16 +56,16 @@ public final class ChatRoomUpdateObserver<T>
                 }
                 // speaker invitation sent: show it with the invited user's nickname
                 ChatRoomModel.User user = (ChatRoomModel.User) o;
-                CharSequence text = ((VoiceChatRoomFragment) this.target).a1().getResources()
+                CharSequence text = ((VoiceChatRoomFragment) this.target).requireContext().getResources()
                         .getText(R.string.chat_room_invite_speaker_send_message);
-                h.i.a.a phrase = new h.i.a.a(text);
+                Phrase phrase = Phrase.from(text);
                 String displayName = user.getDisplayName();
                 // A missing display name becomes an empty nickname, so the placeholder is always
                 // filled.
-                phrase.e("nick_name", displayName == null ? "" : displayName);
-                String message = phrase.b().toString();
-                SnackbarManager.show(SnackbarManager.instance, message, null, null, null, null,
-                        SnackbarManager.SnackbarType.CHATROOM, false, 94);
+                phrase.put("nick_name", displayName == null ? "" : displayName);
+                String message = phrase.format().toString();
+                SnackbarManager.INSTANCE.show(message, null, null, null, null,
+                        SnackbarManager.SnackbarType.CHATROOM, true);
                 return;
             }
             // the user's role changed: message, notification actions and tracking
@@ -68,30 +76,30 @@ public final class ChatRoomUpdateObserver<T>
             // role action below.
             int ordinal = user.getRole().ordinal();
             if (ordinal == 0) {
-                fragment.becameSpeaker = true;
+                fragment.isMicOn = true;
             } else if (ordinal == 2) {
-                SnackbarManager.show(SnackbarManager.instance,
-                        fragment.g0(R.string.chat_room_moderator_success), null, null, null, null,
-                        SnackbarManager.SnackbarType.CHATROOM, false, 94);
+                SnackbarManager.INSTANCE.show(
+                        fragment.getString(R.string.chat_room_moderator_success), null, null, null, null,
+                        SnackbarManager.SnackbarType.CHATROOM, true);
             } else if (ordinal == 1 || ordinal == 3) {
-                SnackbarManager.show(SnackbarManager.instance,
-                        fragment.g0(R.string.chat_room_audience_success), null, null, null, null,
-                        SnackbarManager.SnackbarType.CHATROOM, false, 94);
+                SnackbarManager.INSTANCE.show(
+                        fragment.getString(R.string.chat_room_audience_success), null, null, null, null,
+                        SnackbarManager.SnackbarType.CHATROOM, true);
             }
-            VoiceNotificationBuilder notificationBuilder = LantaRenHolder.notificationBuilder;
+            VoiceNotificationBuilder notificationBuilder = LantaRenHolder.roomManager;
             // The notification is rebuilt only while a holder and its builder exist; otherwise
             // only tracking runs.
             if (notificationBuilder != null) {
-                Context context = fragment.a1();
+                Context context = fragment.requireContext();
                 ChatRoomModel.UserType role = user.getRole();
-                boolean becameSpeaker = fragment.becameSpeaker;
-                String roomId = ((VoiceChatRoomViewModel) fragment.getViewModel()).getRoomId();
-                if (notificationBuilder.builder != null) {
-                    a1.i.c.g roleAction = notificationBuilder.createRoleAction(context, role, becameSpeaker);
-                    a1.i.c.g roomAction = notificationBuilder.createRoomAction(context, roomId, role);
-                    a1.i.c.j builder = notificationBuilder.builder;
+                boolean becameSpeaker = fragment.isMicOn;
+                String roomId = ((VoiceChatRoomViewModel) fragment.getViewModel()).getRoomSid();
+                if (notificationBuilder.getBuilder() != null) {
+                    NotificationCompat.Action roleAction = notificationBuilder.createMuteAction(context, role, becameSpeaker);
+                    NotificationCompat.Action roomAction = notificationBuilder.createLeaveAction(context, roomId, role);
+                    NotificationCompat.Builder builder = notificationBuilder.getBuilder();
                     if (builder != null) {
-                        ArrayList<a1.i.c.g> actions = builder.b;
+                        ArrayList<NotificationCompat.Action> actions = builder.mActions;
                         if (actions != null) {
                             // Old actions are cleared first, so repeated role changes replace the
                             // buttons instead of adding more.
@@ -99,45 +107,44 @@ public final class ChatRoomUpdateObserver<T>
                         }
                     }
                     // compact view shows the actions added below
-                    a1.t.a.a style = new a1.t.a.a();
+                    MediaStyle style = new MediaStyle();
                     if (roleAction != null) {
-                        a1.i.c.j roleBuilder = notificationBuilder.builder;
+                        NotificationCompat.Builder roleBuilder = notificationBuilder.getBuilder();
                         if (roleBuilder != null) {
-                            roleBuilder.b.add(roleAction);
+                            roleBuilder.addAction(roleAction);
                         }
-                        a1.i.c.j roomBuilder = notificationBuilder.builder;
+                        NotificationCompat.Builder roomBuilder = notificationBuilder.getBuilder();
                         if (roomBuilder != null) {
-                            roomBuilder.b.add(roomAction);
+                            roomBuilder.addAction(roomAction);
                         }
                         // Indexes follow the order the actions were added: the role action at 0
                         // and the room action at 1.
-                        style.b = new int[]{0, 1};
+                        style.setShowActionsInCompactView(0, 1);
                     } else {
-                        a1.i.c.j roomBuilder = notificationBuilder.builder;
+                        NotificationCompat.Builder roomBuilder = notificationBuilder.getBuilder();
                         if (roomBuilder != null) {
-                            roomBuilder.b.add(roomAction);
+                            roomBuilder.addAction(roomAction);
                         }
                         // Without a role action, the room action is the only entry, at index 0.
-                        style.b = new int[]{0};
+                        style.setShowActionsInCompactView(0);
                     }
-                    a1.i.c.j styledBuilder = notificationBuilder.builder;
-                    if (styledBuilder != null && styledBuilder.k != style) {
-                        styledBuilder.k = style;
-                        style.d(styledBuilder);
+                    NotificationCompat.Builder styledBuilder = notificationBuilder.getBuilder();
+                    if (styledBuilder != null) {
+                        styledBuilder.setStyle(style);
                     }
-                    a1.i.c.j finalBuilder = notificationBuilder.builder;
+                    NotificationCompat.Builder finalBuilder = notificationBuilder.getBuilder();
                     // Posting under the same notification id replaces the notification already
                     // shown instead of adding a second one.
-                    notificationBuilder.notification = finalBuilder != null ? finalBuilder.b() : null;
+                    notificationBuilder.setNotification(finalBuilder != null ? finalBuilder.build() : null);
                     Object systemService = context.getSystemService("notification");
                     NotificationManager manager = systemService instanceof NotificationManager
                             ? (NotificationManager) systemService : null;
                     if (manager != null) {
-                        manager.notify(notificationBuilder.notificationId, notificationBuilder.notification);
+                        manager.notify(notificationBuilder.getNotificationId(), notificationBuilder.getNotification());
                     }
                 }
             }
-            Bundle arguments = fragment.m_2;
+            Bundle arguments = fragment.getArguments();
             String from;
             if (arguments != null) {
                 from = arguments.getString("from");
@@ -147,94 +154,94 @@ public final class ChatRoomUpdateObserver<T>
             // The conversion event is sent only while the fragment's flag is set, and it does not
             // use the from value.
             if (fragment.trackConversion) {
-                String roomId = ((VoiceChatRoomViewModel) fragment.getViewModel()).getRoomId();
+                String roomId = ((VoiceChatRoomViewModel) fragment.getViewModel()).getRoomSid();
                 int trackedCount = fragment.trackedCount;
-                ChatRoomModel.User myUser = ((VoiceChatRoomViewModel) fragment.getViewModel()).getMyUser();
-                TorosTracker.INSTANCE.sendEvent(TorosTracker.EventType.ROOM_FEEDBACK, ScreenPage.ROOM,
+                ChatRoomModel.User myUser = ((VoiceChatRoomViewModel) fragment.getViewModel()).getCurrentUser();
+                TorosTracker.INSTANCE.logConversion(TrackingType.ROOM_FEEDBACK, ScreenPage.ROOM,
                         TrackingAction.ROOM_CONVERSION, roomId, trackedCount,
                         myUser != null ? myUser.getRole() : null, fragment.trackedExtra);
             }
-            String roomId = ((VoiceChatRoomViewModel) fragment.getViewModel()).getRoomId();
+            String roomId = ((VoiceChatRoomViewModel) fragment.getViewModel()).getRoomSid();
             // A missing or absent "from" argument is reported as "home".
             if (from == null) {
                 from = "home";
             }
-            ChatRoomModel.User myUser = ((VoiceChatRoomViewModel) fragment.getViewModel()).getMyUser();
+            ChatRoomModel.User myUser = ((VoiceChatRoomViewModel) fragment.getViewModel()).getCurrentUser();
             ChatRoomModel.UserType myRole;
             // A missing user or role is reported as AUDIENCE.
             if (myUser == null || (myRole = myUser.getRole()) == null) {
                 myRole = ChatRoomModel.UserType.AUDIENCE;
             }
-            TorosTracker.INSTANCE.sendPageView(ScreenPage.ROOM, roomId, from, myRole);
+            TorosTracker.INSTANCE.logRoomState(ScreenPage.ROOM, roomId, from, myRole);
             return;
         }
         // the current user: role views, notice, raise hand, visibility and title
         ChatRoomModel.User user = (ChatRoomModel.User) o;
         VoiceChatRoomFragment fragment = (VoiceChatRoomFragment) this.target;
-        fragment.updateRole(user.getRole());
+        fragment.checkRolePermission(user.getRole());
         int ordinal = user.getRole().ordinal();
         // Ordinals 0 and 2 both show the speaker controls, but only 2 shows the moderator controls
         // and leaves the hand count view as it is. Ordinals above 3 change no views.
         if (ordinal == 0) {
-            fragment.getSpeakerControlView().setVisibility(View.VISIBLE);
-            fragment.getAudienceControlView().setVisibility(View.GONE);
-            fragment.getModeratorControlView().setVisibility(View.GONE);
+            fragment.getMuteButton().setVisibility(View.VISIBLE);
+            fragment.getHandButton().setVisibility(View.GONE);
+            fragment.getHandListButton().setVisibility(View.GONE);
             fragment.getHandCountView().setVisibility(View.GONE);
             // The main tab's controls are mirrored only when the host is a MainTabActivity; other
             // hosts skip this step.
-            a1.n.c.r activity = fragment.K();
+            FragmentActivity activity = fragment.getActivity();
             MainTabActivity mainTab = activity instanceof MainTabActivity ? (MainTabActivity) activity : null;
             if (mainTab != null) {
-                ImageView view = mainTab.getSpeakerControlView();
+                ImageView view = mainTab.getMuteButton_();
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
             }
-            a1.n.c.r activity1 = fragment.K();
+            FragmentActivity activity1 = fragment.getActivity();
             MainTabActivity mainTab1 = activity1 instanceof MainTabActivity ? (MainTabActivity) activity1 : null;
             if (mainTab1 != null) {
-                ImageView view = mainTab1.getAudienceControlView();
+                ImageView view = mainTab1.getRaiseHandButton_();
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
             }
         } else if (ordinal == 2) {
-            fragment.getSpeakerControlView().setVisibility(View.VISIBLE);
-            fragment.getAudienceControlView().setVisibility(View.GONE);
-            fragment.getModeratorControlView().setVisibility(View.VISIBLE);
-            a1.n.c.r activity = fragment.K();
+            fragment.getMuteButton().setVisibility(View.VISIBLE);
+            fragment.getHandButton().setVisibility(View.GONE);
+            fragment.getHandListButton().setVisibility(View.VISIBLE);
+            FragmentActivity activity = fragment.getActivity();
             MainTabActivity mainTab = activity instanceof MainTabActivity ? (MainTabActivity) activity : null;
             if (mainTab != null) {
-                ImageView view = mainTab.getSpeakerControlView();
+                ImageView view = mainTab.getMuteButton_();
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
             }
-            a1.n.c.r activity1 = fragment.K();
+            FragmentActivity activity1 = fragment.getActivity();
             MainTabActivity mainTab1 = activity1 instanceof MainTabActivity ? (MainTabActivity) activity1 : null;
             if (mainTab1 != null) {
-                ImageView view = mainTab1.getAudienceControlView();
+                ImageView view = mainTab1.getRaiseHandButton_();
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
             }
         } else if (ordinal == 1 || ordinal == 3) {
-            fragment.getSpeakerControlView().setVisibility(View.GONE);
-            fragment.getAudienceControlView().setVisibility(View.VISIBLE);
-            fragment.getModeratorControlView().setVisibility(View.GONE);
+            fragment.getMuteButton().setVisibility(View.GONE);
+            fragment.getHandButton().setVisibility(View.VISIBLE);
+            fragment.getHandListButton().setVisibility(View.GONE);
             fragment.getHandCountView().setVisibility(View.GONE);
-            a1.n.c.r activity = fragment.K();
+            FragmentActivity activity = fragment.getActivity();
             MainTabActivity mainTab = activity instanceof MainTabActivity ? (MainTabActivity) activity : null;
             if (mainTab != null) {
-                ImageView view = mainTab.getSpeakerControlView();
+                ImageView view = mainTab.getMuteButton_();
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
             }
-            a1.n.c.r activity1 = fragment.K();
+            FragmentActivity activity1 = fragment.getActivity();
             MainTabActivity mainTab1 = activity1 instanceof MainTabActivity ? (MainTabActivity) activity1 : null;
             if (mainTab1 != null) {
-                ImageView view = mainTab1.getAudienceControlView();
+                ImageView view = mainTab1.getRaiseHandButton_();
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
@@ -265,25 +272,25 @@ public final class ChatRoomUpdateObserver<T>
         } else {
             hasNotice = true;
         }
-        VoiceChatRoomFragment.setNoticeVisible(fragment, hasNotice);
+        fragment.updateNotiIconVisibility(hasNotice);
         RoomModel handRoom = ((VoiceChatRoomViewModel) fragment.getViewModel()).getRoom();
         // A missing room counts as not raising a hand; the last argument is false here, while the
         // live-data observer passes true.
-        VoiceChatRoomFragment.setRaisingHand(fragment, handRoom != null && handRoom.getRaisingHand(), false);
+        fragment.updateHandButton(handRoom != null && handRoom.getRaisingHand(), false);
         RoomModel visibilityRoom = ((VoiceChatRoomViewModel) fragment.getViewModel()).getRoom();
         RoomModel.Visibility visibility;
         // A missing room or visibility falls back to PUBLIC.
         if (visibilityRoom == null || (visibility = visibilityRoom.getVisibility()) == null) {
             visibility = RoomModel.Visibility.PUBLIC;
         }
-        VoiceChatRoomFragment.setRoomVisibility(fragment, visibility);
-        a1.n.c.r activity = fragment.K();
+        fragment.updateRoomVisibility(visibility);
+        FragmentActivity activity = fragment.getActivity();
         MainTabActivity mainTab = activity instanceof MainTabActivity ? (MainTabActivity) activity : null;
         if (mainTab != null) {
             RoomModel titleRoom = ((VoiceChatRoomViewModel) fragment.getViewModel()).getRoom();
             // The title is null when the room is missing, but the room state is always passed.
-            mainTab.updateRoomInfo(titleRoom != null ? titleRoom.getTitle() : null,
-                    ((VoiceChatRoomRepository) ((VoiceChatRoomViewModel) fragment.getViewModel()).repository).roomState);
+            mainTab.showRoomUsers(titleRoom != null ? titleRoom.getTitle() : null,
+                    ((VoiceChatRoomViewModel) fragment.getViewModel()).getRepository().getUserLists());
         }
     }
 }

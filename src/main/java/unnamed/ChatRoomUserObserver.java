@@ -8,8 +8,8 @@ import com.kakao.mmoa.data.model.RoomModel;
 import com.kakao.mmoa.servie.VoiceChatRoomService;
 
 import app.preferences.AccountPreference;
-import app.client.mobile.ui.voiceroom.VoiceChatRoomFragment;
-import app.client.mobile.ui.voiceroom.VoiceChatRoomViewModel;
+import app.voicechat.room.VoiceChatRoomFragment;
+import app.voicechat.room.VoiceChatRoomViewModel;
 import app.lantaren.LantaRenHolder;
 
 import java.util.Objects;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * LiveData observers for VoiceChatRoomFragment. Action 0 ends or leaves the broadcast, 1 forces
  * the mic on, and 2 reacts to a change of the current user.
  */
-public final class ChatRoomUserObserver<T> implements Observer {
+public final class ChatRoomUserObserver<T> implements Observer<T> {
     public final int actionId;
     public final Object target;
 
@@ -31,7 +31,7 @@ public final class ChatRoomUserObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         int i = this.actionId;
         if (i == 0) {
-            ((VoiceChatRoomFragment) this.target).handleBroadcastEndOrLeaving(null);
+            ((VoiceChatRoomFragment) this.target).leaveRoom(false, null);
         } else if (i == 1) {
             ((VoiceChatRoomFragment) this.target).toggleMic(Boolean.TRUE);
         } else if (i == 2) {
@@ -41,7 +41,7 @@ public final class ChatRoomUserObserver<T> implements Observer {
             VoiceChatRoomService voiceChatRoomService = LantaRenHolder.service;
             if (voiceChatRoomService != null) {
                 VoiceChatRoomViewModel voiceChatRoomViewModel = (VoiceChatRoomViewModel) ((VoiceChatRoomFragment) this.target).getViewModel();
-                ProfileModel profile = AccountPreference.getInstance3().getProfile();
+                ProfileModel profile = AccountPreference.getInstance().getProfile();
                 voiceChatRoomViewModel.findMuteUser(profile != null ? profile.getProfileNid() : 0, !((VoiceChatRoomFragment) this.target).isMicOn ? 1 : 0);
             }
             RoomModel room = ((VoiceChatRoomViewModel) ((VoiceChatRoomFragment) this.target).getViewModel()).getRoom();
@@ -56,7 +56,7 @@ public final class ChatRoomUserObserver<T> implements Observer {
                     int ordinal = role.ordinal();
                     // only the first four roles join the room
                     if (ordinal == 0 || ordinal == 1 || ordinal == 2 || ordinal == 3) {
-                        voiceChatRoomFragment.joinRoom(room);
+                        voiceChatRoomFragment.connectRoom(room);
                         // After joining, the exit dialog appears only if a leave was already
                         // pending.
                         if (voiceChatRoomFragment.isLeaving) {
@@ -69,7 +69,7 @@ public final class ChatRoomUserObserver<T> implements Observer {
             RoomModel room2 = ((VoiceChatRoomViewModel) voiceChatRoomFragment2.getViewModel()).getRoom();
             // The tooltip is refreshed on every user change. With no room, raising-hand counts as
             // false.
-            VoiceChatRoomFragment.updateSpeakerTooltip(voiceChatRoomFragment2, room2 != null && room2.getRaisingHand(), true);
+            voiceChatRoomFragment2.updateHandButton(room2 != null && room2.getRaisingHand(), true);
         } else {
             throw null;
         }

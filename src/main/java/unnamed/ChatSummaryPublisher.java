@@ -1,8 +1,8 @@
 package unnamed;
 
-import app.event.ChatSummaryEvent;
-import app.ui.voicechat.VoiceChatRoomFragment;
-import app.ui.voicechat.VoiceChatRoomViewModel;
+import app.event.RoomIdHolder;
+import app.voicechat.room.VoiceChatRoomFragment;
+import app.voicechat.room.VoiceChatRoomViewModel;
 
 import de.greenrobot.event.EventBus;
 
@@ -21,12 +21,11 @@ public final class ChatSummaryPublisher implements Runnable {
                 throw null;
             }
             VoiceChatRoomFragment fragment = (VoiceChatRoomFragment) owner;
-            int defaultIndex = VoiceChatRoomFragment.DEFAULT_INDEX;
-            fragment.clearAudio(null);
+            fragment.leaveRoom(true, null);
             return;
         }
         String currentRoomSid = ((VoiceChatRoomViewModel) ((VoiceChatRoomFragment) owner).getViewModel()).getRoomSid();
-        EventBus.getDefault().post(new ChatSummaryEvent(currentRoomSid));
+        EventBus.getDefault().post(new RoomIdHolder(currentRoomSid));
     }
 
     public ChatSummaryPublisher(int kind, Object owner) {

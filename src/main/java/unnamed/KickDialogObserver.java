@@ -3,55 +3,56 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.kakao.mmoa.R;
 import com.kakao.mmoa.data.model.RoomModel;
 import com.kakao.mmoa.ui.main.MainTabActivity;
 
 import app.shared.core.base.logging.Logger;
-import app.mobile.core.ui.dialog.FunctionClickListener;
-import app.mobile.core.ui.room.VoiceChatRoomFragment;
+import app.ui.common.RunnableClickListener;
+import app.voicechat.room.VoiceChatRoomFragment;
 import app.voicechat.room.VoiceChatRoomRepository;
-import app.mobile.core.ui.room.VoiceChatRoomViewModel;
+import app.voicechat.room.VoiceChatRoomViewModel;
 
 /**
  * Observer for a voice chat room fragment: kind 0 shows the kick message, kind 1 pushes the room
  * state to the main tab activity. Other kinds throw a NullPointerException.
  */
-public final class KickDialogObserver<T> implements a1.q.f0 {
+public final class KickDialogObserver<T> implements Observer<T> {
     public final int kind;
     public final Object target;
 
-    @Override // a1.q.f0
-    public final void a(Object o) {
+    @Override
+    public final void onChanged(Object o) {
         switch (this.kind) {
             case 0:
                 VoiceChatRoomFragment fragment = (VoiceChatRoomFragment) this.target;
-                Context requireContext = fragment.a1();
+                Context requireContext = fragment.requireContext();
                 String message = requireContext.getString(R.string.chat_room_kick_message);
                 // Non-cancelable alert without a title and a single OK button
-                h.f.a.e.o.b builder = new h.f.a.e.o.b(requireContext, R.style.MmoaAlertDialog);
-                builder.a_4.k = false;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext, R.style.MmoaAlertDialog);
+                builder.setCancelable(false);
                 if (!TextUtils.isEmpty(null)) {
-                    builder.a_4.d = null;
+                    builder.setTitle(null);
                 }
-                AlertController.b params = builder.a_4;
-                params.f = message;
+                builder.setMessage(message);
                 // The OK listener gets a null action, so OK runs nothing of its own.
-                FunctionClickListener positiveListener = new FunctionClickListener(null);
-                params.g = params.a.getText(android.R.string.ok);
-                builder.a_4.h = positiveListener;
+                RunnableClickListener positiveListener = new RunnableClickListener(null);
+                builder.setPositiveButton(android.R.string.ok, positiveListener);
                 // If showing fails, the error is printed and logged instead of propagating.
                 try {
-                    builder.a().show();
+                    builder.create().show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.logException(e);
                 }
                 return;
             case 1:
-                a1.n.c.r activity = ((VoiceChatRoomFragment) this.target).K();
+                FragmentActivity activity = ((VoiceChatRoomFragment) this.target).getActivity();
                 // Any host other than MainTabActivity, including none, turns this into a no-op.
                 if (!(activity instanceof MainTabActivity)) {
                     activity = null;
@@ -62,7 +63,7 @@ public final class KickDialogObserver<T> implements a1.q.f0 {
                     RoomModel room = viewModel.getRoom();
                     // A room not yet loaded passes a null title; the user list is read from the
                     // repository either way.
-                    mainTabActivity.updateRoomState(room != null ? room.getTitle() : null, ((VoiceChatRoomRepository) viewModel.repository).userLists);
+                    mainTabActivity.showRoomUsers(room != null ? room.getTitle() : null, ((VoiceChatRoomRepository) viewModel.getRepository()).getUserLists());
                     return;
                 }
                 return;

@@ -7,12 +7,18 @@ import com.kakao.mmoa.R;
 import com.kakao.mmoa.data.model.ProfileModel;
 import com.kakao.mmoa.data.model.RoomModel;
 import com.kakao.mmoa.ui.chatroom.notice.NoticeEditActivity;
-import app.sticker.download.EmptyRunnable;
+import androidx.lifecycle.ViewModelKt;
+
+import app.chatroom.recentspeaker.NoOpRunnable;
 import app.sticker.download.PolicyLinkRunnable;
 import app.chatroom.notice.NoticeRepository;
 import app.chatroom.notice.NoticeUpdateCoroutine;
 import app.chatroom.notice.NoticeViewModel;
 import app.ui.common.LoadingDialog;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves several views. id picks the action, and target must be a
@@ -37,13 +43,13 @@ public final class NoticeEditClickListener implements View.OnClickListener {
         } else if (i == 1) {
             // This may be null when the repository holds no notice. The status check then cannot
             // match, and the save goes ahead.
-            RoomModel.Notice value2 = ((NoticeRepository) ((NoticeViewModel) ((NoticeEditActivity) this.target).getViewModel()).repository).notice;
+            RoomModel.Notice value2 = ((NoticeViewModel) ((NoticeEditActivity) this.target).getViewModel()).getRepository().getNotice();
             ProfileModel.Status status = value2 != null ? value2.getStatus() : null;
             ProfileModel.Status status2 = ProfileModel.Status.T;
             // A notice with status T cannot be edited. The dialog is shown and nothing is sent.
             if (status == status2) {
                 NoticeEditActivity noticeEditActivity = (NoticeEditActivity) this.target;
-                LoadingDialog.showDialog(noticeEditActivity, 0, R.string.dialog_msg_temp_deiabled_edit, new PolicyLinkRunnable(noticeEditActivity), EmptyRunnable.INSTANCE, R.string.dialog_btn_temp_disabled_go, R.string.close);
+                LoadingDialog.alerts.showMessageWithButtons(noticeEditActivity, 0, R.string.dialog_msg_temp_deiabled_edit, new PolicyLinkRunnable(noticeEditActivity), NoOpRunnable.INSTANCE, R.string.dialog_btn_temp_disabled_go, R.string.close);
                 return;
             }
             ((NoticeEditActivity) this.target).showLoading();
@@ -60,10 +66,11 @@ public final class NoticeEditClickListener implements View.OnClickListener {
             if (text.length() <= 0) {
                 z = false;
             }
-            RoomModel.Notice notice = new RoomModel.Notice(obj, obj2, z, null, 8, null);
+            RoomModel.Notice notice = new RoomModel.Notice(obj, obj2, z, null);
             // Loading was shown before this point. The view model, the new notice and the room id
             // go to NoticeUpdateCoroutine.
-            d1.b.l.a.a.d0(a1.n.a.x(noticeViewModel), null, null, new NoticeUpdateCoroutine(noticeViewModel, notice, str, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(noticeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new NoticeUpdateCoroutine(noticeViewModel, notice, str).invoke(continuation));
         } else {
             throw null;
         }

@@ -5,32 +5,33 @@ import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.kakao.mmoa.R;
 import com.kakao.mmoa.data.model.ProfileModel;
 import com.kakao.mmoa.data.model.RoomModel;
 
-import app.sticker.download.EmptyRunnable;
-import app.sticker.download.NoOpRunnable;
+import app.chatroom.recentspeaker.NoOpRunnable;
 import app.sticker.download.PolicyLinkRunnable;
 import app.shared.core.base.logging.Logger;
 import app.event.RoomEvent;
-import app.ui.common.DialogHelper;
-import app.mobile.core.ui.dialog.FunctionClickListener;
-import app.mobile.core.ui.schedule.detail.ScheduleDetailDialog;
+import app.ui.common.LoadingDialog;
+import app.ui.common.RunnableClickListener;
+import h.a.a.a.schedule.detail.ScheduleDetailDialog;
 
 /**
  * Observer whose behaviour is picked by kind: 0 binds a scheduled room's details and may warn
  * about its schedule status, 1 starts joining the room. Any other kind throws a
  * NullPointerException when a value arrives.
  */
-public final class RoomModelObserver<T> implements a1.q.f0 {
+public final class RoomModelObserver<T> implements Observer<T> {
     public final int kind;
     public final Object target;
 
-    @Override // a1.q.f0
-    public final void a(Object o) {
+    @Override
+    public final void onChanged(Object o) {
         switch (this.kind) {
             case 0:
                 {
@@ -51,8 +52,8 @@ public final class RoomModelObserver<T> implements a1.q.f0 {
                             // Ordinal 2 alerts only the room's own scheduler, with a policy link
                             // button and a close button.
                             if (ordinal == 2 && room.isMyScheduledRoom()) {
-                                Context requireContext = fragment2.a1();
-                                DialogHelper.instance.showDialog(requireContext, 0, R.string.temporary_measures_schedule_message, new PolicyLinkRunnable(requireContext), EmptyRunnable.instance, R.string.dialog_btn_temp_disabled_go, R.string.close);
+                                Context requireContext = fragment2.requireContext();
+                                LoadingDialog.alerts.showMessageWithButtons(requireContext, 0, R.string.temporary_measures_schedule_message, new PolicyLinkRunnable(requireContext), NoOpRunnable.INSTANCE, R.string.dialog_btn_temp_disabled_go, R.string.close);
                                 return;
                             }
                             return;
@@ -60,24 +61,22 @@ public final class RoomModelObserver<T> implements a1.q.f0 {
                         // Ordinal 1 likewise alerts only the room's own scheduler, with a single
                         // OK that runs a no-op.
                         if (room.isMyScheduledRoom()) {
-                            Context requireContext2 = fragment2.a1();
-                            NoOpRunnable onConfirm = NoOpRunnable.instance;
+                            Context requireContext2 = fragment2.requireContext();
+                            NoOpRunnable onConfirm = NoOpRunnable.INSTANCE;
                             String message = requireContext2.getString(R.string.operation_policy_delete_schedule_alert);
                             // Non-cancelable alert without a title and a single OK button
-                            h.f.a.e.o.b builder = new h.f.a.e.o.b(requireContext2, R.style.MmoaAlertDialog);
-                            builder.a_4.k = false;
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext2, R.style.MmoaAlertDialog);
+                            builder.setCancelable(false);
                             if (!TextUtils.isEmpty(null)) {
-                                builder.a_4.d = null;
+                                builder.setTitle(null);
                             }
-                            AlertController.b params = builder.a_4;
-                            params.f = message;
-                            FunctionClickListener positiveListener = new FunctionClickListener(onConfirm);
-                            params.g = params.a.getText(android.R.string.ok);
-                            builder.a_4.h = positiveListener;
+                            builder.setMessage(message);
+                            RunnableClickListener positiveListener = new RunnableClickListener(onConfirm);
+                            builder.setPositiveButton(android.R.string.ok, positiveListener);
                             // A failure to show is printed and logged, and the observer still
                             // returns normally.
                             try {
-                                builder.a().show();
+                                builder.create().show();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Logger.logException(e);
@@ -93,10 +92,10 @@ public final class RoomModelObserver<T> implements a1.q.f0 {
                     RoomModel room = (RoomModel) o;
                     ScheduleDetailDialog dialog = (ScheduleDetailDialog) this.target;
                     dialog.hideProgress();
-                    dialog.t1();
+                    dialog.dismiss();
                     // The join event is posted only after progress is hidden and t1() has run on
                     // the dialog.
-                    EventBus.getDefault().post(new RoomEvent(room, null, RoomEvent.RoomStatus.JOIN_START, null, 10));
+                    EventBus.getDefault().post(new RoomEvent(room, null, RoomEvent.RoomStatus.JOIN_START, null));
                     return;
                 }
             default:

@@ -8,19 +8,21 @@ import android.widget.TextView
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.browser.base.SnackbarManager
 import app.tracking.ScreenPage
 import app.ui.base.recycler.CommonRecyclerAdapter
 import app.voicechat.room.BottomSheetListFragment
+import unnamed.InviteObserver
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.InviteProfileModel
 import com.kakao.mmoa.ui.common.recyclerview.SafeGridLayoutManager
 import com.kakao.mmoa.ui.common.recyclerview.SafeLinearLayoutManager
 
-class InviteFragment : BottomSheetListFragment<InviteProfileModel, InviteViewModel>() {
+class InviteFragment : BottomSheetListFragment<InviteViewModel, InviteRepository, InviteProfileModel, String>() {
     val completeText by lazy { requireView().findViewById<TextView>(R.id.tv_invite_complete) }
     val clearButton by lazy { requireView().findViewById<ImageView>(R.id.iv_invite_input_clear) }
     val inputField by lazy { requireView().findViewById<EditText>(R.id.et_invite_input) }
-    val recyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.rv_user_list) }
+    val selectedView by lazy { requireView().findViewById<RecyclerView>(R.id.rv_user_list) }
 
     /**
      * Holds the same model objects the grid shows, in the order they were selected; removal relies
@@ -54,9 +56,9 @@ class InviteFragment : BottomSheetListFragment<InviteProfileModel, InviteViewMod
                     selectedUsers.remove(model)
                 }
                 // The strip is hidden whenever nothing is selected.
-                recyclerView.visibility = if (selectedUsers.isEmpty()) View.GONE else View.VISIBLE
+                selectedView.visibility = if (selectedUsers.isEmpty()) View.GONE else View.VISIBLE
                 // A new list is passed each time, so the adapter never holds selectedUsers itself.
-                adapter2.y(ArrayList<InviteProfileModel>().also { it.addAll(selectedUsers) })
+                adapter2.submitList(ArrayList<InviteProfileModel>().also { it.addAll(selectedUsers) })
             }
         }
         return profileAdapter
@@ -66,23 +68,28 @@ class InviteFragment : BottomSheetListFragment<InviteProfileModel, InviteViewMod
         super.onViewCreated(view, savedInstanceState)
         // Null when the argument is absent; passed unchanged to both loading and submission.
         val roomId = arguments?.getString("room_id")
-        viewModel.loadFriends(roomId)
+        viewModel.fetch(roomId)
         completeText.setOnClickListener(InviteSubmitListener(this, roomId))
-        recyclerView.isNestedScrollingEnabled = false
+        selectedView.isNestedScrollingEnabled = false
         // Hidden until the first selection.
-        recyclerView.visibility = View.GONE
-        recyclerView.layoutManager = SafeLinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL)
+        selectedView.visibility = View.GONE
+        selectedView.layoutManager = SafeLinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL)
         adapter2.listener = ProfileRemoveListener(this)
-        recyclerView.adapter = adapter2
+        selectedView.adapter = adapter2
         clearButton.setOnClickListener(ClearInputListener(this))
         inputField.addTextChangedListener(SearchTextWatcher(this))
         // Consumes Enter so the field never acts on it.
         inputField.setOnKeyListener(EnterKeyListener)
         // Both results share one observer class; the first argument tells them apart.
-        viewModel.inviteDone.e(viewLifecycleOwner, InviteObserver(0, this))
-        viewModel.inviteFailed.e(viewLifecycleOwner, InviteObserver(1, this))
-        layout.k = {
-            emptyView.d(R.string.invite_list_empty)
+        viewModel.inviteDone.observe(viewLifecycleOwner, InviteObserver<Boolean>(0, this))
+        viewModel.inviteFailed.observe(viewLifecycleOwner, InviteObserver<Boolean>(1, this))
+        layout.emptyCallback = {
+            getEmptyView().setMessageRes(R.string.invite_list_empty)
         }
+    }
+
+    /** Shown when send is tapped with no friend chosen. */
+    fun showNoSelection() {
+        SnackbarManager.show(getString(R.string.invite_no_selection), type = SnackbarManager.SnackbarType.ERROR)
     }
 }

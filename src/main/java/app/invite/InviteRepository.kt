@@ -5,7 +5,7 @@ import app.ui.base.recycler.CommonRecyclerRepository
 import com.kakao.mmoa.data.model.InviteProfileModel
 import com.kakao.mmoa.retrofit.service.RoomService
 
-class InviteRepository : CommonRecyclerRepository<String, InviteProfileModel>() {
+class InviteRepository : CommonRecyclerRepository<InviteProfileModel, String>() {
     var friends: List<InviteProfileModel> = ArrayList()
     /**
      * The page parameter is the room id.
@@ -15,7 +15,7 @@ class InviteRepository : CommonRecyclerRepository<String, InviteProfileModel>() 
     }
 
     suspend fun fetchFriends(roomId: String?): List<InviteProfileModel> {
-        RetrofitClients.instance.defaultRetrofit.create(RoomService::class.java).getFriendsForInviteRoom(roomId).let {
+        RetrofitClients.instance.defaultRetrofit.create(RoomService::class.java).getFriendsForInviteRoom(roomId.orEmpty()).let {
             // Cached so search can filter locally; each fetch replaces the previous list entirely.
             this.friends = it.friends
             return this.friends

@@ -10,9 +10,8 @@ class InviteSubmitListener(val fragment: InviteFragment, val roomId: String?) : 
         // no-selection notice shows.
         val selected = fragment.selectedUsers.mapNotNull { it.profileSid }.toTypedArray()
         if (selected.isNotEmpty()) {
-            fragment.loadingDialog.e(true)
-            val vm = fragment.viewModel
-            vm.viewModelScope.launch(block = InviteViewModelCoroutine(vm, roomId, selected))
+            fragment.showLoading()
+            fragment.viewModel.inviteMember(roomId.orEmpty(), selected)
         } else {
             fragment.showNoSelection()
         }

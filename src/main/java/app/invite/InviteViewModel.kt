@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.kakao.mmoa.data.model.InviteProfileModel
 
 class InviteViewModel :
-    RefreshableViewModel<InviteProfileModel>(repository = InviteRepository()) {
+    RefreshableViewModel<InviteRepository, InviteProfileModel, String>(repository = InviteRepository()) {
 
     val inviteDone = MutableLiveData<Boolean>()
 

@@ -6,9 +6,9 @@ import kotlinx.coroutines.launch
 fun InviteViewModel.inviteMember(roomId: String, userSids: Array<String>) {
     // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
     viewModelScope.launch {
-        (repository as InviteRepository).apiCall {
+        postResponse(repository.apiCall {
             inviteMemberRequest(roomId, userSids)
-        }.postResponse {
+        }) {
             inviteDone.value = true
         }
     }

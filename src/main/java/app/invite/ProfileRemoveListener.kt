@@ -9,17 +9,17 @@ class ProfileRemoveListener(val inviteFragment: InviteFragment) : InviteSelected
         model.isSelected = false
         inviteFragment.also {
             it.selectedUsers.remove(model)
-            it.recyclerView.visibility =
+            it.selectedView.visibility =
                 if (it.selectedUsers.isEmpty()) View.GONE else View.VISIBLE
-            it.adapter2.y(ArrayList<InviteProfileModel>()
+            it.adapter2.submitList(ArrayList<InviteProfileModel>()
                 .also { list -> list.addAll(it.selectedUsers) })
             // Finds the same profile in the grid by profileSid; if it is no longer listed, only
             // the selection changes.
-            it.adapter.differ.currentList.indexOfFirst { parent ->
+            it.adapter.currentList.indexOfFirst { parent ->
                 parent.profileSid == model.profileSid
             }.also { pos ->
                 if (pos >= 0) {
-                    it.adapter.j(pos)
+                    it.adapter.notifyItemChanged(pos)
                 }
             }
         }

@@ -1,11 +1,11 @@
 package app.invite
 
-import a1.q.v0
-import a1.q.w0
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
-internal class ViewModelStoreProvider(val ownerProvider: () -> w0) : () -> v0 {
-    override fun invoke(): v0 {
+internal class ViewModelStoreProvider(val ownerProvider: () -> ViewModelStoreOwner) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
         // Asks the owner for its store on each call, not at construction.
-        return ownerProvider().B()
+        return ownerProvider().viewModelStore
     }
 }

@@ -7,6 +7,6 @@ import com.kakao.mmoa.servie.VoiceChatRoomService
   * Both fields start null, so readers must handle the unassigned state.
   */
  object LantaRenHolder {
-    var service: VoiceChatRoomService? = null
-    var roomManager: VoiceNotificationBuilder? = null
+    @JvmField var service: VoiceChatRoomService? = null
+    @JvmField var roomManager: VoiceNotificationBuilder? = null
 }

@@ -14,48 +14,35 @@ class MessageParseTask(
     private val silent: Boolean,
 ) {
     /**
-     * Shows an in-app snackbar for the push type. Silent pushes still show it, only without
-     * animation.
+     * Shows an in-app snackbar for the push type, silent pushes included.
      */
-    fun parse() {
+    fun run() {
         val context = GlobalApplication.getInstance()
         // Reading this property first initialises NotificationHelper's companion, which needs the
         // application instance to exist already.
         val color: Int = NotificationHelper.notificationColor
         val snackBarManager: SnackbarManager = SnackbarManager
         when (type) {
-            Type.ROOM_START, Type.ROOM_JOIN, Type.ROOM_REWARDED, Type.SCHEDULE -> {
+            Type.ROOM_START, Type.ROOM_INVITE, Type.ROOM_SPEAKER_JOIN, Type.SCHEDULED_ROOM_START -> {
                 // outButtonIdx tells the action handler which kind of push produced it: 0 for
-                // these four types, 1 for ROOM_DONATE, 2 for ROOM_GOAL_DONATE.
-                val action = PushNotifyAction(outButtonIdx = 0, payload = payload)
+                // these four types, 2 for the other schedule types.
+                val action = PushNotifyAction(0, payload)
                 snackBarManager.show(
-                    message = title,
-                    action = action,
-                    outButtonText = context.getString(R.string.close),
-                    inButtonText = context.getString(R.string.go_room),
-                    animate = !silent,
+                    content = title,
+                    okCallback = action,
+                    textCancel = context.getString(R.string.close),
+                    textOK = context.getString(R.string.go_room),
                 )
             }
-            // A finished room shows no snackbar.
-            Type.ROOM_FINISH -> {}
-            Type.ROOM_DONATE -> {
-                val action = PushNotifyAction(outButtonIdx = 1, payload = payload)
+            // Follows and unknown types show no snackbar.
+            Type.FOLLOW, Type.UNKNOWN -> {}
+            Type.SCHEDULED_ROOM_BEFORE_10_MINUTE, Type.SCHEDULED_ROOM_CREATE -> {
+                val action = PushNotifyAction(2, payload)
                 snackBarManager.show(
-                    message = title,
-                    action = action,
-                    outButtonText = context.getString(R.string.close),
-                    inButtonText = context.getString(R.string.create_room),
-                    animate = !silent,
-                )
-            }
-            Type.ROOM_GOAL_DONATE -> {
-                val action = PushNotifyAction(outButtonIdx = 2, payload = payload)
-                snackBarManager.show(
-                    message = title,
-                    action = action,
-                    outButtonText = context.getString(R.string.close),
-                    inButtonText = context.getString(R.string.schedule_go),
-                    animate = !silent,
+                    content = title,
+                    okCallback = action,
+                    textCancel = context.getString(R.string.close),
+                    textOK = context.getString(R.string.schedule_go),
                 )
             }
         }

@@ -62,7 +62,7 @@ class NotificationHelper {
             val builder: NotificationCompat.Builder = NotificationCompat.Builder(application, "mmoa_channel_id")
                 .apply {
                     setSmallIcon(R.drawable.ic_noti)
-                    setContentTitle(application.getString(io.agora.rtc.R.string.app_name))
+                    setContentTitle(application.getString(R.string.app_name))
                     setContentText(body)
                     setContentIntent(pi)
                     setDeleteIntent(deleteIntent)

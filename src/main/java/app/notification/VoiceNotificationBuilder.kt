@@ -18,7 +18,7 @@ import com.kakao.mmoa.servie.VoiceChatRoomService
  * The id is both the notification id used when reposting and the request code of the room
  * PendingIntent.
  */
-class VoiceNotificationBuilder(private val id: Int) {
+class VoiceNotificationBuilder(val notificationId: Int) {
 
     /**
      * 음성 채팅방 서비스가 상태 표시줄에 게시한 알림입니다.
@@ -122,7 +122,7 @@ class VoiceNotificationBuilder(private val id: Int) {
         }
         val pnt = PendingIntent.getActivity(
             context,
-            id,
+            notificationId,
             action,
             PendingIntent.FLAG_IMMUTABLE
         )
@@ -184,23 +184,23 @@ class VoiceNotificationBuilder(private val id: Int) {
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE)
             as? NotificationManager ?: return
         // Reposting with the same id updates the visible notification in place.
-        nm.notify(id, notification)
+        nm.notify(notificationId, notification)
     }
 
     /**
      * 마이크 음소거 전환을 위한 액션 버튼을 생성합니다.
      *
      * @param context 시스템 컨텍스트.
-     * @param role 현재 접속 중인 유저의 역할. HOST, COHOST인 경우에만 버튼을 생성합니다.
+     * @param role 현재 접속 중인 유저의 역할. SPEAKER, MODERATOR인 경우에만 버튼을 생성합니다.
      * @param include 현재 음소거 상태인지 여부입니다. 클릭 시 반대 상태가 요청됩니다.
      * @return 클릭 시 VoiceChatRoomService에 음소거 전환을 요청하는 액션. 해당 역할이 아니면 null.
      */
     fun createMuteAction(context: Context, role: UserType?, include: Boolean): NotificationCompat.Action? {
-        // Only HOST and COHOST get a mic button. AUDIENCE and null return null, and createBuilder
+        // Only SPEAKER and MODERATOR get a mic button. AUDIENCE, CLOSER and null return null, and createBuilder
         // then shows leave alone.
         var muteAction: NotificationCompat.Action? = null
         when (role) {
-            UserType.HOST, UserType.COHOST -> {
+            UserType.SPEAKER, UserType.MODERATOR -> {
                 var iconResId: Int
                 if (include) {
                     // 현재 음소거 상태이므로, 클릭 시 음소거 해제를 유도
@@ -214,7 +214,7 @@ class VoiceNotificationBuilder(private val id: Int) {
                 val mutePendingIntent = PendingIntent.getService(context, 0, VoiceChatRoomService.createIntent(context, "ACTION_MUTE", !include), PendingIntent.FLAG_UPDATE_CURRENT)
                 muteAction = NotificationCompat.Action.Builder(iconResId, "mute", mutePendingIntent).build()
             }
-            null, UserType.AUDIENCE -> {}
+            null, UserType.AUDIENCE, UserType.CLOSER -> {}
         }
         return muteAction
     }

@@ -260,13 +260,11 @@ object TorosTracker {
     }
 
     /**
-     * Only logClick sets this, and it is never reset to false in this object.
+     * Only logClick sets this; the room screen copies and resets it on entry.
      */
     var clickLogged: Boolean = false
-        private set
 
     var lastClickOrdnum: Int = 0
-        private set
 
     var lastLabel: String? = null
 }

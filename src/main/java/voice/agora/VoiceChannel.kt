@@ -43,7 +43,7 @@ class VoiceChannel(val context: Context) {
             engine = RtcEngine.create(config)
         } catch (e: Exception) {
             throw RuntimeException(
-                    h1.x.e.J("NEED TO check rtc sdk init fatal error" + Log.getStackTraceString(e)))
+                    "NEED TO check rtc sdk init fatal error" + Log.getStackTraceString(e))
         }
         engine?.run {
             // 1. 채널 프로파일을 설정한다. 브로드키스팅으로 설정.

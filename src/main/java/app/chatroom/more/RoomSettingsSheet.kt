@@ -7,27 +7,26 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.observe
-import app.mvvm.BaseViewModel
 import app.mvvm.ViewModelFragment
 import app.tracking.ScreenPage
 import app.ui.binding.ChatMoreSheetViews
 import com.kakao.mmoa.data.model.ChatRoomModel
 import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.data.model.RoomModel
+import unnamed.ChatOptionClickListener
 
 /**
  * A room menu whose entries depend on role, room visibility and whether the room has recent
  * speakers.
  */
-class RoomSettingsSheet : ViewModelFragment() {
+class RoomSettingsSheet : ViewModelFragment<MoreViewModel, MoreRepository>() {
 
     interface RoomSettingsListener {
-        fun onVisibilityChange()
+        fun onVisibilityClick()
         fun onRecentUsersClick()
-        fun onNoticeClick()
-        fun onSoundQualityClick()
-        fun onNameClick()
+        fun onUserSearchClick()
+        fun onAudioQualityClick()
+        fun onShareClick()
         fun onReportClick()
         fun onExitClick()
     }
@@ -46,7 +45,7 @@ class RoomSettingsSheet : ViewModelFragment() {
      * The store producer returns this fragment's own viewModelStore, so the view model is scoped
      * to this sheet rather than shared with the host.
      */
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): MoreViewModel {
         val ownerSupplier = {
             this
         }
@@ -72,33 +71,33 @@ class RoomSettingsSheet : ViewModelFragment() {
      * share keep their layout state.
      */
     private fun updateMenu(role: ChatRoomModel.UserType?, roomVisibility: RoomModel.Visibility?, isRecentSpeaker: Boolean) {
-        binding.tvRecentUserTitle.isVisible = isRecentSpeaker
+        binding.recentUserTitle.isVisible = isRecentSpeaker
         role?.let {
             when (it) {
                 ChatRoomModel.UserType.SPEAKER -> {
-                    binding.tvRoomVisibilityChange.isGone = true
-                    binding.tvRoomExit.isGone = true
-                    binding.tvRoomSoundQualitySetting.isVisible = true
+                    binding.visibilityChange.isGone = true
+                    binding.roomExit.isGone = true
+                    binding.soundQualitySetting.isVisible = true
                 }
 
-                ChatRoomModel.UserType.LISTENER -> {
+                ChatRoomModel.UserType.MODERATOR -> {
                     // This entry is offered only when the room is not PUBLIC, which includes a
                     // null visibility.
-                    binding.tvRoomVisibilityChange.isVisible = roomVisibility != RoomModel.Visibility.PUBLIC
-                    binding.tvRoomExit.isVisible = true
-                    binding.tvRoomSoundQualitySetting.isVisible = true
+                    binding.visibilityChange.isVisible = roomVisibility != RoomModel.Visibility.PUBLIC
+                    binding.roomExit.isVisible = true
+                    binding.soundQualitySetting.isVisible = true
                 }
                 else -> {
-                    binding.tvRoomVisibilityChange.isGone = true
-                    binding.tvRoomExit.isGone = true
-                    binding.tvRoomSoundQualitySetting.isGone = true
+                    binding.visibilityChange.isGone = true
+                    binding.roomExit.isGone = true
+                    binding.soundQualitySetting.isGone = true
                 }
             }
         } ?: run {
             // A null role hides the same three entries as any role other than speaker or listener.
-            binding.tvRoomVisibilityChange.isGone = true
-            binding.tvRoomExit.isGone = true
-            binding.tvRoomSoundQualitySetting.isGone = true
+            binding.visibilityChange.isGone = true
+            binding.roomExit.isGone = true
+            binding.soundQualitySetting.isGone = true
         }
     }
 
@@ -115,7 +114,7 @@ class RoomSettingsSheet : ViewModelFragment() {
         // delivers an already posted value once the view lifecycle is active.
         roomId?.let {
             showLoading()
-            (viewModel as MoreViewModel).loadRecentSpeakers(roomId)
+            (viewModel as MoreViewModel).getResentSpeakerList(roomId)
         } ?: run {
             updateMenu(role, roomVisibility, false)
         }
@@ -134,19 +133,19 @@ class RoomSettingsSheet : ViewModelFragment() {
         }
         // Each entry passes its own index, 0 to 6. Swapping two changes what
         // ChatOptionClickListener receives for those views.
-        binding.tvRoomVisibilityChange.setOnClickListener(ChatOptionClickListener(0, this))
-        binding.tvRecentUserTitle.setOnClickListener(ChatOptionClickListener(1, this))
+        binding.visibilityChange.setOnClickListener(ChatOptionClickListener(0, this))
+        binding.recentUserTitle.setOnClickListener(ChatOptionClickListener(1, this))
         binding.searchUserTitle.setOnClickListener(ChatOptionClickListener(2, this))
-        binding.tvRoomSoundQualitySetting.setOnClickListener(ChatOptionClickListener(3, this))
+        binding.soundQualitySetting.setOnClickListener(ChatOptionClickListener(3, this))
         binding.share.setOnClickListener(ChatOptionClickListener(4, this))
-        binding.tvReport.setOnClickListener(ChatOptionClickListener(5, this))
-        binding.tvRoomExit.setOnClickListener(ChatOptionClickListener(6, this))
+        binding.report.setOnClickListener(ChatOptionClickListener(5, this))
+        binding.roomExit.setOnClickListener(ChatOptionClickListener(6, this))
 
         // The report entry is hidden only when both title and notice have status A or T; if either
         // has any other status, including null, it stays.
         val hideRoomTitle = titleStatus == ProfileModel.Status.A || titleStatus == ProfileModel.Status.T
         val hideRoomNotice = noticeStatus == ProfileModel.Status.A || noticeStatus == ProfileModel.Status.T
-        binding.tvReport.isGone = hideRoomTitle && hideRoomNotice
+        binding.report.isGone = hideRoomTitle && hideRoomNotice
     }
 
 }

@@ -9,7 +9,7 @@ class EditNoticeClickListener(private val fragment: NoticeFragment) : View.OnCli
         // Without `?.`, a missing room_id still starts a load with a null roomId.
         fragment.arguments?.getString("room_id").let { roomId ->
             fragment.viewModel.viewModelScope.launch {
-                NoticeLoadCoroutine(fragment.viewModel, roomId)
+                NoticeLoadCoroutine(fragment.viewModel, roomId ?: return@launch)()
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.viewModelScope
 import app.mvvm.ViewModelFragment
-import app.sticker.download.EmptyRunnable
+import app.chatroom.recentspeaker.NoOpRunnable
 import app.sticker.download.ExternalLinkOpener
 import app.sticker.download.PolicyLinkRunnable
 import app.tracking.ScreenPage
@@ -24,7 +24,7 @@ import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.data.model.RoomModel
 import kotlinx.coroutines.launch
 
-class NoticeFragment : ViewModelFragment<NoticeViewModel>() {
+class NoticeFragment : ViewModelFragment<NoticeViewModel, NoticeRepository>() {
     /**
      * Inflated without a parent on first access from onCreateView. Later accesses reuse the same
      * views for this fragment instance.
@@ -98,7 +98,7 @@ class NoticeFragment : ViewModelFragment<NoticeViewModel>() {
 
         // Starts a load even when the arguments already carried a notice.
         viewModel.viewModelScope.launch {
-            NoticeLoadCoroutine(viewModel, roomId)
+            NoticeLoadCoroutine(viewModel, roomId ?: return@launch)()
         }
         // Only moderators see the edit control.
         if (role === ChatRoomModel.UserType.MODERATOR) {
@@ -108,12 +108,12 @@ class NoticeFragment : ViewModelFragment<NoticeViewModel>() {
                 // copy.
                 if (notice?.status === ProfileModel.Status.T) {
                     val context = requireContext()
-                    LoadingDialog.DialogHelper.showDialog(
+                    LoadingDialog.alerts.showMessageWithButtons(
                         context, 0, R.string.dialog_msg_temp_deiabled_edit,
                         PolicyLinkRunnable(
                             context
                         ),
-                        EmptyRunnable.instance, R.string.dialog_btn_temp_disabled_go, R.string.close
+                        NoOpRunnable, R.string.dialog_btn_temp_disabled_go, R.string.close
                     )
                 } else {
                     // Passes the repository's notice, so a notice edited earlier in this session
@@ -192,7 +192,7 @@ class NoticeFragment : ViewModelFragment<NoticeViewModel>() {
                 View.VISIBLE
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): NoticeViewModel {
         val fragmentInstanceProvider = FragmentInstanceProvider(this)
         // Scoped to this fragment's own ViewModelStore, so the view model is cleared with the
         // fragment.

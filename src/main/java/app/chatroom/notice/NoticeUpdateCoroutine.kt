@@ -11,12 +11,12 @@ class NoticeUpdateCoroutine(
         // An invalid link sends no request; isValidLink has already posted false to linkValid.
         if (!viewModel.isValidLink(notice.additionalLink)) return
 
-        val repository = viewModel.repository as NoticeRepository
+        val repository = viewModel.repository
         // updatedNotice receives the notice as sent, not the server reply.
         viewModel.postResponse(
             repository.apiCall { UpdateNoticeCoroutine(repository, noticeId, notice)() }
         ) { result ->
-            viewModel.updatedNotice.j(notice)
+            viewModel.updatedNotice.value = notice
         }
     }
 }

@@ -6,8 +6,8 @@ package app.chatroom.raisehand
  */
 class RaiseHandAction(private val viewModel: RaiseHandListViewModel, private val raiseFlag: Boolean) {
     suspend fun invokeSuspend() {
-        viewModel.postResponse((viewModel.repository as RaiseHandListRepository).apiCall(RaisingHandCoroutine(viewModel.roomId, raiseFlag))) {
-            viewModel.handRaisedState.j(raiseFlag)
+        viewModel.postResponse(viewModel.repository.apiCall { raisingHandCoroutine(viewModel.roomId, raiseFlag) }) {
+            viewModel.handRaisedState.value = raiseFlag
         }
     }
 

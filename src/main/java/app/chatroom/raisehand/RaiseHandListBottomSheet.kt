@@ -14,10 +14,10 @@ import app.browser.base.SnackbarManager
 import app.voicechat.room.BottomSheetListFragment
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.RoomModel
-import h.i.a.a
+import com.squareup.phrase.Phrase
 import kotlinx.coroutines.launch
 
-class RaiseHandListBottomSheet : BottomSheetListFragment() {
+class RaiseHandListBottomSheet : BottomSheetListFragment<RaiseHandListViewModel, RaiseHandListRepository, RoomModel.ChatRoomUsers, String>() {
     companion object {
         const val INDEX_NONE = 0
     }
@@ -38,14 +38,13 @@ class RaiseHandListBottomSheet : BottomSheetListFragment() {
 
     var acceptListener: AcceptListener? = null
 
-    override val pageLog: ScreenPage
-        get() = ScreenPage.ROOM_RAISE_HAND
+    override fun getPageLog(): ScreenPage = ScreenPage.ROOM_RAISE_HAND
 
     override fun getLayoutResId(): Int {
         return R.layout.bottom_sheet_raise_hand_list
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): RaiseHandListViewModel {
         // The ViewModel is scoped to this fragment's own store, not the activity's.
         return createViewModelLazy(RaiseHandListViewModel::class, ViewModelStoreSupplier(FragmentSupplier(this)), null).value
     }
@@ -67,9 +66,9 @@ class RaiseHandListBottomSheet : BottomSheetListFragment() {
                 listViewModel.viewModelScope.launch {
                     val repository = listViewModel.repository as RaiseHandListRepository
                     val roomId = listViewModel.roomId
-                    val result = repository.request { inviteSpeakerCoroutine(roomId, userIdArray) }
+                    val result = repository.apiCall { inviteSpeakerCoroutine(roomId, userIdArray) }
                     // On success, mark the invited user as selected and publish a fresh copy of the list
-                    listViewModel.handleResult(result) {
+                    listViewModel.postResponse(result) {
                         // Looks the user up in the repository's own list, because the adapter only
                         // holds copies.
                         val invitedUser = (listViewModel.repository as RaiseHandListRepository).users.firstOrNull {
@@ -116,7 +115,7 @@ class RaiseHandListBottomSheet : BottomSheetListFragment() {
         toggleButton.setOnClickListener {
             // The button does not flip itself; its state changes only when handRaisedState emits.
             val isRaise = !toggleButton.isSelected
-            raiseHandViewModel.handRise(isRaise)
+            raiseHandViewModel.viewModelScope.launch { RaiseHandAction(raiseHandViewModel, isRaise).invokeSuspend() }
         }
         // Observed with the view lifecycle so updates stop once the view is destroyed.
         raiseHandViewModel.handRaisedState.observe(viewLifecycleOwner, Observer {
@@ -124,16 +123,16 @@ class RaiseHandListBottomSheet : BottomSheetListFragment() {
             updateDescription(toggleButton.isSelected)
         })
         raiseHandViewModel.chatRoomUsers.observe(viewLifecycleOwner, Observer {
-            val message = a(requireContext().resources.getText(R.string.chat_room_invite_speaker_send_message)).apply {
+            val message = Phrase.from(requireContext().resources.getText(R.string.chat_room_invite_speaker_send_message)).apply {
                 // A null displayName is passed as an empty string.
-                e("nick_name", it.displayName ?: "")
-            }.b().toString()
+                put("nick_name", it.displayName ?: "")
+            }.format().toString()
 
-            SnackbarManager.sendMessage(message, type = SnackbarManager.Type.CHATROOM)
+            SnackbarManager.show(message, type = SnackbarManager.SnackbarType.CHATROOM)
         })
 
-        layout.emptyListAction = {
-            emptyView.show(R.string.raise_hand_list_empty)
+        layout.emptyCallback = {
+            getEmptyView().setMessageRes(R.string.raise_hand_list_empty)
         }
     }
 

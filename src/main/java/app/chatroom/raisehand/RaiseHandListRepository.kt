@@ -5,17 +5,17 @@ import app.token.RetrofitClients
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.retrofit.service.RoomService
 
-class RaiseHandListRepository : CommonRecyclerRepository<String?>() {
+class RaiseHandListRepository : CommonRecyclerRepository<RoomModel.ChatRoomUsers, String>() {
 
     /**
      * Holds the originals that an invite marks as selected; callers get copies.
      */
     var users = mutableListOf<RoomModel.ChatRoomUsers>()
 
-    override suspend fun fetch(param: String?): List<RoomModel.ChatRoomUsers> {
+    override suspend fun fetchPage(param: String?): List<RoomModel.ChatRoomUsers> {
         // Cleared first, so a refetch replaces the list instead of appending to it.
         users.clear()
-        users.addAll(RetrofitClients.retrofit.create(RoomService::class.java).getRaiseHand(param).raiseHands)
+        users.addAll(RetrofitClients.retrofit.create(RoomService::class.java).getRaiseHand(param!!).raiseHands)
         return copyUsers()
     }
 

@@ -4,15 +4,15 @@ import a1.q.e0
 import app.voicechat.room.RefreshableViewModel
 import com.kakao.mmoa.data.model.RoomModel
 
-class RaiseHandListViewModel : RefreshableViewModel<Any>(RaiseHandListRepository()) {
+class RaiseHandListViewModel : RefreshableViewModel<RaiseHandListRepository, RoomModel.ChatRoomUsers, String>(RaiseHandListRepository()) {
     /**
      * Null until a caller assigns it; RaiseHandAction passes it into every request unchanged.
      */
     var roomId: String? = null
-    val handRaisedState = e0<Boolean>()
-    val chatRoomUsers = e0<RoomModel.ChatRoomUsers>()
+    val handRaisedState = MutableLiveData<Boolean>()
+    val chatRoomUsers = MutableLiveData<RoomModel.ChatRoomUsers>()
 
-    override fun onItemsLoaded(result: List<Any?>) {
+    override fun onItemsLoaded(result: List<RoomModel.ChatRoomUsers>) {
         // empty
     }
 }

@@ -14,5 +14,5 @@ suspend fun raisingHandCoroutine(
     val roomService = RetrofitClients.retrofit.create(RoomService::class.java)
 
     roomService.raisingHand(
-            roomId, RoomRaisingHandRequestBody(isRaisingHand))
+            roomId!!, RoomRaisingHandRequestBody(isRaisingHand))
 }

@@ -12,10 +12,10 @@ class KickMemberTask(
   val roomId: String?
 ) : Runnable {
   override fun run() {
-    with(fragment.viewModel as RecentSpeakerViewModel) {
+    with(fragment.viewModel) {
       // Runs on viewModelScope, so the request is cancelled when the view model is cleared.
       viewModelScope.launch {
-        kickMember(roomId, arrayOf(position))
+        kickMember(roomId!!, position)
       }
     }
   }

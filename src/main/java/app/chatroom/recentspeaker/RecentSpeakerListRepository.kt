@@ -10,13 +10,13 @@ import com.kakao.mmoa.data.model.ProfileModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RecentSpeakerListRepository : CommonRecyclerRepository<String>() {
+class RecentSpeakerListRepository : CommonRecyclerRepository<ChatRoomModel.User, String>() {
   /**
    * Runs on the IO dispatcher because Room forbids queries on the main thread.
    */
-  override suspend fun fetch(param: String?): List<ChatRoomModel.User> = withContext(Dispatchers.IO) {
+  override suspend fun fetchPage(param: String?): List<ChatRoomModel.User> = withContext(Dispatchers.IO) {
     val result = mutableListOf<ChatRoomModel.User>()
-    val app = GlobalApplication.instance()
+    val app = GlobalApplication.getInstance()
     // Creates the shared database on first use
     if (AppDatabase.instance == null) {
       synchronized(AppDatabase::class) {
@@ -33,7 +33,7 @@ class RecentSpeakerListRepository : CommonRecyclerRepository<String>() {
               it.profileNid,
               it.displayName,
               ChatRoomModel.UserType.AUDIENCE,
-              image = ImageModel(m = it.imageUrl, s = it.imageUrl),
+              _image = ImageModel(m = it.imageUrl, s = it.imageUrl),
               profileSid = it.profileSid,
               status = ProfileModel.Status.parse(it.status)
           )

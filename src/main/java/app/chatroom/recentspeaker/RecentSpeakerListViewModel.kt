@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.voicechat.room.RefreshableViewModel
 import com.kakao.mmoa.data.model.ChatRoomModel
 
-class RecentSpeakerListViewModel : RefreshableViewModel<String, ChatRoomModel.User>(FetchRecentSpeakersAction()) {
+class RecentSpeakerListViewModel : RefreshableViewModel<RecentSpeakerListRepository, ChatRoomModel.User, String>(RecentSpeakerListRepository()) {
     /**
      * Gets true from the kickMember extension's response block.
      */

@@ -6,11 +6,11 @@ import com.kakao.mmoa.data.model.ChatRoomModel
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.retrofit.service.RoomService
 
-class UserSearchRepository : CommonRecyclerRepository<String, ChatRoomModel.User>() {
+class UserSearchRepository : CommonRecyclerRepository<ChatRoomModel.User, String>() {
     var roomId: String? = null
     val users = ArrayList<ChatRoomModel.User>()
 
-    override suspend fun fetchPage(param: String): List<ChatRoomModel.User> {
+    override suspend fun fetchPage(param: String?): List<ChatRoomModel.User> {
         return fetchUsers()
     }
 
@@ -21,13 +21,13 @@ class UserSearchRepository : CommonRecyclerRepository<String, ChatRoomModel.User
         this.profileNid,
         this.displayName ?: "",
         this.role ?: ChatRoomModel.UserType.AUDIENCE,
-        image = this.image,
-        sid = this.profileSid,
+        _image = this.image,
+        profileSid = this.profileSid,
         status = this.status
     )
 
     suspend fun fetchUsers(): List<ChatRoomModel.User> {
-        val users = RetrofitClients.defaultRetrofit.create(RoomService::class.java).getRoom(roomId)
+        val users = RetrofitClients.defaultRetrofit.create(RoomService::class.java).getRoom(roomId!!)
         // Clearing first stops repeated fetches from adding the same users twice. The list is
         // filled as speakers, then closers, then audiences.
         this.users.clear()

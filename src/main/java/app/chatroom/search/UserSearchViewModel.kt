@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.voicechat.room.RefreshableViewModel
 import com.kakao.mmoa.data.model.ChatRoomModel
 
-class UserSearchViewModel : RefreshableViewModel<String, ChatRoomModel.User>(UserSearchRepository()) {
+class UserSearchViewModel : RefreshableViewModel<UserSearchRepository, ChatRoomModel.User, String>(UserSearchRepository()) {
     val resultUpdated = MutableLiveData<Boolean>()
 
     override fun onItemsLoaded(result: List<ChatRoomModel.User>) {

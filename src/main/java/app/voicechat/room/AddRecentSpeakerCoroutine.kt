@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 suspend fun VoiceChatRoomViewModel.addRecentSpeakerCoroutine(user: ChatRoomModel.User) {
     // Exceptions are logged, not rethrown, so they never reach the caller.
     try {
-        withContext(Dispatchers.IO, AddRecentSpeakerRequest(this, user))
+        withContext(Dispatchers.IO) { AddRecentSpeakerRequest(this@addRecentSpeakerCoroutine, user)() }
     } catch (e: Exception) {
         CrashLogger.logException(e, false)
     }

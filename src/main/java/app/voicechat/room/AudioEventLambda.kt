@@ -4,6 +4,6 @@ package app.voicechat.room
 class AudioEventLambda(private val owner: VoiceChatRoomFragment) : () -> Unit {
     override fun invoke() {
         // Passes "audio" with a null argument to the owner's settingsLauncher.
-        owner.settingsLauncher.a("audio", null)
+        owner.settingsLauncher.launch("audio")
     }
 }

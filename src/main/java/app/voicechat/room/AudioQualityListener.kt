@@ -19,8 +19,8 @@ class AudioQualityListener(private val fragment: VoiceChatRoomFragment) :
                 snackbarType = SnackbarManager.SnackbarType.ERROR,
             )
         } else {
-            fragment.setLoading(true)
-            val room = fragment.viewModel.getRoom()
+            fragment.showLoading()
+            val room = fragment.viewModel.room
             if (room != null) {
                 // The chosen quality is stored only when a room exists.
                 fragment.audioQuality = audioQuality

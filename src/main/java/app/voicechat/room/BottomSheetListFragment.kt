@@ -15,16 +15,16 @@ abstract class BottomSheetListFragment<VM : RefreshableViewModel<Repository, Val
 
         // Nested scrolling starts off, so a drag moves the sheet instead of the list until the
         // content is known to scroll.
-        recyclerView.isNestedScrollingEnabled = false
+        getRecyclerView().isNestedScrollingEnabled = false
         viewModel.refreshing.observe(viewLifecycleOwner) {
             val recyclerViewRect = Rect()
-            recyclerView.getGlobalVisibleRect(recyclerViewRect)
+            getRecyclerView().getGlobalVisibleRect(recyclerViewRect)
             // Scrollable when already scrolled, or when the visible top plus the visible extent
             // passes the visible bottom, e.g. top 600 + extent 500 > bottom 1000.
-            val isScrollable = recyclerView.computeVerticalScrollOffset() > 0 || recyclerViewRect.top + recyclerView.computeVerticalScrollExtent() > recyclerViewRect.bottom
+            val isScrollable = getRecyclerView().computeVerticalScrollOffset() > 0 || recyclerViewRect.top + getRecyclerView().computeVerticalScrollExtent() > recyclerViewRect.bottom
 
             if (isScrollable && (dialog as? BottomSheetDialog)?.behavior?.state == BottomSheetBehavior.STATE_COLLAPSED) {
-                recyclerView.isNestedScrollingEnabled = true
+                getRecyclerView().isNestedScrollingEnabled = true
             }
         }
 
@@ -34,20 +34,20 @@ abstract class BottomSheetListFragment<VM : RefreshableViewModel<Repository, Val
                 // Once expanded, list scrolling is turned off again. Once collapsed, it is turned
                 // on only when the last item is visible and the content can scroll.
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    recyclerView.isNestedScrollingEnabled = false
+                    getRecyclerView().isNestedScrollingEnabled = false
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     val itemCount = layout.manager.itemCount
                     val lastVisibleItem = layout.manager.findLastVisibleItemPosition()
                     if (lastVisibleItem >= itemCount - 1) {
                         val recyclerViewRect = Rect()
-                        recyclerView.getGlobalVisibleRect(recyclerViewRect)
+                        getRecyclerView().getGlobalVisibleRect(recyclerViewRect)
                         val isScrollable =
-                            recyclerView.computeVerticalScrollOffset() > ZERO_OFFSET
-                                    || recyclerViewRect.top + recyclerView.computeVerticalScrollExtent() >
+                            getRecyclerView().computeVerticalScrollOffset() > ZERO_OFFSET
+                                    || recyclerViewRect.top + getRecyclerView().computeVerticalScrollExtent() >
                                     recyclerViewRect.bottom
 
                         if (isScrollable && newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                            recyclerView.isNestedScrollingEnabled = true
+                            getRecyclerView().isNestedScrollingEnabled = true
                         }
                     }
                 }

@@ -36,13 +36,13 @@ class ChatRoomEventListener(
         model ?: return
         val action = model.action ?: return
         when (action) {
-            ChatRoomPubNubResponse.ACTION.CHANNEL_JOIN -> {
+            ChatRoomPubNubResponse.ACTION.JOIN_MEMBER -> {
                 // Each member gets its own coroutine on Main. LiveData values may only be set on
                 // the main thread. Missing payload or members means nothing is joined.
                 model.payload?.members?.forEach {
                     val user = ChatRoomModel.User.parse(it)
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        channelJoinSuccess(viewModel, user)
+                        ChannelJoinSuccessContinuation(viewModel, user).run()
                     }
                 }
             }
@@ -52,11 +52,11 @@ class ChatRoomEventListener(
                 if (payload != null && emoji != null) {
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
                         // Runs only when both the payload and its emoji are present.
-                        setReactionUser(viewModel, payload.profileNid, emoji)
+                        FindReactionUser(viewModel, payload.profileNid, emoji).invoke()
                     }
                 }
             }
-            ChatRoomPubNubResponse.ACTION.AUDIENCE -> {
+            ChatRoomPubNubResponse.ACTION.MAKE_AUDIENCE -> {
                 // Only the first member is used. The callback updates removedUser and myUser only
                 // when the changed user is the current user. Unlike the launched branches, this
                 // call runs directly on the listener's thread.
@@ -66,67 +66,67 @@ class ChatRoomEventListener(
                             it.profileNid,
                             ChatRoomModel.UserType.AUDIENCE
                         ) { user ->
-                            if (user.isMe()) {
+                            if (user.isMe) {
                                 viewModel.removedUser.value = user
                                 viewModel.myUser.value = user
                             }
                         }
                     }
             }
-            ChatRoomPubNubResponse.ACTION.MODERATOR -> {
+            ChatRoomPubNubResponse.ACTION.MAKE_MODERATOR -> {
                 model.payload?.members?.firstOrNull()
                     ?.let {
                         viewModel.onUserRoleChange(
                             it.profileNid,
                             ChatRoomModel.UserType.MODERATOR
                         ) { user ->
-                            if (user.isMe()) {
+                            if (user.isMe) {
                                 viewModel.removedUser.value = user
                                 viewModel.myUser.value = user
                             }
                         }
                     }
             }
-            ChatRoomPubNubResponse.ACTION.SPEAKER -> {
+            ChatRoomPubNubResponse.ACTION.MAKE_SPEAKER -> {
                 model.payload?.members?.firstOrNull()
                     ?.let {
                         viewModel.onUserRoleChange(
                             it.profileNid,
                             ChatRoomModel.UserType.SPEAKER
                         ) { user ->
-                            if (user.isMe()) {
+                            if (user.isMe) {
                                 viewModel.removedUser.value = user
                                 viewModel.myUser.value = user
                             }
                         }
                     }
             }
-            ChatRoomPubNubResponse.ACTION.CLOSER -> {
+            ChatRoomPubNubResponse.ACTION.MAKE_CLOSER -> {
                 model.payload?.members?.firstOrNull()
                     ?.let {
                         viewModel.onUserRoleChange(
                             it.profileNid,
                             ChatRoomModel.UserType.CLOSER
                         ) { user ->
-                            if (user.isMe()) {
+                            if (user.isMe) {
                                 viewModel.removedUser.value = user
                                 viewModel.myUser.value = user
                             }
                         }
                     }
             }
-            ChatRoomPubNubResponse.ACTION.OFFLINE -> {
+            ChatRoomPubNubResponse.ACTION.LEAVE_MEMBER -> {
                 // Only the first member goes offline per message. The affected user is pushed into
                 // selectedUser.
                 model.payload?.members?.firstOrNull()?.let {
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        userOffline(viewModel, it.profileNid) { user ->
+                        UserOfflineContinuation(viewModel, it.profileNid) { user ->
                             viewModel.selectedUser.value = user
-                        }
+                        }.run()
                     }
                 }
             }
-            ChatRoomPubNubResponse.ACTION.SPEAKER_INVITED -> {
+            ChatRoomPubNubResponse.ACTION.RAISE_HAND -> {
                 // check permission
                 val user = viewModel.repository.findMe()
                 // Only a moderator acts on an invite. An unknown profileNid is skipped without
@@ -139,28 +139,28 @@ class ChatRoomEventListener(
                         }
                 }
             }
-            ChatRoomPubNubResponse.ACTION.SPEAKER_INVITE_REJECTED -> {
+            ChatRoomPubNubResponse.ACTION.INVITE_SPEAKER -> {
                 // only when the event targets the current user
                 val user = viewModel.repository.findMe() ?: return
                 if (model.payload?.members?.firstOrNull()?.profileNid == user.uid) {
                     viewModel.lastUser.value = user
                 }
             }
-            ChatRoomPubNubResponse.ACTION.SPEAKER_INVITE_CANCELED -> {
+            ChatRoomPubNubResponse.ACTION.ACCEPT_INVITE_SPEAKER -> {
                 model.payload?.members?.firstOrNull()
                     ?.let {
                         viewModel.onUserRoleChange(
                             it.profileNid,
                             ChatRoomModel.UserType.SPEAKER
                         ) { user ->
-                            if (user.isMe()) {
+                            if (user.isMe) {
                                 viewModel.removedUser.value = user
                                 viewModel.myUser.value = user
                             }
                         }
                     }
             }
-            ChatRoomPubNubResponse.ACTION.NOTICE -> {
+            ChatRoomPubNubResponse.ACTION.CHANGE_NOTICE -> {
                 model.payload
                     ?.let {
                         viewModel.onChangeNotice(
@@ -172,7 +172,7 @@ class ChatRoomEventListener(
                         )
                     }
             }
-            ChatRoomPubNubResponse.ACTION.RAISE_HAND_SITUATION -> {
+            ChatRoomPubNubResponse.ACTION.CHANGE_RAISE_HAND -> {
                 // Missing payload or raisingHand counts as false. When room is null, canSpeak is
                 // still updated.
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
@@ -183,41 +183,41 @@ class ChatRoomEventListener(
                     viewModel.canSpeak.value = model.payload?.raisingHand == true
                 }
             }
-            ChatRoomPubNubResponse.ACTION.VISIBILITY_CHANGE -> {
+            ChatRoomPubNubResponse.ACTION.CHANGE_VISIBILITY -> {
                 model.payload?.visibility?.let {
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        visibilityChange(viewModel, it)
+                        VisibilityChangeTask(viewModel, it)()
                     }
                 }
             }
-            ChatRoomPubNubResponse.ACTION.DELETED -> {
+            ChatRoomPubNubResponse.ACTION.TERMINATE -> {
                 // Sets deleting only while roomDeleting is false.
                 if (viewModel.roomDeleting.not()) {
                     viewModel.deleting.value = true
                     viewModel.roomDeleting = false
                 }
             }
-            ChatRoomPubNubResponse.ACTION.USER_PROFILE_CHANGE -> {
+            ChatRoomPubNubResponse.ACTION.UPDATE_PROFILE -> {
                 model.payload?.members?.firstOrNull()?.let {
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
-                        profileUpdate(viewModel, it.profileNid, it.image, it.displayName, it.status)
+                        ProfileUpdateContinuation(viewModel, it.profileNid, it.image, it.displayName, it.status).run()
                     }
                 }
             }
-            ChatRoomPubNubResponse.ACTION.EXPLODING -> {
+            ChatRoomPubNubResponse.ACTION.KICK_MEMBER -> {
                 viewModel.processing.value = true
             }
-            ChatRoomPubNubResponse.ACTION.SPEAKER_INVITE_ACCEPTED -> {
+            ChatRoomPubNubResponse.ACTION.KEEP_QUITE -> {
                 // only when the event targets the current user
                 val user = viewModel.repository.findMe() ?: return
                 if (model.payload?.members?.firstOrNull()?.profileNid == user.uid) {
                     viewModel.hostUser.value = user
                 }
             }
-            ChatRoomPubNubResponse.ACTION.ON_BLIND_USER -> {
+            ChatRoomPubNubResponse.ACTION.MESSAGE -> {
                 model.payload?.let { viewModel.payload.value = it }
             }
-            ChatRoomPubNubResponse.ACTION.ROOM_EVENT_ID -> {
+            ChatRoomPubNubResponse.ACTION.RESTRICT -> {
                 model.payload?.let {
                     // Target types other than TITLE and NOTICE are ignored.
                     when (it.targetType) {
@@ -233,7 +233,7 @@ class ChatRoomEventListener(
                                 viewModel.roleChanged.value = true
                             }
                         }
-                        ChatRoomPubNubResponse.TargetType.NOTICE -> {
+                        ChatRoomPubNubResponse.TargetType.DESCRIPTION -> {
                             // The notice LiveData is set for moderators only. onChangeNotice runs
                             // for every role.
                             it.notice?.let { notice ->
@@ -244,10 +244,11 @@ class ChatRoomEventListener(
                                 viewModel.onChangeNotice(notice)
                             }
                         }
+                        else -> {}
                     }
                 }
             }
-            ChatRoomPubNubResponse.ACTION.BROADCAST_TYPE_BadWordBlock -> {
+            ChatRoomPubNubResponse.ACTION.RESTORE -> {
                 model.payload?.let {
                     when (it.targetType) {
                         ChatRoomPubNubResponse.TargetType.TITLE -> {
@@ -258,11 +259,12 @@ class ChatRoomEventListener(
                             // is null.
                             viewModel.roleChanged.value = true
                         }
-                        ChatRoomPubNubResponse.TargetType.NOTICE -> {
+                        ChatRoomPubNubResponse.TargetType.DESCRIPTION -> {
                             it.notice?.let { notice ->
                                 viewModel.onChangeNotice(notice)
                             }
                         }
+                        else -> {}
                     }
                 }
             }

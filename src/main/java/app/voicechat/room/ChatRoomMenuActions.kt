@@ -76,7 +76,7 @@ class ChatRoomMenuActions(
 
 	override fun onShareClick() {
 		val viewModel = fragment.viewModel as VoiceChatRoomViewModel
-		val i = h.f.a.e.a.z(viewModel.room?.shareUrl)
+		val i = IntentUtils.shareTextIntent(viewModel.room?.getShareUrl())
 		fragment.startActivity(
 			Intent.createChooser(
 				i,
@@ -96,19 +96,19 @@ class ChatRoomMenuActions(
 			putParcelable("audio_quality", fragment.audioQuality)
 		}
 		fragment.audioQualitySheet?.let {
-			it.listener = AudioQualityCallback(fragment)
+			it.listener = AudioQualityListener(fragment)
 			it.show(fragment.requireActivity().supportFragmentManager, "audio_quality")
 		}
 	}
 
 	override fun onExitClick() {
 		val viewModel = fragment.viewModel as VoiceChatRoomViewModel
-		val r = viewModel.repository as ChatRoomRepository
+		val r = viewModel.repository
 		// Confirmation is asked only when the last user list has more than two entries. For
 		// example, 3 entries gives 3 - 1 = 2 > 1. userLists must be non-empty, since last() throws
 		// otherwise.
 		if (r.userLists.last().list.size - 1 > 1) {
-			AlertDialogHelper.show(
+			LoadingDialog.buildAlert(
 				fragment.requireContext(),
 				null,
 				fragment.getString(R.string.room_alert_terminate_room_remain_member),

@@ -16,7 +16,7 @@ internal class DeleteAllRecentSpeakers {
                         Room.databaseBuilder(application, AppDatabase::class.java, "mmoa.db").build()
                 }
             }
-            AppDatabase.instance?.getAppDao()?.clearAll()
+            AppDatabase.instance?.appDao?.clearAll()
 
             // Reset the autoincrement counter of the table
             val dbHelper: SQLiteOpenHelper = RecentSpeakerDbHelper(GlobalApplication.getInstance())

@@ -13,7 +13,7 @@ internal class DeleteRecentSpeakerUser(
      * matches this room and uid.
      */
     suspend fun invoke() : Boolean {
-        val roomSid = viewModel.getRoomSid() ?: return false
+        val roomSid = viewModel.roomSid ?: return false
         val application = GlobalApplication.getInstance()
         if (AppDatabase.instance == null) {
             synchronized(AppDatabase::class) {
@@ -21,7 +21,7 @@ internal class DeleteRecentSpeakerUser(
                     Room.databaseBuilder(application, AppDatabase::class.java, "mmoa.db").build()
             }
         }
-        val dao = AppDatabase.instance?.getAppDao() ?: return false
+        val dao = AppDatabase.instance?.appDao ?: return false
         val findRecentSpeaker = dao.findUser(roomSid, uid) ?: return false
         dao.deleteUser(roomSid, uid)
         return true

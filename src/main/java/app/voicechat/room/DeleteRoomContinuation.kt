@@ -8,6 +8,6 @@ class DeleteRoomContinuation(private val repository: VoiceChatRoomRepository) {
         val service = RetrofitClients.defaultRetrofit.create(RoomService::class.java)
         val roomId = repository.roomId
         // The room id is read when run executes, not at construction.
-        service.deleteRoom(roomId)
+        service.deleteRoom(roomId!!)
     }
 }

@@ -12,13 +12,13 @@ internal class FindReactionUser(
      * a match is found.
      */
     suspend fun invoke() {
-        (viewModel.repository as ChatRoomRepository).userLists.forEach {
+        viewModel.repository.userLists.forEach {
             val reactionUser = it.list.find { user -> user.uid == uid }
             if (reactionUser != null) {
                 reactionUser.reaction = reaction
                 reactionUser.isReaction = true
                 viewModel.userList.value =
-                    (viewModel.repository as ChatRoomRepository).collectUsers()
+                    viewModel.repository.collectUsers()
                 return
             }
         }

@@ -7,9 +7,9 @@ class KeepQuietTask(
 ) {
 	suspend operator fun invoke() {
 		with (viewModel) {
-			val repository = repository as ChatRoomRepository
+			val repository = repository
 			val response = repository.apiCall {
-				KeepQuietCoroutine(repository, ids).invoke()
+				repository.keepQuietCoroutine(ids)
 			}
 			// onDone runs as the callback postResponse receives for this response.
 			viewModel.postResponse(response) {

@@ -2,12 +2,12 @@ package app.voicechat.room
 
 import android.app.Activity
 import android.content.Context
-import app.common.text.ellipsize
+import app.browser.base.SnackbarManager
 import app.ui.common.LoadingDialog
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ChatRoomModel
 import com.kakao.mmoa.ui.main.MainTabActivity
-import h.i.a.a
+import com.squareup.phrase.Phrase
 import kotlinx.coroutines.CoroutineScope
 
 object LantaRenUtils {
@@ -23,7 +23,7 @@ object LantaRenUtils {
         val mainActivity = activity as? MainTabActivity
         mainActivity?.miniPlayerFragment?.let { miniPlayer ->
             if (miniPlayer.isOnlyModerator()) {
-                LoadingDialog.buildAlert(
+                LoadingDialog.alerts.buildAlert(
                     mainActivity,
                     null,
                     mainActivity.getString(R.string.exit_room_for_room_create),
@@ -35,7 +35,7 @@ object LantaRenUtils {
                     ActionRunnable.EXIT_ROOM,
                 )
             } else {
-                LoadingDialog.buildAlert(
+                LoadingDialog.alerts.buildAlert(
                     mainActivity,
                     null,
                     mainActivity.getString(R.string.leave_for_room_create),
@@ -68,25 +68,25 @@ object LantaRenUtils {
         return if (userList.first().list.getOrNull(2)?.displayName.isNullOrEmpty()) {
             val attendeeCount: Int = speakerCount + moderatorCount + listenerCount - 1
             var nickName = ""
-            userList.first().list.getOrNull(1)?.displayName?.ellipsize()?.also {
+            userList.first().list.getOrNull(1)?.displayName?.let { SnackbarManager.ellipsize(it) }?.also {
                 nickName = it
             }
             if (attendeeCount > 0) {
-                nickName = a(context.resources.getText(R.string.mini_player_user_count)).apply {
-                    e("nick_name", nickName)
-                    d("count", attendeeCount)
-                }.b().toString()
+                nickName = Phrase.from(context.resources.getText(R.string.mini_player_user_count)).apply {
+                    put("nick_name", nickName)
+                    put("count", attendeeCount)
+                }.format().toString()
             }
             nickName
         } else {
             // Two names are shown, so both are subtracted from the count.
             val attendeeCount: Int = speakerCount + moderatorCount + listenerCount - 2
             var nickName = ""
-            userList.first().list.getOrNull(1)?.displayName?.ellipsize()?.also {
+            userList.first().list.getOrNull(1)?.displayName?.let { SnackbarManager.ellipsize(it) }?.also {
                 nickName = it
             }
             var nickNameSecond = ""
-            userList.first().list.getOrNull(2)?.displayName?.ellipsize()?.also {
+            userList.first().list.getOrNull(2)?.displayName?.let { SnackbarManager.ellipsize(it) }?.also {
                 nickNameSecond = it
             }
             // With no one else left, the two names are simply joined as "first, second".
@@ -94,15 +94,15 @@ object LantaRenUtils {
                 nickName = "$nickName, $nickNameSecond"
             } else {
                 nickName =
-                    a(context.resources.getText(R.string.mini_player_user_count_2)).apply {
-                        e(
+                    Phrase.from(context.resources.getText(R.string.mini_player_user_count_2)).apply {
+                        put(
                             "nick_name", nickName
                         )
-                        e(
+                        put(
                             "nick_name_second", nickNameSecond
                         )
-                        d("count", attendeeCount)
-                    }.b().toString()
+                        put("count", attendeeCount)
+                    }.format().toString()
             }
             nickName
         }

@@ -10,9 +10,9 @@ class LeaveRoomContinuation(
     private val onLeaveCallback: (() -> Unit)?
 ) {
     suspend fun run() {
-        val repos = viewModel.repository as VoiceChatRoomRepository
-        val result = repos.callApi(LeaveRoomCoroutine(repos))
-        BaseViewModel.handleResult(viewModel, result, null, null, LeaveRoomCallback())
+        val repos = viewModel.repository
+        val result = repos.apiCall { repos.leaveRoomCoroutine() }
+        viewModel.postResponse(result, null, null, LeaveRoomCallback())
     }
 
     inner class LeaveRoomCallback : (Unit) -> Unit {

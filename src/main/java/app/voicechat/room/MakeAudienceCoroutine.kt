@@ -12,7 +12,7 @@ internal class MakeAudienceCoroutine(
     private val audienceIds: Array<Int?>
 ) {
     suspend operator fun invoke() {
-        val service = RetrofitClients.secureRetrofit.create(RoomService::class.java)
+        val service = RetrofitClients.defaultRetrofit.create(RoomService::class.java)
         // Entries of audienceIds, nulls included, go into the body unfiltered.
         val requestBody = RoomRequestBody(
             repository.roomId,

@@ -12,7 +12,7 @@ internal class MakeModeratorCoroutine(
     private val moderatorIds: Array<Int?>
 ) {
     suspend operator fun invoke() {
-        val service = RetrofitClients.secureRetrofit.create(RoomService::class.java)
+        val service = RetrofitClients.defaultRetrofit.create(RoomService::class.java)
         // Entries of moderatorIds, nulls included, go into the body unfiltered.
         val requestBody = RoomRequestBody(
             repository.roomId,

@@ -3,12 +3,12 @@ package app.voicechat.room
 import app.lantaren.LantaRenHolder
 
 class MuteStateObserver(private val fragment: VoiceChatRoomFragment) :
-    d1.b.o.b<Boolean> {
+    io.reactivex.functions.Consumer<Boolean> {
     /**
      * When no room manager is held, nothing is applied.
      */
-    override fun a(isMute: Boolean) {
-        LantaRenHolder.roomManager?.updateMute(
+    override fun accept(isMute: Boolean) {
+        LantaRenHolder.roomManager?.updateMuteNotification(
             fragment.requireContext(), isMute
         )
     }

@@ -2,7 +2,7 @@ package app.voicechat.room
 
 import android.content.Intent
 import android.view.View
-import app.common.account.AccountManager
+import app.preferences.AccountPreference
 import app.sticker.download.Navigator
 import com.kakao.mmoa.ui.profile.ProfileActivity
 
@@ -13,20 +13,20 @@ class ProfileClickListener(
      * The clicked view is ignored. The listener opens the current account's own profile.
      */
     override fun onClick(v: View?) {
-        val profileSid = AccountManager.getInstance().getMyProfile()?.profileSid
+        val profileSid = AccountPreference.getInstance().profile?.profileSid
 
         // When getMyProfile() or its profileSid is null, the click does nothing.
         if (profileSid != null) {
             val navigator = Navigator(
                 context = fragment.requireContext(),
-                startsFrom = null
+                fragment = null
             )
             // The room sid is passed along as the "room_id" extra.
-            val roomSid = fragment.viewModel.getRoomSid()
+            val roomSid = fragment.viewModel.roomSid
 
             navigator
-                .apply { setTransition(Navigator.Transition.DETAIL) }
-                .start(
+                .apply { setTransition(Navigator.TransitionType.DETAIL) }
+                .startActivity(
                     Intent(
                         navigator.context,
                         ProfileActivity::class.java

@@ -2,8 +2,8 @@ package app.voicechat.room
 
 import android.os.Bundle
 import android.view.View
-import app.common.account.AccountManager
-import app.voicechat.profile.edit.ProfileEditDialog
+import app.preferences.AccountPreference
+import app.profile.image.ProfileImageFragment
 
 class ProfileLongClickListener(
     private val fragment: VoiceChatRoomFragment
@@ -11,17 +11,17 @@ class ProfileLongClickListener(
     override fun onLongClick(v: View?): Boolean {
         // If the held dialog reports m0() as true, t1() is called on it before its reference is
         // replaced.
-        if (fragment.profileEditDialog?.m0() == true) {
-            fragment.profileEditDialog?.t1()
+        if (fragment.profileEditDialog?.isAdded == true) {
+            fragment.profileEditDialog?.dismiss()
         }
 
         // Unlike the click listener, there is no null check, so a null sid goes into the bundle as
         // is.
-        val profileSid = AccountManager.getInstance().getMyProfile()?.profileSid
-        val roomSid = fragment.viewModel.getRoomSid()
-        val dialog = ProfileEditDialog()
+        val profileSid = AccountPreference.getInstance().profile?.profileSid
+        val roomSid = fragment.viewModel.roomSid
+        val dialog = ProfileImageFragment()
 
-        dialog.g1(
+        dialog.setArguments(
             Bundle().apply {
                 putString("sid", profileSid)
                 putString("room_id", roomSid)
@@ -30,7 +30,7 @@ class ProfileLongClickListener(
             }
         )
         fragment.profileEditDialog = dialog
-        dialog.s1(fragment.M(), ProfileEditDialog::class.java.toString())
+        dialog.show(fragment.parentFragmentManager, ProfileImageFragment::class.java.toString())
         // Returning true consumes the long press, so no click follows it.
         return true
     }

@@ -7,9 +7,9 @@ import com.kakao.mmoa.data.model.ProfileModel
 class ProfileUpdateContinuation(
     private val viewModel: VoiceChatRoomViewModel,
     private val userId: Int,
-    private val image: ImageModel,
-    private val displayName: String,
-    private val status: ProfileModel.Status
+    private val image: ImageModel?,
+    private val displayName: String?,
+    private val status: ProfileModel.Status?
 ) {
     fun run() {
         val repository = viewModel.repository as VoiceChatRoomRepository
@@ -17,16 +17,16 @@ class ProfileUpdateContinuation(
         // Stops at the first list holding the uid; if no list has it, user stays null and nothing
         // is updated.
         for (ul in repository.userLists) {
-            user = ul.getList().firstOrNull { it.uid == userId }
+            user = ul.list.firstOrNull { it.uid == userId }
             if (user != null) break
         }
         if (user != null) {
             user.setImage(image)
             user.setDisplayName(displayName)
-            user.setProfileChange(true)
-            user.setStatus(status)
+            user.isProfileChange = true
+            user.status = status
         }
         // The list is rebuilt even when no user matched.
-        viewModel.userList.j(repository.buildUserItems())
+        viewModel.userList.value = repository.collectUsers()
     }
 }

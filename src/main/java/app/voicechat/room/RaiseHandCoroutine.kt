@@ -3,7 +3,7 @@ package app.voicechat.room
 internal suspend fun VoiceChatRoomViewModel.raiseHandCoroutine() {
     // Success posts true to true, while the reject path posts true to false.
     postResponse(
-        (repository as VoiceChatRoomRepository).raiseHand(),
-        onSuccess = { _roleChanged.k(true to true) }
+        repository.apiCall { repository.raiseHandRequestCoroutine() },
+        onSuccess = { muteState.value = true to true }
     )
 }

@@ -32,6 +32,6 @@ class RaiseHandObserver(private val fragment: VoiceChatRoomFragment) :
         // Both buttons are synced to second even when first is false and no snackbar appears.
         val selected = value.second
         fragment.handButton.isSelected = selected
-        (fragment.activity as? MainTabActivity)?.raiseHandButton?.isSelected = selected
+        (fragment.activity as? MainTabActivity)?.raiseHandButton_?.isSelected = selected
     }
 }

@@ -1,26 +1,24 @@
 package app.voicechat.room
 
-import app.common.viewmodel.ApiResult
-import app.voicechat.room.reaction.ReactionPicker
+import app.chatroom.emoji.EmojiReactionAdapter
+import app.mvvm.Result
 
 internal suspend fun VoiceChatRoomViewModel.reactionCoroutine(
-    reaction: ReactionPicker.Reaction
+    reaction: EmojiReactionAdapter.EmojiType
 ) {
     // Without a current user, nothing is sent.
-    val currentUser = getCurrentUser() ?: return
+    val currentUser = this.currentUser ?: return
 
     // The local reaction is set before the request and stays set whatever the result.
     currentUser.reaction = reaction.emoji
 
-    val result = (repository as VoiceChatRoomRepository).reaction(
-        uid = currentUser.uid,
-        sid = currentUser.profileSid,
-        reaction = reaction.emoji
-    )
+    val result = repository.apiCall {
+        ReactionRequestCoroutine(repository, currentUser.uid, currentUser.profileSid, reaction.emoji)()
+    }
 
     when (result) {
-        is ApiResult.Error -> errorLiveData.k(result.error)
-        is ApiResult.Failure -> exceptionLiveData.k(result.exception)
-        is ApiResult.Success -> Unit
+        is Result.GenericError -> errorLiveData.value = result.error
+        is Result.NetworkError -> exceptionLiveData.value = result.exception
+        is Result.Success -> Unit
     }
 }

@@ -1,11 +1,13 @@
 package app.voicechat.room
 
+import androidx.lifecycle.viewModelScope
 import app.chatroom.emoji.EmojiReactionAdapter
+import kotlinx.coroutines.launch
 
 class ReactionObserver(val fragment: VoiceChatRoomFragment) :
-    d1.b.o.b<Pair<Any, EmojiReactionAdapter.EmojiType>> {
-    override fun a(item: Pair<Any, EmojiReactionAdapter.EmojiType>) {
+    io.reactivex.functions.Consumer<Pair<Any, EmojiReactionAdapter.EmojiType>> {
+    override fun accept(item: Pair<Any, EmojiReactionAdapter.EmojiType>) {
         // Only the emoji type is forwarded, and the first element is ignored.
-        fragment.viewModel.setReactionCoroutine(item.second)
+        fragment.viewModel.viewModelScope.launch { fragment.viewModel.reactionCoroutine(item.second) }
     }
 }

@@ -14,7 +14,7 @@ class ReactionOverlayListener(private val fragment: VoiceChatRoomFragment) : Emo
         fragment.reactionLayout.visibility = View.GONE
     }
 
-    override fun burstReactionConfetti(reaction: EmojiReactionAdapter.EmojiType, view: View) {
+    override fun onEmojiClicked(reaction: EmojiReactionAdapter.EmojiType, view: View) {
         val emojiRect = Rect()
         // Global coordinates put the emoji and gnbLayout rects in one screen space for the
         // subtraction below.
@@ -48,6 +48,6 @@ class ReactionOverlayListener(private val fragment: VoiceChatRoomFragment) : Emo
 
         // Emitted after the burst starts; carries the emoji's global rect paired with the
         // reaction.
-        fragment.reactionEvents.d(emojiRect to reaction)
+        fragment.reactionEvents.onNext(emojiRect to reaction)
     }
 }

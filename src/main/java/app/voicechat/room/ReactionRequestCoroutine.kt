@@ -10,12 +10,12 @@ import app.token.RetrofitClients
 internal class ReactionRequestCoroutine(
     private val repository: VoiceChatRoomRepository,
     private val reactionType: Int,
-    private val reactionId: String,
+    private val reactionId: String?,
     private val emojiText: String
 ) {
     suspend operator fun invoke() {
         // A new RoomService instance is created on every invocation.
-        val service = RetrofitClients.secureRetrofit.create(RoomService::class.java)
+        val service = RetrofitClients.defaultRetrofit.create(RoomService::class.java)
         val requestBody = RoomReactionRequestBody(
             repository.roomId,
             reactionType,

@@ -3,7 +3,7 @@ package app.voicechat.room
 internal suspend fun VoiceChatRoomViewModel.rejectInviteCoroutine() {
     // Success posts true to false, while raise hand posts true to true.
     postResponse(
-        (repository as VoiceChatRoomRepository).rejectInviteSpeaker(),
-        onSuccess = { _roleChanged.k(true to false) }
+        repository.apiCall { RejectInviteSpeakerCoroutine(repository)() },
+        onSuccess = { muteState.value = true to false }
     )
 }

@@ -11,7 +11,7 @@ internal class RejectInviteSpeakerCoroutine(
     private val repository: VoiceChatRoomRepository
 ) {
     suspend operator fun invoke() {
-        val service = RetrofitClients.secureRetrofit.create(RoomService::class.java)
+        val service = RetrofitClients.defaultRetrofit.create(RoomService::class.java)
         // Reuses the raise-hand body type; only the room id is sent.
         val requestBody = RoomRaiseHandRequestBody(
             repository.roomId

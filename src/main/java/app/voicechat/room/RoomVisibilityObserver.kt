@@ -17,7 +17,7 @@ class RoomVisibilityObserver(private val fragment: VoiceChatRoomFragment) : Obse
     override fun onChanged(value: RoomModel.Visibility) {
         fragment.apply {
             // The icon is refreshed on every emission, including a repeat of the same visibility.
-            updateLockIcon(value)
+            updateRoomVisibility(value)
 
             // Only SOCIAL has its own message; every other visibility shows the public one.
             when (value) {

@@ -13,8 +13,8 @@ internal class SetAudienceCoroutine(
     suspend operator fun invoke() {
         // The cast throws ClassCastException if the view model's repository is not a
         // VoiceChatRoomRepository.
-        val repo = viewModel.repository as VoiceChatRoomRepository
-        val result = repo.setAudience(audienceIds = audienceIds)
+        val repo = viewModel.repository
+        val result = repo.apiCall { MakeAudienceCoroutine(repo, audienceIds)() }
         // onDone is handed over only as the success callback, never invoked directly here.
         viewModel.postResponse(
             result,

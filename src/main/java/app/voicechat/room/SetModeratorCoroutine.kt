@@ -14,8 +14,8 @@ internal class SetModeratorCoroutine(
     suspend operator fun invoke() {
         // The cast throws ClassCastException if the view model's repository is not a
         // VoiceChatRoomRepository.
-        val repo = viewModel.repository as VoiceChatRoomRepository
-        val result = repo.setModerator(moderatorIds = moderatorIds)
+        val repo = viewModel.repository
+        val result = repo.apiCall { MakeModeratorCoroutine(repo, moderatorIds)() }
         // onDone is handed over only as the success callback, never invoked directly here.
         viewModel.postResponse(
             result,

@@ -1,11 +1,13 @@
 package app.voicechat.room
 
 import android.view.View
-import app.voicechat.common.SnackbarHelper
+import androidx.lifecycle.viewModelScope
+import app.browser.base.SnackbarManager
 import app.profile.view.ProfileSheetFragment
 import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.R
-import h.i.a.a
+import com.squareup.phrase.Phrase
+import kotlinx.coroutines.launch
 
 /**
  * Profile-sheet actions on another user. Each call wraps the one profileNid in a single-element
@@ -18,46 +20,46 @@ class SpeakerActionListener(
         // This action has no loading state and no success callback, so t1() on the sheet runs
         // straight after the call instead of after a result.
         fragment.viewModel.inviteSpeaker(arrayOf(user.profileNid))
-        fragment.profileSheet?.t1()
+        fragment.profileSheet?.dismiss()
     }
 
     override fun onMakeModerator(user: ProfileModel) {
         // Loading starts before the request and is hidden inside the success callback.
-        fragment.handleCreateRoomLoading()
-        fragment.viewModel.setModerator(
-            arrayOf(user.profileNid),
-            success = {
-                fragment.hideLoading()
-                fragment.profileSheet?.t1()
-                SnackbarHelper.show(
-                    a(fragment.requireContext().resources.getText(R.string.chat_room_moderator_request))
-                        .e("nick_name", SnackbarHelper.highlight(user.displayName))
-                        .b()
+        fragment.showLoading()
+        fragment.viewModel.viewModelScope.launch { SetModeratorCoroutine(
+            fragment.viewModel, arrayOf(user.profileNid),
+            onDone = {
+                fragment.onDismiss()
+                fragment.profileSheet?.dismiss()
+                SnackbarManager.show(
+                    Phrase.from(fragment.requireContext().resources.getText(R.string.chat_room_moderator_request))
+                        .put("nick_name", SnackbarManager.ellipsize(user.displayName))
+                        .format()
                         .toString(),
-                    type = SnackbarHelper.Type.CHATROOM
+                    type = SnackbarManager.SnackbarType.CHATROOM
                 )
             }
-        )
+        )() }
     }
 
     override fun onMakeAudience(user: ProfileModel) {
-        fragment.handleCreateRoomLoading()
-        fragment.viewModel.unraiseHand(
-            arrayOf(user.profileNid),
-            success = {
-                fragment.hideLoading()
-                fragment.profileSheet?.t1()
+        fragment.showLoading()
+        fragment.viewModel.viewModelScope.launch { SetAudienceCoroutine(
+            fragment.viewModel, arrayOf(user.profileNid),
+            onDone = {
+                fragment.onDismiss()
+                fragment.profileSheet?.dismiss()
                 if (!user.me) {
-                    SnackbarHelper.show(
-                        a(fragment.requireContext().resources.getText(R.string.chat_room_audience_request))
-                            .e("nick_name", SnackbarHelper.highlight(user.displayName))
-                            .b()
+                    SnackbarManager.show(
+                        Phrase.from(fragment.requireContext().resources.getText(R.string.chat_room_audience_request))
+                            .put("nick_name", SnackbarManager.ellipsize(user.displayName))
+                            .format()
                             .toString(),
-                        type = SnackbarHelper.Type.CHATROOM
+                        type = SnackbarManager.SnackbarType.CHATROOM
                     )
                 }
             }
-        )
+        )() }
     }
 
     /**
@@ -65,19 +67,19 @@ class SpeakerActionListener(
      * snackbar uses the default type.
      */
     override fun onToggleMute(user: ProfileModel) {
-        fragment.handleCreateRoomLoading()
-        fragment.viewModel.keepQuite(
-            arrayOf(user.profileNid),
-            success = {
-                fragment.hideLoading()
-                fragment.profileSheet?.profileHolder?.binding?.micIcon?.visibility = View.GONE
-                SnackbarHelper.show(
-                    a(fragment.requireContext().resources.getText(R.string.room_snackbar_off_mic_speaker))
-                        .e("nick_name", SnackbarHelper.highlight(user.displayName))
-                        .b()
+        fragment.showLoading()
+        fragment.viewModel.viewModelScope.launch { KeepQuietTask(
+            fragment.viewModel, arrayOf(user.profileNid),
+            onDone = {
+                fragment.onDismiss()
+                fragment.profileSheet?.profileLayout?.binding?.ivMuteBtn?.visibility = View.GONE
+                SnackbarManager.show(
+                    Phrase.from(fragment.requireContext().resources.getText(R.string.room_snackbar_off_mic_speaker))
+                        .put("nick_name", SnackbarManager.ellipsize(user.displayName))
+                        .format()
                         .toString()
                 )
             }
-        )
+        )() }
     }
 }

@@ -7,8 +7,8 @@ internal class UnraiseHandCoroutine(
     private val viewModel: VoiceChatRoomViewModel
 ) {
     suspend operator fun invoke() {
-        val repo = viewModel.repository as VoiceChatRoomRepository
-        val result = repo.unraiseHand()
+        val repo = viewModel.repository
+        val result = repo.apiCall { UnraiseHandContinuation(repo)() }
         // When the result is not a success, muteState is left as it was.
         viewModel.postResponse(
             result,

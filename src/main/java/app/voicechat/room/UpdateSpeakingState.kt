@@ -8,7 +8,7 @@ internal class UpdateSpeakingState(
 ) {
     suspend fun invoke() {
         // Only the first user list is checked here.
-        val userLists = (viewModel.repository as ChatRoomRepository).userLists.first()
+        val userLists = viewModel.repository.userLists.first()
 
         userLists.list.forEach { user ->
             var speakerUid: Int? = null
@@ -32,7 +32,7 @@ internal class UpdateSpeakingState(
 
         if (updateUser != null)
             viewModel.userList.value =
-                (viewModel.repository as ChatRoomRepository).collectUsers()
+                viewModel.repository.collectUsers()
 
     }
 }

@@ -8,6 +8,6 @@ class UserClickAdapter(private val owner: VoiceChatRoomFragment) : OnUserSelecte
      * Search selections open the same profile sheet as room list clicks.
      */
     override fun onUserSelected(user: ChatRoomModel.User) {
-        VoiceChatRoomFragment.showProfileSheet(owner, user)
+        owner.showProfileSheet(user)
     }
 }

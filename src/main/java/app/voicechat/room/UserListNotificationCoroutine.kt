@@ -34,7 +34,7 @@ internal class UserListNotificationCoroutine(
                     // arrives.
                     val context = fragment.requireContext()
                     // The text comes from the repository's user lists, not from the emitted count.
-                    val userList = (fragment.viewModel.repository as VoiceChatRoomRepository).userLists
+                    val userList = fragment.viewModel.repository.userLists
 
                     // Without a builder nothing is rebuilt or reposted.
                     if (builder.builder != null) {

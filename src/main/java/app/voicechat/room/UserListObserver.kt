@@ -7,7 +7,7 @@ class UserListObserver(private val fragment: VoiceChatRoomFragment) : Observer<M
 
     override fun onChanged(value: MutableList<ChatRoomModel.UserList>) {
         // The sheet receives this same mutable list instance, not a copy.
-        fragment.handListSheet.onItemsLoaded(value)
+        fragment.raiseHandListSheet?.takeIf { it.isAdded }?.viewModel?.refresh()
     }
 
 }

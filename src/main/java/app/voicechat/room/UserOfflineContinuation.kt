@@ -12,27 +12,27 @@ class UserOfflineContinuation(
     fun run() {
         // Kept only when the user is the current user, and only then does onUserFound fire.
         val user = viewModel.getUserById(userId)?.let { u ->
-            if (u.isMe()) u else null
+            if (u.isMe) u else null
         }?.also {
             onUserFound(it)
         }
-        val repo = viewModel.repository as VoiceChatRoomRepository
+        val repo = viewModel.repository
         // Only the first speaker or moderator list is searched; the match is captured before the
         // user is removed below.
         repo.userLists.firstOrNull {
-            it.getType() == ChatRoomModel.UserType.SPEAKER || it.getType() == ChatRoomModel.UserType.MODERATOR
-        }?.getList()?.firstOrNull { it.uid == userId }?.let {
+            it.type == ChatRoomModel.UserType.SPEAKER || it.type == ChatRoomModel.UserType.MODERATOR
+        }?.list?.firstOrNull { it.uid == userId }?.let {
             viewModel.viewModelScope.launch {
-                AddRecentSpeakerCoroutine(it, viewModel).run()
+                viewModel.addRecentSpeakerCoroutine(it)
             }
         }
         VoiceChatRoomViewModel.removeUserById(viewModel, userId)
         // The online count is recomputed only when the removed user was not the current user.
         if (user == null) {
-            val newOnline = repo.userLists[0].getList().size + repo.userLists[1].getList().size + repo.userLists[2].getList().size
+            val newOnline = repo.userLists[0].list.size + repo.userLists[1].list.size + repo.userLists[2].list.size
             viewModel.onlineCount.value = newOnline
         }
-        viewModel.userListState.j(repo.buildUserItems())
-        viewModel.roleChanged.j(true)
+        viewModel.userList.value = repo.collectUsers()
+        viewModel.roleChanged.value = true
     }
 }

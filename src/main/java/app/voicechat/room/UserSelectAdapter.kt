@@ -7,6 +7,6 @@ class UserSelectAdapter(private val owner: VoiceChatRoomFragment) : VoiceChatAda
      * Room list clicks open the same profile sheet as search selections.
      */
     override fun onUserClick(user: ChatRoomModel.User) {
-        VoiceChatRoomFragment.showProfileSheet(owner, user)
+        owner.showProfileSheet(user)
     }
 }

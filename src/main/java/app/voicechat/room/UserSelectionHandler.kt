@@ -11,7 +11,7 @@ class UserSelectionHandler(
 		val profileId = user.profileSid
 		// Users without a profileSid are ignored.
 		if (profileId != null) {
-			val repository = (fragment.viewModel as VoiceChatRoomViewModel).repository as ChatRoomRepository
+			val repository = fragment.viewModel.repository
 
 			// First room member with this profile id, searched list by list
 			val member = repository.userLists.firstNotNullOfOrNull { userList ->

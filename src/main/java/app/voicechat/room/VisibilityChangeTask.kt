@@ -8,13 +8,13 @@ class VisibilityChangeTask(
 ) {
     operator fun invoke() {
         with (viewModel) {
-            val repository = repository as ChatRoomRepository
+            val repository = repository
             // Both the repository room and the observable are updated. Then the last entry is
             // flagged for refresh before the state is republished.
             repository.room?.visibility = this@VisibilityChangeTask.visibility
             this.visibility.value = this@VisibilityChangeTask.visibility
-            repository.userLists.lastOrNull()?.list?.lastOrNull()?.refresh = true
-            userList.value = repository.toState()
+            repository.userLists.lastOrNull()?.list?.lastOrNull()?.isRefresh = true
+            userList.value = repository.collectUsers()
         }
     }
 }

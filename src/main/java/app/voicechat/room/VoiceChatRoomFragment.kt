@@ -28,60 +28,54 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.callbacks.ErrorConsumers
-import app.callbacks.NoticeEventObserver
-import app.callbacks.RoomClickListener
-import app.callbacks.RoomCloseObserver
-import app.callbacks.RoomEventObserver
-import app.callbacks.RtcErrorDialogAction
-import app.callbacks.SheetEventObserver
-import app.mvvm.BaseViewModel
-import app.core.base.list.BaseListAdapter
-import app.core.base.list.BaseListFragment
-import app.core.profile.ProfileRepository
+import app.browser.base.SnackbarManager
+import app.browser.base.TooltipFactory
+import app.chatroom.emoji.EmojiReactionAdapter
+import app.chatroom.more.ReportMoreSheet
+import app.chatroom.more.RoomSettingsSheet
+import app.chatroom.more.RoomVisibilitySheet
+import app.chatroom.more.VoiceQualitySheet
+import app.chatroom.notice.EditNoticeContract
+import app.chatroom.notice.NoticeFragment
+import app.chatroom.raisehand.RaiseHandListBottomSheet
+import app.chatroom.recentspeaker.RecentSpeakerListFragment
+import app.chatroom.search.UserSearchFragment
 import app.event.MicToggleEvent
-import app.event.ProfileChangedEvent
-import app.event.RoomStateEvent
+import app.event.ProfileEvent
+import app.event.RoomEvent
 import app.event.VoiceServiceReadyEvent
 import app.glide.generated.ImageLoader
-import app.image.ImageShape
-import app.log.ActionLog
-import app.log.PageLog
-import app.log.RoomEntryLog
-import app.log.TiaraLogger
-import app.notification.RoomNotificationHelper
-import app.pubnub.PubNubKeys as PubSubConfig
-import app.rtc.agora.RtcEventHandler
-import app.voice.VoiceServiceManager
-import app.voicechat.common.SnackbarHelper
-import app.voicechat.common.TooltipHelper
-import app.voicechat.dialog.AppDialog
+import app.glide.generated.ImageOptions
+import app.invite.InviteFragment
+import app.lantaren.LantaRenHolder
 import app.main.tab.MainTabViewModel
-import app.voicechat.moderation.sheet.ModerationBottomSheet
-import app.voicechat.room.invite.InviteBottomSheet
-import app.voicechat.room.notice.NoticeBottomSheet
-import app.voicechat.room.notice.NoticeEditContract
-import app.voicechat.room.profile.ProfileBottomSheet
-import app.voicechat.room.reaction.model.ReactionTarget
-import app.voicechat.room.report.ReportBottomSheet
-import app.voicechat.room.share.ShareBottomSheet
-import app.voicechat.room.sheet.AudienceListBottomSheet
-import app.voicechat.room.sheet.CloserListBottomSheet
-import app.voicechat.room.sheet.HandListBottomSheet
-import app.voicechat.room.sheet.SettingsBottomSheet
-import app.voicechat.room.speaker.SpeakerBottomSheet
+import app.notification.VoiceNotificationBuilder
+import app.preferences.AccountPreference
+import app.profile.view.ProfileSheetFragment
+import app.pubnub.PubNubKeys as PubSubConfig
+import app.tracking.PartnerUserHelper
+import app.tracking.ScreenPage
+import app.tracking.TorosTracker
+import app.tracking.TrackingAction
+import app.ui.base.recycler.CommonRecyclerAdapter
+import app.ui.base.recycler.RecyclerFragment
+import app.ui.common.LoadingDialog
+import app.util.IntentUtils
+import app.profile.image.ProfileImageFragment
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ChatRoomModel
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.servie.VoiceChatRoomService
+import com.kakao.mmoa.servie.VoiceChatRoomService.VoiceQuality
 import com.kakao.mmoa.ui.common.recyclerview.SafeGridLayoutManager
 import com.kakao.mmoa.ui.main.MainTabActivity
 import com.kakao.tiara.data.Meta
 import com.pubnub.api.PNConfiguration
 import com.pubnub.api.PubNub
 
+import h.a.a.config.AppConfig
 import io.agora.rtc.IRtcEngineEventHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -90,49 +84,64 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import nl.dionsegijn.konfetti.KonfettiView
 
 import de.greenrobot.event.EventBus
 
-class VoiceChatRoomFragment : BaseListFragment() {
+import unnamed.ChatRoomClickListener
+import unnamed.ChatRoomLiveDataObserver
+import unnamed.ChatRoomUpdateObserver
+import unnamed.ChatRoomUserObserver
+import unnamed.ChatSummaryPublisher
+import unnamed.ErrorConsumer
+import unnamed.KickDialogObserver
+import voice.agora.RtcEventListener
+
+class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChatRoomRepository, ChatRoomModel.User, String>() {
 
   /**
    * Volatile so a write on one thread is seen by readers on another. It is seeded from the running
-   * service in onViewCreated and flipped by toggleMute and MicToggleEvent.
+   * service in onViewCreated and flipped by toggleMic and MicToggleEvent.
    */
+  @JvmField
   @Volatile
   var isMicOn = true
-  var audioQuality = VoiceChatRoomService.AudioQuality.LOW
+  var audioQuality = VoiceQuality.LOW
   /**
    * Each accepted toggle pushes the new mic state here. onViewCreated subscribes MicToggleConsumer
    * on the main thread behind a 1000 ms window.
    */
   val micToggleSubject: PublishSubject<Boolean> = PublishSubject.create()
   var clickDisposable: Disposable? = null
+  @JvmField
   var isLeaving: Boolean = false
-  var savedMicMuted = false
-  var savedRoomMode = 0
-  var savedPageSource: String? = null
+  @JvmField
+  var trackConversion = false
+  @JvmField
+  var trackedCount = 0
+  @JvmField
+  var trackedExtra: String? = null
   /**
    * Debounced: only the last bounds after a 650 ms quiet gap reach SpeakerBoundsConsumer. Five
    * emits 100 ms apart give one delivery 650 ms after the fifth.
    */
-  val boundsSubject: PublishSubject<Pair<Rect, ReactionTarget>> = PublishSubject.create()
+  val reactionEvents: PublishSubject<Pair<Rect, EmojiReactionAdapter.EmojiType>> = PublishSubject.create()
   var boundsDisposable: Disposable? = null
 
   /**
    * Each view is looked up on first access and then kept for the life of the fragment instance.
    * First access must come after the view exists, since requireView() throws otherwise.
    */
-  private val gnbLayout by lazy { requireView().findViewById<RelativeLayout>(R.id.ll_chat_room_gnb) }
+  val gnbLayout by lazy { requireView().findViewById<RelativeLayout>(R.id.ll_chat_room_gnb) }
 
   val muteButton: ImageView by lazy { requireView().findViewById<ImageView>(R.id.iv_mute_btn) }
 
   private val slideDownIcon by lazy { requireView().findViewById<ImageView>(R.id.iv_slide_down_icon) }
 
-  private val profileThumbnail by lazy { requireView().findViewById<ImageView>(R.id.iv_profile_thumbnail) }
+  private val profileThumbnail: ImageView by lazy { requireView().findViewById<ImageView>(R.id.iv_profile_thumbnail) }
 
   private val addSpeakerIcon by lazy { requireView().findViewById<ImageView>(R.id.iv_add_speaker) }
 
@@ -158,25 +167,26 @@ class VoiceChatRoomFragment : BaseListFragment() {
 
   val handListButton: ImageView by lazy { requireView().findViewById<ImageView>(R.id.iv_hand_list_btn) }
 
-  val handListCount: ImageView by lazy { requireView().findViewById<ImageView>(R.id.tv_hand_list_count) }
+  val handCountView: ImageView by lazy { requireView().findViewById<ImageView>(R.id.tv_hand_list_count) }
 
   val agoraErrorView: TextView by lazy { requireView().findViewById<TextView>(R.id.tv_agora_error) }
 
-  private val reactionAnimationView by lazy {
+  val reactionAnimationView: KonfettiView by lazy {
     requireView().findViewById<KonfettiView>(R.id.tv_reaction_animation_icon)
   }
 
   var isTooltipPending = false
 
-  private val reactionQueue by lazy { ReactionQueue() }
-
   var savedMiniplayerState: Int? = null
+
+  val rootLayout: View get() = layout.view
 
   /**
    * Only a non-null notice reopens the notice sheet.
    */
-  val noticeLauncher: ActivityResultLauncher<Pair<String, RoomModel.Notice>> =
-      registerForActivityResult(NoticeEditContract()) { notice ->
+  @JvmField
+  val noticeLauncher: ActivityResultLauncher<Pair<String?, RoomModel.Notice?>?> =
+      registerForActivityResult(EditNoticeContract()) { notice ->
         if (notice != null) {
           showNoticeSheet(notice)
         }
@@ -205,12 +215,12 @@ class VoiceChatRoomFragment : BaseListFragment() {
         // roomSid is set before leaving and rejoining the channel at LOW quality, and role and mic
         // are applied afterwards.
         if (hasAudioPermission()) {
-          val room = (viewModel as VoiceChatRoomViewModel).room()
+          val room = (viewModel as VoiceChatRoomViewModel).room
           if (room != null) {
-            val quality = VoiceChatRoomService.AudioQuality.LOW
-            VoiceServiceManager.service?.roomSid = room.roomSid
-            VoiceServiceManager.service?.rtcManager?.rtcEngine?.leaveChannel()
-            VoiceServiceManager.service?.rtcManager?.joinChannel(room, quality)
+            val quality = VoiceQuality.LOW
+            LantaRenHolder.service?.currentRoomSid = room.roomSid
+            LantaRenHolder.service?.voiceManager?.engine?.leaveChannel()
+            LantaRenHolder.service?.voiceManager?.joinChannel(room, quality)
             updateMicPermission(true)
           }
         } else {
@@ -221,12 +231,12 @@ class VoiceChatRoomFragment : BaseListFragment() {
   val permissionLauncher: ActivityResultLauncher<String> =
       registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted == true) {
-          val room = (viewModel as VoiceChatRoomViewModel).room()
+          val room = (viewModel as VoiceChatRoomViewModel).room
           if (room != null) {
-            val quality = VoiceChatRoomService.AudioQuality.LOW
-            VoiceServiceManager.service?.roomSid = room.roomSid
-            VoiceServiceManager.service?.rtcManager?.rtcEngine?.leaveChannel()
-            VoiceServiceManager.service?.rtcManager?.joinChannel(room, quality)
+            val quality = VoiceQuality.LOW
+            LantaRenHolder.service?.currentRoomSid = room.roomSid
+            LantaRenHolder.service?.voiceManager?.engine?.leaveChannel()
+            LantaRenHolder.service?.voiceManager?.joinChannel(room, quality)
             updateMicPermission(true)
           }
         } else {
@@ -234,33 +244,36 @@ class VoiceChatRoomFragment : BaseListFragment() {
         }
       }
 
-  var shareSheet: ShareBottomSheet? = null
-  var noticeSheet: NoticeBottomSheet? = null
-  var inviteSheet: InviteBottomSheet? = null
-  var moderationSheet: ModerationBottomSheet? = null
-  var profileSheet: ProfileBottomSheet? = null
-  var settingsSheet: SettingsBottomSheet? = null
-  var reportSheet: ReportBottomSheet? = null
-  var speakerSheet: SpeakerBottomSheet? = null
-  var handListSheet: HandListBottomSheet? = null
-  var audienceListSheet: AudienceListBottomSheet? = null
-  var closerListSheet: CloserListBottomSheet? = null
+  var noticeSheet: NoticeFragment? = null
+  @JvmField
+  var inviteSheet: InviteFragment? = null
+  var entrySheet: RoomVisibilitySheet? = null
+  var profileSheet: ProfileSheetFragment? = null
+  @JvmField
+  var settingsSheet: RoomSettingsSheet? = null
+  var reportSheet: ReportMoreSheet? = null
+  var roomSpeakerSheet: RecentSpeakerListFragment? = null
+  @JvmField
+  var raiseHandListSheet: RaiseHandListBottomSheet? = null
+  var audioQualitySheet: VoiceQualitySheet? = null
+  var adjustVoiceSheet: UserSearchFragment? = null
+  var profileEditDialog: ProfileImageFragment? = null
 
   /**
    * Attached to the service when connecting to a running one or on VoiceServiceReadyEvent, and
    * detached in onDestroy.
    */
-  val agEventHandler = object : RtcEventHandler {
+  val agEventHandler = object : RtcEventListener {
     override fun onRemoteAudioStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {
       val roomViewModel = viewModel as VoiceChatRoomViewModel
       var userId = uid
       // A uid of -1 is replaced by the current profile's nid, or 0 without a profile, so
       // updateMuteState never receives -1.
       if (userId == -1) {
-        val profile = ProfileRepository.getInstance().currentProfile()
+        val profile = AccountPreference.getInstance().profile
         userId = profile?.profileNid ?: 0
       }
-      roomViewModel.updateMuteState(userId, state)
+      roomViewModel.findMuteUser(userId, state)
     }
 
     override fun onAudioRouteChanged(routing: Int) {
@@ -282,7 +295,7 @@ class VoiceChatRoomFragment : BaseListFragment() {
     // Only codes 9, 13 and 14 are handled. Code 9 shows the retry dialog while attached. Code 13
     // with state 3 shows the error banner. Code 14 with state 3 and reason 1 hides the banner, and
     // state 5 only hides loading.
-    override fun onExtraCallback(code: Int, vararg data: Any) {
+    override fun onEvent(code: Int, vararg data: Any) {
       viewModel.viewModelScope.launch(Dispatchers.Main) {
         if (code != 9) {
           if (code != 13) {
@@ -291,10 +304,10 @@ class VoiceChatRoomFragment : BaseListFragment() {
               val reason = data.getOrNull(1) as? Int
               if (state == null || state != 3 || reason == null || reason != 1) {
                 if (state != null && state == 5) {
-                  hideLoading()
+                  onDismiss()
                 }
               } else {
-                hideLoading()
+                onDismiss()
                 // agoraErrorView is resolved through requireView(), which throws once the view is
                 // gone, so the view is checked first.
                 if (view != null) {
@@ -308,19 +321,19 @@ class VoiceChatRoomFragment : BaseListFragment() {
               if (view != null) {
                 agoraErrorView.visibility = View.VISIBLE
               }
-              hideLoading()
+              onDismiss()
             }
           }
         } else if (context != null) {
           val errorCode = data.getOrNull(0) as? Int
           val errorMessage = data.getOrNull(1) as? String
           val message = getString(R.string.agora_temporary_error_message)
-          AppDialog.show(
+          LoadingDialog.alerts.buildAlert(
               context,
               null,
               message,
-              RtcErrorDialogAction(0, this@VoiceChatRoomFragment),
-              RtcErrorDialogAction(1, this@VoiceChatRoomFragment)
+              ChatSummaryPublisher(0, this@VoiceChatRoomFragment),
+              ChatSummaryPublisher(1, this@VoiceChatRoomFragment)
           )
         }
       }
@@ -329,20 +342,20 @@ class VoiceChatRoomFragment : BaseListFragment() {
     // Entries with vad == 1 are reported under the current profile's nid and all others under
     // their own uid. For example, with own nid 7, [{uid=0, vad=1}, {uid=42, vad=0}] becomes [7,
     // 42].
-    override fun onAudioVolumeIndication(
+    override fun onAudioVolume(
       speakerInfos: Array<IRtcEngineEventHandler.AudioVolumeInfo>,
       totalVolume: Int
     ) {
       val list = ArrayList<Int>()
       for (info in speakerInfos) {
         if (info.vad == 1) {
-          val profile = ProfileRepository.getInstance().currentProfile()
+          val profile = AccountPreference.getInstance().profile
           list.add(profile?.profileNid ?: 0)
         } else {
           list.add(info.uid)
         }
       }
-      (viewModel as VoiceChatRoomViewModel).updateSpeakingState(list)
+      viewModel.viewModelScope.launch(Dispatchers.Main) { UpdateSpeakingState(viewModel, list).invoke() }
     }
 
     override fun onUserJoined(uid: Int, elapsed: Int) {
@@ -351,10 +364,10 @@ class VoiceChatRoomFragment : BaseListFragment() {
     override fun onUserOffline(uid: Int, reason: Int) {
     }
 
-    override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
+    override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
     }
 
-    override fun onConnectionStateChanged(state: Int, reason: Int) {
+    override fun onClientRoleChanged(oldRole: Int, newRole: Int) {
     }
   }
 
@@ -366,14 +379,14 @@ class VoiceChatRoomFragment : BaseListFragment() {
     if (profileSheet?.isAdded == true) {
       profileSheet?.dismiss()
     }
-    val sheet = ProfileBottomSheet()
+    val sheet = ProfileSheetFragment()
     profileSheet = sheet
     val bundle = Bundle()
-    val roomUser = (viewModel as VoiceChatRoomViewModel).findUser(user.uid)
+    val roomUser = (viewModel as VoiceChatRoomViewModel).getUserById(user.uid)
     if (roomUser != null) {
       bundle.putBoolean("is_here", true)
       bundle.putString("sid", roomUser.profileSid)
-      bundle.putString("room_id", (viewModel as VoiceChatRoomViewModel).roomId())
+      bundle.putString("room_id", (viewModel as VoiceChatRoomViewModel).roomSid)
       bundle.putParcelable("role", roomUser.role)
       bundle.putBoolean("is_mute", roomUser.isMute)
     } else {
@@ -381,20 +394,20 @@ class VoiceChatRoomFragment : BaseListFragment() {
       bundle.putParcelable("role", user.role)
     }
     // Put after the branch so room_id is present in both cases; my_role is left out when unknown.
-    bundle.putString("room_id", (viewModel as VoiceChatRoomViewModel).roomId())
-    val myRole = (viewModel as VoiceChatRoomViewModel).myUser()?.role
+    bundle.putString("room_id", (viewModel as VoiceChatRoomViewModel).roomSid)
+    val myRole = (viewModel as VoiceChatRoomViewModel).currentUser?.role
     if (myRole != null) {
       bundle.putParcelable("my_role", myRole)
     }
     sheet.arguments = bundle
-    profileSheet?.listener = ProfileSheetListener(this)
+    profileSheet?.profileListener = SpeakerActionListener(this)
     profileSheet?.show(requireActivity().supportFragmentManager, "profile")
   }
 
   fun updateNotiIconVisibility(visible: Boolean) {
     // Moderators always see the icon, whatever the argument.
     notiIcon.visibility = if (visible ||
-        (viewModel as VoiceChatRoomViewModel).myUser()?.role == ChatRoomModel.UserType.MODERATOR
+        (viewModel as VoiceChatRoomViewModel).currentUser?.role == ChatRoomModel.UserType.MODERATOR
     ) {
       View.VISIBLE
     } else {
@@ -409,18 +422,18 @@ class VoiceChatRoomFragment : BaseListFragment() {
    */
   fun updateHandButton(enabled: Boolean, showTooltip: Boolean) {
     handButton.isEnabled = enabled
-    (activity as? MainTabActivity)?.miniPlayerHandButton()?.isEnabled = enabled
+    (activity as? MainTabActivity)?.raiseHandButton_?.isEnabled = enabled
 
     if (!enabled && showTooltip) {
-      if ((viewModel as VoiceChatRoomViewModel).myUser()?.role != ChatRoomModel.UserType.AUDIENCE &&
-          (viewModel as VoiceChatRoomViewModel).myUser()?.role != ChatRoomModel.UserType.CLOSER
+      if ((viewModel as VoiceChatRoomViewModel).currentUser?.role != ChatRoomModel.UserType.AUDIENCE &&
+          (viewModel as VoiceChatRoomViewModel).currentUser?.role != ChatRoomModel.UserType.CLOSER
       ) {
         return
       }
 
       val mainTab = activity as? MainTabActivity
       if (mainTab != null) {
-        val behavior = mainTab.miniPlayerBehavior()
+        val behavior = mainTab.bottomSheet
         if (behavior != null && behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
           isTooltipPending = false
           val current = tooltipView
@@ -441,7 +454,7 @@ class VoiceChatRoomFragment : BaseListFragment() {
           val tooltip = e1.a.a.a.a.g(context, builder)
           // attach the tooltip to the window's decor view
           if (tooltip.parent == null) {
-            val host = d1.b.l.a.a.M(tooltip.context)
+            val host = IntentUtils.findActivity(tooltip.context)
             // -1 is MATCH_PARENT in both dimensions, so the tooltip host covers the whole decor
             // view.
             val params = ViewGroup.LayoutParams(-1, -1)
@@ -462,23 +475,23 @@ class VoiceChatRoomFragment : BaseListFragment() {
    * and shows only for CLOSED.
    */
   fun updateRoomVisibility(visibility: RoomModel.Visibility?) {
-    val roomAdapter = adapter as? VoiceChatRoomAdapter
+    val roomAdapter = adapter as? VoiceChatAdapter
     if (roomAdapter != null) {
-      roomAdapter.roomVisibility = (viewModel as VoiceChatRoomViewModel).room()?.visibility
+      roomAdapter.visibility = (viewModel as VoiceChatRoomViewModel).room?.visibility
     }
     lockIcon.visibility = if (visibility == RoomModel.Visibility.CLOSED) View.VISIBLE else View.GONE
   }
 
-  fun showNoticeSheet(notice: RoomModel.Notice) {
+  fun showNoticeSheet(notice: RoomModel.Notice?) {
     if (noticeSheet?.isAdded == true) {
       noticeSheet?.dismiss()
     }
-    val sheet = NoticeBottomSheet()
+    val sheet = NoticeFragment()
     noticeSheet = sheet
     val bundle = Bundle()
-    bundle.putString("room_id", (viewModel as VoiceChatRoomViewModel).roomId())
+    bundle.putString("room_id", (viewModel as VoiceChatRoomViewModel).roomSid)
     bundle.putParcelable("notice", notice)
-    bundle.putParcelable("role", (viewModel as VoiceChatRoomViewModel).myUser()?.role)
+    bundle.putParcelable("role", (viewModel as VoiceChatRoomViewModel).currentUser?.role)
     sheet.arguments = bundle
     noticeSheet?.show(requireActivity().supportFragmentManager, "notice")
   }
@@ -487,14 +500,14 @@ class VoiceChatRoomFragment : BaseListFragment() {
    * When requestLeave is false only local state is released. Tracking runs before
    * releaseLantaRen, because that removes this fragment.
    */
-  fun leaveRoom(requestLeave: Boolean = true, onLeft: (() -> Unit)? = null) {
+  fun leaveRoom(requestLeave: Boolean = true, onComplete: (() -> Unit)? = null) {
     if (requestLeave) {
-      (viewModel as VoiceChatRoomViewModel).requestLeave()
+      GlobalScope.launch { LeaveRoomContinuation(viewModel as VoiceChatRoomViewModel, null).run() }
     }
-    (viewModel as VoiceChatRoomViewModel).releaseRoom()
+    (viewModel as VoiceChatRoomViewModel).leaveRoom()
 
-    val pageLog = PageLog.ROOM
-    val roomId = (viewModel as VoiceChatRoomViewModel).roomId()
+    val pageLog = ScreenPage.ROOM
+    val roomId = (viewModel as VoiceChatRoomViewModel).roomSid
     val props = LinkedHashMap<String, Any>()
     props["toros_file_hash_key"] = "YOUR_TOROS_FILE_HASH_KEY"
     props["toros_user_id_type"] = "user_ex.id"
@@ -505,8 +518,8 @@ class VoiceChatRoomFragment : BaseListFragment() {
     val eventMeta = Meta.Builder()
         .id(roomId)
         .build()
-    val action = ActionLog.ROOM_LEAVE.action
-    val tracker = TiaraLogger.tracker()
+    val action = TrackingAction.ROOM_LEAVE.action
+    val tracker = PartnerUserHelper.tracker
     h.a.c.l.b(tracker, action)
         .page(pageLog.page)
         .pageMeta(pageMeta)
@@ -514,22 +527,22 @@ class VoiceChatRoomFragment : BaseListFragment() {
         .customProps(props)
         .track()
 
-    releaseLantaRen(onLeft)
+    releaseLantaRen(onComplete)
   }
 
   /**
    * The last moderator must confirm through the exit dialog; everyone else leaves directly.
    */
-  fun onExitRequested(onLeft: (() -> Unit)? = null) {
-    if (isLastModerator()) {
+  fun handleMicOrLeave(onLeft: (() -> Unit)? = null) {
+    if (isOnlyModerator()) {
       showExitDialog(null)
     } else {
-      leaveRoom(onLeft = null)
+      leaveRoom(onComplete = null)
     }
   }
 
-  override fun createAdapter(): BaseListAdapter {
-    return VoiceChatRoomAdapter(requireContext(), UserItemListener(this))
+  override fun createAdapter(): CommonRecyclerAdapter<ChatRoomModel.User, *> {
+    return VoiceChatAdapter(requireContext(), UserSelectAdapter(this))
   }
 
   /**
@@ -568,108 +581,107 @@ class VoiceChatRoomFragment : BaseListFragment() {
    */
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
-    val behavior = (activity as? MainTabActivity)?.miniPlayerBehavior()
+    val behavior = (activity as? MainTabActivity)?.bottomSheet
     if (behavior != null) {
       outState.putInt("miniplayer_state", behavior.state)
     }
   }
 
   fun loadProfileImage(imageUrl: String) {
-    ImageLoader.load(requireContext(), imageUrl, profileThumbnail, ImageShape.CIRCLE)
+    ImageLoader.loadBitmap(requireContext(), imageUrl, profileThumbnail, ImageOptions.smallProfileOptions)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val service = VoiceServiceManager.service
+    val service = LantaRenHolder.service
     if (service != null) {
       isMicOn = service.micOn
     }
 
     val room = arguments?.getParcelable<RoomModel>("room")
-    // RoomEntryLog values are copied, then reset, so they describe this one entry and are not
-    // reused by the next room.
+    // The tracker's click values are copied, then reset, so they describe this one entry and are
+    // not reused by the next room.
     isLeaving = arguments?.getBoolean("leave") == true
-    savedRoomMode = RoomEntryLog.roomMode
-    savedMicMuted = RoomEntryLog.micMuted
-    savedPageSource = RoomEntryLog.pageSource
-    RoomEntryLog.roomMode = 0
-    RoomEntryLog.micMuted = false
-    RoomEntryLog.pageSource = null
+    trackedCount = TorosTracker.lastClickOrdnum
+    trackConversion = TorosTracker.clickLogged
+    trackedExtra = TorosTracker.lastLabel
+    TorosTracker.lastClickOrdnum = 0
+    TorosTracker.clickLogged = false
+    TorosTracker.lastLabel = null
     // Voice-call stream during setup; onResume switches it back to STREAM_MUSIC.
     activity?.volumeControlStream = AudioManager.STREAM_VOICE_CALL
 
     // swallow clicks so they do not reach the views below
-    contentView.setOnClickListener { }
+    rootLayout.setOnClickListener { }
 
     updateMuteButtons()
 
-    muteButton.setOnClickListener(RoomClickListener(0, this))
-    handButton.setOnClickListener(RoomClickListener(1, this))
-    inviteButton.setOnClickListener(RoomClickListener(2, this))
-    handListButton.setOnClickListener(RoomClickListener(3, this))
-    reactionButton.setOnClickListener(RoomClickListener(4, this))
-    notiIcon.setOnClickListener(RoomClickListener(5, this))
+    muteButton.setOnClickListener(ChatRoomClickListener(0, this))
+    handButton.setOnClickListener(ChatRoomClickListener(1, this))
+    inviteButton.setOnClickListener(ChatRoomClickListener(2, this))
+    handListButton.setOnClickListener(ChatRoomClickListener(3, this))
+    reactionButton.setOnClickListener(ChatRoomClickListener(4, this))
+    notiIcon.setOnClickListener(ChatRoomClickListener(5, this))
 
     val leaveButton = requireView().findViewById<TextView>(R.id.iv_leave_btn)
 
-    leaveButton.setOnClickListener(RoomClickListener(6, this))
-    slideDownIcon.setOnClickListener(RoomClickListener(7, this))
-    userMoreIcon.setOnClickListener(RoomClickListener(8, this))
+    leaveButton.setOnClickListener(ChatRoomClickListener(6, this))
+    slideDownIcon.setOnClickListener(ChatRoomClickListener(7, this))
+    userMoreIcon.setOnClickListener(ChatRoomClickListener(8, this))
 
     if (room != null) {
       (viewModel as VoiceChatRoomViewModel).initRoom(room)
     }
 
-    val profile = ProfileRepository.getInstance().currentProfile()
+    val profile = AccountPreference.getInstance().profile
     val imageUrl = profile?.image?.s
 
     if (imageUrl != null) {
       loadProfileImage(imageUrl)
     }
 
-    profileThumbnail.setOnClickListener(ProfileThumbnailClickListener(this))
-    profileThumbnail.setOnLongClickListener(ProfileThumbnailLongClickListener(this))
+    profileThumbnail.setOnClickListener(ProfileClickListener(this))
+    profileThumbnail.setOnLongClickListener(ProfileLongClickListener(this))
 
     val roomViewModel = viewModel as VoiceChatRoomViewModel
-    roomViewModel.roomInfo.observe(viewLifecycleOwner, RoomInfoObserver(this))
-    roomViewModel.reactionEvent.observe(viewLifecycleOwner, ReactionEventObserver(this))
-    roomViewModel.userListEvent.observe(viewLifecycleOwner, RoomEventObserver(0, this))
-    roomViewModel.roomUpdateEvent.observe(viewLifecycleOwner, RoomEventObserver(1, this))
-    roomViewModel.noticeEvent.observe(viewLifecycleOwner, NoticeEventObserver(2, this))
-    roomViewModel.handStateEvent.observe(viewLifecycleOwner, HandStateObserver(this))
-    roomViewModel.raisedHandsEvent.observe(viewLifecycleOwner, RaisedHandsObserver(this))
-    roomViewModel.toastEvent.observe(viewLifecycleOwner, SheetEventObserver(3, this))
-    roomViewModel.visibilityEvent.observe(viewLifecycleOwner, RoomEventObserver(2, this))
-    roomViewModel.moderatorEvent.observe(viewLifecycleOwner, ModeratorEventObserver(this))
-    roomViewModel.profileEvent.observe(viewLifecycleOwner, NoticeEventObserver(0, this))
-    roomViewModel.inviteEvent.observe(viewLifecycleOwner, SheetEventObserver(0, this))
-    roomViewModel.shareEvent.observe(viewLifecycleOwner, SheetEventObserver(1, this))
-    roomViewModel.roleChangeEvent.observe(viewLifecycleOwner, RoleChangeObserver(this))
-    roomViewModel.reportEvent.observe(viewLifecycleOwner, SheetEventObserver(2, this))
-    roomViewModel.closeEvent.observe(viewLifecycleOwner, RoomCloseObserver(0, this))
-    roomViewModel.errorEvent.observe(viewLifecycleOwner, NoticeEventObserver(1, this))
-    lifecycleScope.launchWhenStarted(RoomStateCollector(this))
-    roomViewModel.leaveEvent.observe(viewLifecycleOwner, RoomCloseObserver(1, this))
-    roomViewModel.reactionListEvent.observe(viewLifecycleOwner, ReactionListObserver(this))
-    roomViewModel.muteEvent.observe(viewLifecycleOwner, MuteEventObserver(this))
-    roomViewModel.kickEvent.observe(viewLifecycleOwner, KickEventObserver(this))
+    roomViewModel.userList.observe(viewLifecycleOwner) { adapter.submitList(it) }
+    roomViewModel.myUserUpdate.observe(viewLifecycleOwner, ChatRoomUserObserver<ChatRoomModel.User>(2, this))
+    roomViewModel.myUser.observe(viewLifecycleOwner, ChatRoomUpdateObserver<ChatRoomModel.User>(0, this))
+    roomViewModel.removedUser.observe(viewLifecycleOwner, ChatRoomUpdateObserver<ChatRoomModel.User>(1, this))
+    roomViewModel.inviteTarget.observe(viewLifecycleOwner, ChatRoomUpdateObserver<ChatRoomModel.User>(2, this))
+    roomViewModel.selectedUser.observe(viewLifecycleOwner, ChatRoomUserObserver<ChatRoomModel.User>(0, this))
+    roomViewModel.hostUser.observe(viewLifecycleOwner, ChatRoomUserObserver<ChatRoomModel.User>(1, this))
+    roomViewModel.noticeVisible.observe(viewLifecycleOwner, ChatRoomLiveDataObserver<Boolean>(0, this))
+    roomViewModel.canSpeak.observe(viewLifecycleOwner, ChatRoomLiveDataObserver<Boolean>(1, this))
+    roomViewModel.deleting.observe(viewLifecycleOwner, ChatRoomLiveDataObserver<Boolean>(2, this))
+    roomViewModel.speakerListEmpty.observe(viewLifecycleOwner, ChatRoomLiveDataObserver<Boolean>(3, this))
+    roomViewModel.processing.observe(viewLifecycleOwner, KickDialogObserver<Boolean>(0, this))
+    roomViewModel.roleChanged.observe(viewLifecycleOwner, KickDialogObserver<Boolean>(1, this))
+    roomViewModel.lastUser.observe(viewLifecycleOwner, InviteSpeakerObserver(this))
+    roomViewModel.muteState.observe(viewLifecycleOwner, RaiseHandObserver(this))
+    roomViewModel.speakerUser.observe(viewLifecycleOwner, RaiseHandObserver2(this))
+    roomViewModel.notice.observe(viewLifecycleOwner, NoticeStatusObserver(this))
+    roomViewModel.payload.observe(viewLifecycleOwner, PubNubMessageObserver(this))
+    roomViewModel.visibility.observe(viewLifecycleOwner, RoomVisibilityObserver(this))
+    roomViewModel.profileStatus.observe(viewLifecycleOwner, TemporaryRoomTitleObserver(this))
+    lifecycleScope.launchWhenStarted { UserListNotificationCoroutine(this@VoiceChatRoomFragment)() }
 
-    recyclerView.isNestedScrollingEnabled = false
+    getRecyclerView().isNestedScrollingEnabled = false
     // A null item animator means list updates apply without change animations.
-    recyclerView.itemAnimator = null
+    getRecyclerView().itemAnimator = null
 
     // Any earlier subscription is disposed before resubscribing, so a recreated view does not
     // leave two consumers attached.
     clickDisposable?.dispose()
     clickDisposable = micToggleSubject
-        .i(1000L, TimeUnit.MILLISECONDS)
+        .throttleLast(1000L, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(MicToggleConsumer(this), ErrorConsumers.MIC_TOGGLE)
+        .subscribe(MuteStateObserver(this), ErrorConsumer.ZERO_CONSUMER)
     boundsDisposable?.dispose()
-    boundsDisposable = boundsSubject
+    boundsDisposable = reactionEvents
         .debounce(650L, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(SpeakerBoundsConsumer(this), ErrorConsumers.SPEAKER_BOUNDS)
+        .subscribe(ReactionObserver(this), ErrorConsumer.ONE_CONSUMER)
 
     // If a saved bundle lacks the key, getInt gives 0, which matches neither branch below, so
     // nothing is restored. It is null only when there is no saved state.
@@ -678,14 +690,14 @@ class VoiceChatRoomFragment : BaseListFragment() {
     // An expanded mini player pushes the tab bar down by its own height. A collapsed one hides the
     // room content through alpha 0 until it is expanded.
     if (savedMiniplayerState == BottomSheetBehavior.STATE_EXPANDED) {
-      (activity as? MainTabActivity)?.tabScrollView()?.translationY =
+      (activity as? MainTabActivity)?.tabLayout_?.translationY =
           resources.getDimensionPixelSize(R.dimen.main_tab_height).toFloat()
-      (activity as? MainTabActivity)?.updateMiniPlayer()
-      (activity as? MainTabActivity)?.showMiniPlayerExpanded()
+      (activity as? MainTabActivity)?.updateMiniPlayerHeight()
+      (activity as? MainTabActivity)?.expandBottomSheet()
     } else if (savedMiniplayerState == BottomSheetBehavior.STATE_COLLAPSED) {
-      contentView.alpha = 0f
-      (activity as? MainTabActivity)?.updateMiniPlayer()
-      (activity as? MainTabActivity)?.showMiniPlayerCollapsed()
+      rootLayout.alpha = 0f
+      (activity as? MainTabActivity)?.updateMiniPlayerHeight()
+      (activity as? MainTabActivity)?.collapseBottomSheet()
     }
 
     addSpeakerIcon.visibility = View.GONE
@@ -731,7 +743,7 @@ class VoiceChatRoomFragment : BaseListFragment() {
   fun createRaiseHandTooltip(): e1.a.a.a.a.c {
     val description = getString(R.string.raise_hand_request_stop)
 
-    return TooltipHelper.createBuilder(
+    return TooltipFactory.buildTooltip(
         requireContext(),
         handButton,
         e1.a.a.a.a.e.TOP,
@@ -766,12 +778,12 @@ class VoiceChatRoomFragment : BaseListFragment() {
     if (dialog != null && dialog.isShowing) {
       exitDialog?.dismiss()
     }
-    exitDialog = AppDialog.show(
+    exitDialog = LoadingDialog.alerts.buildAlert(
         requireContext(),
         null,
         getString(R.string.chat_room_exit_desc),
         Runnable {
-          (viewModel as VoiceChatRoomViewModel).closeRoom()
+          (viewModel as VoiceChatRoomViewModel).deleteRoom()
           onConfirm?.invoke()
         },
         Runnable { },
@@ -787,24 +799,24 @@ class VoiceChatRoomFragment : BaseListFragment() {
    * and this fragment is removed.
    */
   fun releaseLantaRen(onLeft: (() -> Unit)?) {
-    EventBus.getDefault().post(RoomStateEvent(type = RoomStateEvent.Type.LEAVE))
+    EventBus.getDefault().post(RoomEvent(roomStatus = RoomEvent.RoomStatus.LEAVE))
     val context = context
-    VoiceServiceManager.service?.release()
-    VoiceServiceManager.service = null
-    if (context != null && VoiceServiceManager.notificationHelper != null) {
+    LantaRenHolder.service?.releaseChannel()
+    LantaRenHolder.service = null
+    if (context != null && LantaRenHolder.roomManager != null) {
       context.stopService(Intent(context, VoiceChatRoomService::class.java))
     }
-    VoiceServiceManager.notificationHelper?.builder = null
-    VoiceServiceManager.notificationHelper = null
-    VoiceServiceManager.service?.setEventHandler(null)
+    LantaRenHolder.roomManager?.builder = null
+    LantaRenHolder.roomManager = null
+    LantaRenHolder.service?.voiceListener = null
     onLeft?.invoke()
 
     val mainTab = activity as? MainTabActivity
     if (mainTab != null) {
-      (mainTab.viewModel as MainTabViewModel).currentRoom.k(RoomModel())
-      mainTab.miniPlayerBehavior().L(h.f.a.e.a.t(0))
-      mainTab.miniPlayerBehavior().state = BottomSheetBehavior.STATE_COLLAPSED
-      val roomFragment = mainTab.voiceChatRoomFragment()
+      (mainTab.viewModel as MainTabViewModel).currentRoom.value = RoomModel()
+      mainTab.bottomSheet.peekHeight = 0
+      mainTab.bottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
+      val roomFragment = mainTab.miniPlayerFragment
       if (roomFragment != null) {
         mainTab.supportFragmentManager
             .beginTransaction()
@@ -818,26 +830,25 @@ class VoiceChatRoomFragment : BaseListFragment() {
     val roomViewModel = viewModel as VoiceChatRoomViewModel
     // A selected hand button means a hand is raised, so the click cancels it.
     if (handButton.isSelected) {
-      roomViewModel.cancelRaiseHand()
+      roomViewModel.viewModelScope.launch { UnraiseHandCoroutine(roomViewModel)() }
     } else {
-      roomViewModel.raiseHand()
+      roomViewModel.viewModelScope.launch { roomViewModel.raiseHandCoroutine() }
     }
   }
 
   fun updateMuteButtons() {
     muteButton.isSelected = isMicOn
-    (activity as? MainTabActivity)?.miniPlayerMuteButton()?.isSelected = isMicOn
+    (activity as? MainTabActivity)?.muteButton_?.isSelected = isMicOn
   }
 
   /**
    * True only when the current user is a moderator and is the sole moderator in the first section
    * of userList. That list must not be empty, since first() throws on an empty list.
    */
-  fun isLastModerator(): Boolean {
-    val role = (viewModel as VoiceChatRoomViewModel).myUser()?.role
+  fun isOnlyModerator(): Boolean {
+    val role = (viewModel as VoiceChatRoomViewModel).currentUser?.role
     if (role == ChatRoomModel.UserType.MODERATOR) {
-      val dataSource = (viewModel as VoiceChatRoomViewModel).dataSource as VoiceChatRoomDataSource
-      val moderators = dataSource.userList.first().list
+      val moderators = viewModel.repository.userLists.first().list
           .filter { it.role == ChatRoomModel.UserType.MODERATOR }
       return moderators.size == 1
     }
@@ -850,15 +861,15 @@ class VoiceChatRoomFragment : BaseListFragment() {
    */
   fun updateMicPermission(canSpeak: Boolean) {
     if (canSpeak) {
-      val myRole = (viewModel as VoiceChatRoomViewModel).myUser()?.role
+      val myRole = (viewModel as VoiceChatRoomViewModel).currentUser?.role
       if (myRole != null) {
-        VoiceServiceManager.service?.changeRole(myRole)
+        LantaRenHolder.service?.changeRole(myRole)
       }
-      VoiceServiceManager.service?.updateLocalMic(isMicOn)
+      LantaRenHolder.service?.setMuted(isMicOn)
       updateMuteButtons()
     } else {
-      VoiceServiceManager.service?.changeRole(ChatRoomModel.UserType.AUDIENCE)
-      VoiceServiceManager.service?.updateLocalMic(true)
+      LantaRenHolder.service?.changeRole(ChatRoomModel.UserType.AUDIENCE)
+      LantaRenHolder.service?.setMuted(true)
     }
   }
 
@@ -870,46 +881,48 @@ class VoiceChatRoomFragment : BaseListFragment() {
     val roomViewModel = viewModel as VoiceChatRoomViewModel
     val roomSid = model.roomSid
     val pubsubCipherKey = model.pubsubCipherKey
-    val profileNid = model.me?.profileNid
-    val profileSid = model.me?.profileSid
+    val profileNid = model.getMe()?.profileNid
+    val profileSid = model.getMe()?.profileSid
     var started = false
     if (roomSid != null) {
       val configuration = PNConfiguration()
       configuration.setSubscribeKey(PubSubConfig.subscribeKey)
+      configuration.setOrigin(AppConfig.pubnubOrigin)
+      configuration.setSecure(AppConfig.isEnabledFlag)
       // Falls back to the shared uuid when the room has no own profile sid.
       configuration.setUuid(profileSid ?: PubSubConfig.uuid)
       configuration.setCipherKey(pubsubCipherKey)
       configuration.setPresenceTimeoutWithCustomInterval(180, 20)
       val pubNub = PubNub(configuration)
-      roomViewModel.pubNub = pubNub
+      roomViewModel.pubnub = pubNub
       pubNub.unsubscribeAll()
-      val channels = roomViewModel.channels(roomSid, profileNid)
+      val channels = roomViewModel.buildChannels(roomSid, profileNid)
       val channelGroups = arrayListOf("${roomSid}_reaction")
       pubNub.subscribe()
           .channels(channels)
           .channelGroups(channelGroups)
           .withPresence()
           .execute()
-      pubNub.addListener(roomViewModel.pubSubListener)
+      pubNub.addListener(roomViewModel.listener)
     }
 
     val context = requireContext()
-    val userList = ((viewModel as VoiceChatRoomViewModel).dataSource as VoiceChatRoomDataSource).userList
-    val myUser = (viewModel as VoiceChatRoomViewModel).myUser()
+    val userList = viewModel.repository.userLists
+    val myUser = (viewModel as VoiceChatRoomViewModel).currentUser
     val micOn = isMicOn
     // With no running service, the notification is built first and handed to the service in the
     // start intent. Otherwise the existing notification is rebuilt and reposted under the same id.
-    if (VoiceServiceManager.service == null) {
-      val helper = RoomNotificationHelper(10)
-      VoiceServiceManager.notificationHelper = helper
-      val userSummary = RoomUserFormatter.format(context, userList)
-      val muteAction = helper.muteAction(context, myUser?.role, micOn)
-      val leaveAction = helper.leaveAction(context, model.roomSid, myUser?.role)
+    if (LantaRenHolder.service == null) {
+      val helper = VoiceNotificationBuilder(10)
+      LantaRenHolder.roomManager = helper
+      val userSummary = LantaRenUtils.buildUserCountText(context, userList)
+      val muteAction = helper.createMuteAction(context, myUser?.role, micOn)
+      val leaveAction = helper.createLeaveAction(context, model.roomSid, myUser?.role)
       val builder = helper.createBuilder(
           context,
           model.title,
           userSummary,
-          helper.contentIntent(context, model),
+          helper.createRoomIntent(context, model),
           muteAction,
           leaveAction
       )
@@ -929,16 +942,16 @@ class VoiceChatRoomFragment : BaseListFragment() {
       }
       started = true
     } else {
-      val helper = VoiceServiceManager.notificationHelper
+      val helper = LantaRenHolder.roomManager
       if (helper != null) {
-        val userSummary = RoomUserFormatter.format(context, userList)
-        val muteAction = helper.muteAction(context, myUser?.role, micOn)
-        val leaveAction = helper.leaveAction(context, model.roomSid, myUser?.role)
+        val userSummary = LantaRenUtils.buildUserCountText(context, userList)
+        val muteAction = helper.createMuteAction(context, myUser?.role, micOn)
+        val leaveAction = helper.createLeaveAction(context, model.roomSid, myUser?.role)
         val builder = helper.createBuilder(
             context,
             model.title,
             userSummary,
-            helper.contentIntent(context, model),
+            helper.createRoomIntent(context, model),
             muteAction,
             leaveAction
         )
@@ -951,25 +964,25 @@ class VoiceChatRoomFragment : BaseListFragment() {
 
     // a freshly started service joins the channel itself
     if (!started) {
-      VoiceServiceManager.service?.setEventHandler(agEventHandler)
-      val quality = VoiceChatRoomService.AudioQuality.LOW
-      VoiceServiceManager.service?.roomSid = model.roomSid
-      VoiceServiceManager.service?.rtcManager?.rtcEngine?.leaveChannel()
-      VoiceServiceManager.service?.rtcManager?.joinChannel(model, quality)
-      checkRolePermission((viewModel as VoiceChatRoomViewModel).myUser()?.role)
+      LantaRenHolder.service?.voiceListener = agEventHandler
+      val quality = VoiceQuality.LOW
+      LantaRenHolder.service?.currentRoomSid = model.roomSid
+      LantaRenHolder.service?.voiceManager?.engine?.leaveChannel()
+      LantaRenHolder.service?.voiceManager?.joinChannel(model, quality)
+      checkRolePermission((viewModel as VoiceChatRoomViewModel).currentUser?.role)
     }
 
     EventBus.getDefault().post(
-        RoomStateEvent(roomSid = model.roomSid, type = RoomStateEvent.Type.JOIN_COMPLETE)
+        RoomEvent(roomId = model.roomSid, roomStatus = RoomEvent.RoomStatus.JOIN_COMPLETE)
     )
     // Entry is logged with "home" as the source unless the arguments name one, and with AUDIENCE
     // when the role is unknown.
     val from = arguments?.getString("from") ?: "home"
-    val role = (viewModel as VoiceChatRoomViewModel).myUser()?.role ?: ChatRoomModel.UserType.AUDIENCE
-    RoomEntryLog.logEnter(PageLog.ROOM, model.roomSid, from, role)
+    val role = (viewModel as VoiceChatRoomViewModel).currentUser?.role ?: ChatRoomModel.UserType.AUDIENCE
+    TorosTracker.logRoomState(ScreenPage.ROOM, model.roomSid, from, role)
   }
 
-  fun toggleMute(micOn: Boolean?) {
+  fun toggleMic(micOn: Boolean?) {
     val consent = ContextCompat.checkSelfPermission(
         requireContext(),
         "android.permission.RECORD_AUDIO"
@@ -985,12 +998,11 @@ class VoiceChatRoomFragment : BaseListFragment() {
         val message = getString(R.string.go_to_audio_permission_message)
         val actionLabel = getString(R.string.room_snackbar_setting_move)
 
-        SnackbarHelper.show(
+        SnackbarManager.show(
             message,
-            action = OpenSettingsAction(this),
-            actionText = actionLabel,
-            type = SnackbarHelper.Type.DEFAULT,
-            isIndefinite = false
+            okCallback = AudioEventLambda(this),
+            textOK = actionLabel,
+            type = SnackbarManager.SnackbarType.DEFAULT
         )
       }
       granted = false
@@ -1004,34 +1016,34 @@ class VoiceChatRoomFragment : BaseListFragment() {
       if (agoraErrorView.visibility == View.VISIBLE) {
         val message = getString(R.string.network_error)
 
-        SnackbarHelper.show(message, type = SnackbarHelper.Type.ERROR)
+        SnackbarManager.show(message, type = SnackbarManager.SnackbarType.ERROR)
         return
       }
 
       // A null argument flips the current state; a value sets it outright.
       isMicOn = micOn ?: !isMicOn
-      VoiceServiceManager.service?.updateLocalMic(isMicOn)
+      LantaRenHolder.service?.setMuted(isMicOn)
 
       muteButton.isSelected = isMicOn
-      (activity as? MainTabActivity)?.miniPlayerMuteButton()?.isSelected = isMicOn
+      (activity as? MainTabActivity)?.muteButton_?.isSelected = isMicOn
 
-      val profile = ProfileRepository.getInstance().currentProfile()
+      val profile = AccountPreference.getInstance().profile
 
-      (viewModel as VoiceChatRoomViewModel).updateMuteState(profile?.profileNid ?: 0, if (!isMicOn) 1 else 0)
+      (viewModel as VoiceChatRoomViewModel).findMuteUser(profile?.profileNid ?: 0, if (!isMicOn) 1 else 0)
       micToggleSubject.onNext(isMicOn)
     }
   }
 
-  fun onEventMainThread(event: ProfileChangedEvent) {
-    val imageUrl = event.profile.image?.s
+  fun onEventMainThread(event: ProfileEvent) {
+    val imageUrl = event.model.image?.s
 
     if (imageUrl != null) {
       loadProfileImage(imageUrl)
     }
   }
 
-  override fun getPageLog(): PageLog {
-    return PageLog.ROOM
+  override fun getPageLog(): ScreenPage {
+    return ScreenPage.ROOM
   }
 
   /**
@@ -1045,13 +1057,13 @@ class VoiceChatRoomFragment : BaseListFragment() {
   /**
    * Section titles are given to the data source before the view model is used.
    */
-  override fun createViewModel(): BaseViewModel {
+  override fun createViewModel(): VoiceChatRoomViewModel {
     val model = viewModels<VoiceChatRoomViewModel>().value
     val closerSection = getString(R.string.room_closer_section)
     val audienceSection = getString(R.string.room_audience_section)
-    val dataSource = model.dataSource as VoiceChatRoomDataSource
-    dataSource.closerSection = closerSection
-    dataSource.audienceSection = audienceSection
+    val dataSource = model.repository
+    dataSource.closerHeaderTitle = closerSection
+    dataSource.audienceHeaderTitle = audienceSection
     return model
   }
 
@@ -1061,21 +1073,21 @@ class VoiceChatRoomFragment : BaseListFragment() {
    */
   override fun onDestroy() {
     super.onDestroy()
-    (viewModel as VoiceChatRoomViewModel).disconnect()
-    VoiceServiceManager.service?.setEventHandler(null)
+    (viewModel as VoiceChatRoomViewModel).releasePubNub()
+    LantaRenHolder.service?.voiceListener = null
 
     if (activity != null && activity?.supportFragmentManager != null) {
-      if (shareSheet?.isAdded == true) shareSheet?.dismiss()
       if (noticeSheet?.isAdded == true) noticeSheet?.dismiss()
       if (inviteSheet?.isAdded == true) inviteSheet?.dismiss()
-      if (moderationSheet?.isAdded == true) moderationSheet?.dismiss()
+      if (entrySheet?.isAdded == true) entrySheet?.dismiss()
       if (profileSheet?.isAdded == true) profileSheet?.dismiss()
       if (settingsSheet?.isAdded == true) settingsSheet?.dismiss()
       if (reportSheet?.isAdded == true) reportSheet?.dismiss()
-      if (speakerSheet?.isAdded == true) speakerSheet?.dismiss()
-      if (handListSheet?.isAdded == true) handListSheet?.dismiss()
-      if (audienceListSheet?.isAdded == true) audienceListSheet?.dismiss()
-      if (closerListSheet?.isAdded == true) closerListSheet?.dismiss()
+      if (roomSpeakerSheet?.isAdded == true) roomSpeakerSheet?.dismiss()
+      if (raiseHandListSheet?.isAdded == true) raiseHandListSheet?.dismiss()
+      if (audioQualitySheet?.isAdded == true) audioQualitySheet?.dismiss()
+      if (adjustVoiceSheet?.isAdded == true) adjustVoiceSheet?.dismiss()
+      if (profileEditDialog?.isAdded == true) profileEditDialog?.dismiss()
     }
 
     if (EventBus.getDefault().isRegistered(this)) {
@@ -1087,9 +1099,9 @@ class VoiceChatRoomFragment : BaseListFragment() {
   }
 
   fun onEventMainThread(event: VoiceServiceReadyEvent) {
-    VoiceServiceManager.service?.setEventHandler(agEventHandler)
+    LantaRenHolder.service?.voiceListener = agEventHandler
 
-    val myRole = (viewModel as VoiceChatRoomViewModel).myUser()?.role
+    val myRole = (viewModel as VoiceChatRoomViewModel).currentUser?.role
 
     checkRolePermission(myRole)
   }
@@ -1102,14 +1114,14 @@ class VoiceChatRoomFragment : BaseListFragment() {
     isMicOn = !isMicOn
 
     muteButton.isSelected = isMicOn
-    (activity as? MainTabActivity)?.miniPlayerMuteButton()?.isSelected = isMicOn
+    (activity as? MainTabActivity)?.muteButton_?.isSelected = isMicOn
 
-    val profile = ProfileRepository.getInstance().currentProfile()
+    val profile = AccountPreference.getInstance().profile
 
-    (viewModel as VoiceChatRoomViewModel).updateMuteState(profile?.profileNid ?: 0, if (!isMicOn) 1 else 0)
+    (viewModel as VoiceChatRoomViewModel).findMuteUser(profile?.profileNid ?: 0, if (!isMicOn) 1 else 0)
   }
 
-  override fun getLayoutId(): Int {
+  override fun getLayoutResId(): Int {
     return R.layout.activity_voice_chat_room
   }
 }

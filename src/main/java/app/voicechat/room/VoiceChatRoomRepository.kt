@@ -10,7 +10,7 @@ import com.kakao.mmoa.retrofit.service.RoomService
 import app.token.RetrofitClients
 import app.ui.base.recycler.CommonRecyclerRepository
 
-class VoiceChatRoomRepository : CommonRecyclerRepository<String>() {
+class VoiceChatRoomRepository : CommonRecyclerRepository<User, String>() {
 
     var roomId: String? = null
     var room: RoomModel? = null
@@ -51,14 +51,14 @@ class VoiceChatRoomRepository : CommonRecyclerRepository<String>() {
         profileNid,
         displayName,
         role ?: UserType.AUDIENCE,
-        image = image,
+        _image = image,
         profileSid = profileSid,
         status = status
     )
 
     private suspend fun loadRoom(): MutableList<User> {
         val service = RetrofitClients.defaultRetrofit.create(RoomService::class.java)
-        val result = service.getRoom(roomId)
+        val result = service.getRoom(roomId!!)
 
         // Snapshots must be taken before the lists are cleared in place, because copyMuteState
         // reads mute flags from them.
@@ -110,10 +110,18 @@ class VoiceChatRoomRepository : CommonRecyclerRepository<String>() {
 
     override suspend fun fetchPage(param: String?) = loadRoom()
 
+    /** Forgets the room that was left. */
+    fun reset() {
+        roomId = null
+        room = null
+        pendingIds.clear()
+        userLists.forEach { it.list.clear() }
+    }
+
     fun findMe() = userLists.flatMap { it.list }.find { user -> user.isMe }
     fun findUserByUid(uid: Int) = userLists.flatMap { it.list }.find { it.uid == uid }
 
-    private fun addSpeakerHeader() {
+    fun addSpeakerHeader() {
         // The speaker header is added even when there are no speakers, unless it is already first.
         if (userLists.firstOrNull()?.list?.isNullOrEmpty() != true) {
             // 스피커 헤더를 이미 가지고 있는 경우
@@ -123,10 +131,10 @@ class VoiceChatRoomRepository : CommonRecyclerRepository<String>() {
         userLists.firstOrNull()?.list?.apply {
             User(
                 -1,
-                title = "",
-                type = UserType.SPEAKER,
-                subData = room?.title,
-                extraTopic = room?.topicList,
+                _displayName = "",
+                role = UserType.SPEAKER,
+                title = room?.title,
+                topicList = room?.topicList?.toMutableList(),
                 profileSid = "",
                 status = ProfileModel.Status.S // 정상 표시되도록 하기 위함
             ).apply {
@@ -137,7 +145,7 @@ class VoiceChatRoomRepository : CommonRecyclerRepository<String>() {
         }
     }
 
-    private fun addAudienceHeader() {
+    fun addAudienceHeader() {
         // No audience header is added when there is no audience.
         if (userLists.lastOrNull()?.list?.isNotEmpty() != true) return
         if (userLists.lastOrNull()?.list?.firstOrNull()?.viewType == ViewType.HEADER_AUDIENCE) return
@@ -145,9 +153,9 @@ class VoiceChatRoomRepository : CommonRecyclerRepository<String>() {
         userLists.lastOrNull()?.list?.apply {
             User(
                 -1,
-                title = "",
-                type = UserType.AUDIENCE,
-                subData = audienceHeaderTitle,
+                _displayName = "",
+                role = UserType.AUDIENCE,
+                title = audienceHeaderTitle,
                 profileSid = "",
                 status = ProfileModel.Status.S // 정상 표시되도록 하기 위함
             ).apply {
@@ -162,7 +170,7 @@ class VoiceChatRoomRepository : CommonRecyclerRepository<String>() {
         previousList.find { it.uid == user.uid }?.let { user.isMute = it.isMute }
     }
 
-    private fun addCloserHeader() {
+    fun addCloserHeader() {
         // No closer header is added when there are no closers.
         if (userLists.getOrNull(1)?.list?.isNotEmpty() != true) return
         if (userLists.getOrNull(1)?.list?.firstOrNull()?.viewType == ViewType.HEADER_AUDIENCE) return
@@ -170,9 +178,9 @@ class VoiceChatRoomRepository : CommonRecyclerRepository<String>() {
         userLists.getOrNull(1)?.list?.apply {
             User(
                 -1,
-                title = "",
-                type = UserType.CLOSER,
-                subData = closerHeaderTitle,
+                _displayName = "",
+                role = UserType.CLOSER,
+                title = closerHeaderTitle,
                 profileSid = "",
                 status = ProfileModel.Status.S // 정상 표시되도록 하기 위함
             ).apply {

@@ -8,6 +8,7 @@ import com.kakao.mmoa.data.model.ChatRoomModel.UserType
 import com.kakao.mmoa.data.model.ChatRoomPubNubResponse
 import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.data.model.RoomModel
+import com.kakao.mmoa.servie.VoiceChatRoomService
 import com.pubnub.api.PubNub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import java.util.Collections
 
-class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatRoomRepository>(ChatRoomRepository()) {
+class VoiceChatRoomViewModel : CommonRecyclerViewModel<VoiceChatRoomRepository, ChatRoomModel.User, String>(VoiceChatRoomRepository()) {
     
     var suppressUpdate: Boolean = false
     var pubnub: PubNub? = null
@@ -49,7 +50,7 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
     /**
      * Lazy, so releasePubNub removes the same instance that was registered.
      */
-    private val listener by lazy { ChatRoomEventListener(this) }
+    val listener by lazy { ChatRoomEventListener(this) }
     
     override fun shouldShowLoading(): Boolean = !suppressUpdate
     
@@ -80,8 +81,8 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
         // A caller can pass its own scope so the delete is not cancelled along with the ViewModel.
         val coroutineScope = scope ?: viewModelScope
         coroutineScope.launch {
-            val result = repository.deleteRoom()
-            this@VoiceChatRoomViewModel.handleResult(result) {
+            val result = repository.apiCall { DeleteRoomContinuation(repository).run() }
+            this@VoiceChatRoomViewModel.postResponse(result) {
                 deleting.value = false
                 onDone?.invoke()
             }
@@ -90,15 +91,15 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
     
     fun onChangeTitle(title: String?, titleStatus: ProfileModel.Status?) {
         viewModelScope.launch(Dispatchers.Main) {
-            repository.room?.setTitle(title)
-            repository.room?.setTitleStatus(titleStatus)
+            repository.room?.title = title
+            repository.room?.titleStatus = titleStatus
             
             // Only the first list is searched for the HEADER_SPEAKER entry.
             val user = repository.userLists.first().list
                 .firstOrNull { u -> u.viewType == ChatRoomModel.ViewType.HEADER_SPEAKER }
             if (user != null) {
-                user.setTitle(repository.room?.title)
-                user.setRefresh(true)
+                user.title = repository.room?.title
+                user.isRefresh = true
             }
             this@VoiceChatRoomViewModel.userList.value = repository.collectUsers()
         }
@@ -106,10 +107,10 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
     
     fun onChangeNotice(notice: RoomModel.Notice) {
         viewModelScope.launch(Dispatchers.Main) {
-            repository.room?.setNotice(notice)
+            repository.room?.notice = notice
             
             // The notice is shown when it has a description for the current role or an additional link
-            val description = notice.getDescription(getCurrentUser()?.role)
+            val description = currentUser?.role?.let { notice.getDescription(it) }
             val visible = !description.isNullOrEmpty() || !notice.additionalLink.isNullOrEmpty()
             // postValue delivers later, even though this already runs on Main.
             noticeVisible.postValue(visible)
@@ -133,14 +134,14 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
             // demotion from a promotion.
             checkRoleInsertRecentSpeakerUser(role, foundUser)
             
-            foundUser.setRole(role)
+            foundUser.role = role
             foundUser.setViewType()
             
             if (role == UserType.SPEAKER) {
-                foundUser.setMute(true)
+                foundUser.isMute = true
                 // remove returns true only if the id was pending, so speakerListEmpty is touched
                 // only when the pending set actually changed.
-                if (repository.pendingIds.remove(foundUser.getProfileSid())) {
+                if (repository.pendingIds.remove(foundUser.profileSid)) {
                     speakerListEmpty.value = repository.pendingIds.isEmpty()
                 }
             }
@@ -166,8 +167,8 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
             
             // The client is resubscribed only when the role and the moderator-channel subscription
             // disagree: a moderator without it, or a non-moderator who still has it.
-            if (foundUser.getRole() == UserType.MODERATOR) {
-                foundUser.setRefresh(true)
+            if (foundUser.role == UserType.MODERATOR) {
+                foundUser.isRefresh = true
                 if (moderatorChannel == null) {
                     val roomId = self.repository.roomId
                     if (roomId != null) {
@@ -177,7 +178,7 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
                             // buildChannels returns the full list and adds the moderator channel
                             // only when the current user's role is MODERATOR.
                             client.unsubscribeAll()
-                            val currentUser = self.repository.getCurrentUser()
+                            val currentUser = self.repository.findMe()
                             val channels = self.buildChannels(roomId, currentUser?.uid)
                             val channelGroups = arrayListOf("${roomId}_reaction")
                             client.subscribe()
@@ -194,7 +195,7 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
                     val client = self.pubnub
                     if (client != null) {
                         client.unsubscribeAll()
-                        val currentUser = self.repository.getCurrentUser()
+                        val currentUser = self.repository.findMe()
                         val channels = self.buildChannels(roomId, currentUser?.uid)
                         val channelGroups = arrayListOf("${roomId}_reaction")
                         client.subscribe()
@@ -216,8 +217,8 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
     
     fun inviteSpeaker(userIdArray: Array<Int>) {
         viewModelScope.launch {
-            val result = repository.inviteSpeaker(userIdArray)
-            handleResult(result) {
+            val result = repository.apiCall { repository.inviteSpeakerCoroutine(userIdArray) }
+            postResponse(result) {
                 // Only the first invited id picks the invite target. An empty array looks up uid
                 // 0.
                 val user = getUserById(userIdArray.firstOrNull() ?: 0)
@@ -243,14 +244,14 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
                 // first list is searched.
                 when (muteState) {
                     1 -> {
-                        filtered.setMute(false)
-                        filtered.setMuteChange(true)
+                        filtered.isMute = false
+                        filtered.isMuteChange = true
                         userList.value = repository.collectUsers()
                     }
                     0 -> {
-                        filtered.setMute(true)
-                        filtered.setSpeaking(false)
-                        filtered.setMuteChange(true)
+                        filtered.isMute = true
+                        filtered.isSpeaking = false
+                        filtered.isMuteChange = true
                         userList.value = repository.collectUsers()
                     }
                 }
@@ -258,9 +259,9 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
         }
     }
     
-    fun getRoomSid(): String? = repository.roomId
+    val roomSid: String? get() = repository.roomId
     
-    fun getRoom(): RoomModel? = repository.room
+    val room: RoomModel? get() = repository.room
     
     /**
      * With roomSid "r1", uid 7 and a moderator as the current user, the result is ["r1",
@@ -272,20 +273,20 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
         result.add("${roomSid}_reaction_0")
         uid?.let { result.add("${roomSid}_$it") }
         
-        if (repository.getCurrentUser()?.role == UserType.MODERATOR) {
+        if (repository.findMe()?.role == UserType.MODERATOR) {
             result.add("${roomSid}_moderator")
         }
         return result
     }
     
-    fun getCurrentUser(): ChatRoomModel.User? = repository.getCurrentUser()
+    val currentUser: ChatRoomModel.User? get() = repository.findMe()
     
     fun getUserById(uid: Int): ChatRoomModel.User? = repository.findUserByUid(uid)
     
     fun initRoom(roomModel: RoomModel) {
         repository.roomId = roomModel.roomSid
         repository.room = roomModel
-        load()
+        fetch()
     }
     
     suspend fun checkRoleInsertRecentSpeakerUser(role: UserType, user: ChatRoomModel.User) {
@@ -295,7 +296,7 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
                     // Failures are only printed, so the role change goes on even if the
                     // recent-speaker record cannot be written or deleted.
                     withContext(Dispatchers.IO) {
-                        RecentSpeakerInsertTask(this@VoiceChatRoomViewModel, user).run()
+                        AddRecentSpeakerRequest(this@VoiceChatRoomViewModel, user).invoke()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -305,7 +306,7 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
             try {
                 val uid = user.uid
                 withContext(Dispatchers.IO) {
-                    DeleteRecentSpeakerUser(this@VoiceChatRoomViewModel, uid).run()
+                    DeleteRecentSpeakerUser(this@VoiceChatRoomViewModel, uid).invoke()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -338,7 +339,7 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
     }
     
     companion object {
-        private fun removeUserById(model: VoiceChatRoomViewModel, uid: Int) {
+        fun removeUserById(model: VoiceChatRoomViewModel, uid: Int) {
             for (list in model.repository.userLists) {
                 val filtered = list.list.firstOrNull { it.uid == uid }
                 if (filtered != null) {
@@ -349,7 +350,7 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
             }
         }
         
-        private fun addUserToList(model: VoiceChatRoomViewModel, user: ChatRoomModel.User) {
+        fun addUserToList(model: VoiceChatRoomViewModel, user: ChatRoomModel.User) {
             // Moderators are listed together with the speakers
             val targetList = model.repository.userLists
                 .firstOrNull {
@@ -365,7 +366,7 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<ChatRoomModel.User, ChatR
                 val userList = targetList.list
                 userList.add(user)
                 
-                model.repository.refreshUserList()
+                model.repository.addCloserHeader()
                 model.repository.addSpeakerHeader()
                 model.repository.addAudienceHeader()
             }

@@ -65,7 +65,7 @@ abstract class  CommonRecyclerViewModel<out Repository : CommonRecyclerRepositor
         }
     }
 
-    fun refresh() {
+    open fun refresh() {
         fetch(lastParam)
     }
 

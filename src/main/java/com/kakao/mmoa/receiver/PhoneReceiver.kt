@@ -5,13 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
 
-import kotlinx.coroutines.launch
-
-import o9.ServiceHolder
-
-import yc.b_2
-
-import z8.CallEndEvent
+import app.event.CallEndEvent
+import app.lantaren.LantaRenHolder
+import de.greenrobot.event.EventBus
 
 class PhoneReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -21,22 +17,16 @@ class PhoneReceiver : BroadcastReceiver() {
                 when (it) {
                     TelephonyManager.CALL_STATE_RINGING,
                     TelephonyManager.CALL_STATE_OFFHOOK -> {
-                        ServiceHolder.service?.let { service ->
-                            service.sid?.let { sid ->
-                                service.session?.let { session ->
-                                    session.scope.launch { session.pauseForCall(sid) }
-                                }
-                            }
+                        LantaRenHolder.service?.let { service ->
+                            service.currentRoomSid?.let { service.pauseForCall() }
                         }
                     }
 
                     TelephonyManager.CALL_STATE_IDLE -> {
-                        ServiceHolder.service?.let { service ->
-                            service.sid?.let { sid ->
-                                service.session?.let { session ->
-                                    session.scope.launch { session.resumeAfterCall(sid) }
-                                }
-                                b_2.c().g(CallEndEvent())
+                        LantaRenHolder.service?.let { service ->
+                            service.currentRoomSid?.let {
+                                service.resumeAfterCall()
+                                EventBus.getDefault().post(CallEndEvent())
                             }
                         }
                     }

@@ -156,7 +156,7 @@ class ChatRoomModel(
     }
 
     data class UserList(
-        val list: List<User>,
+        val list: MutableList<User>,
         val type: UserType
     )
 

@@ -13,10 +13,10 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import app.browser.base.SnackbarManager
+import app.chatroom.notice.NoticeRepository
 import app.chatroom.notice.NoticeViewModel
 import h.a.a.config.AppConfig
 import app.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
 import app.sticker.download.NewlineFilter
 import app.sticker.download.Navigator
 import app.tracking.ScreenPage
@@ -33,19 +33,20 @@ import unnamed.NoticeEditClickListener
  * Edits a room notice. On a successful update the activity returns RESULT_OK with the updated
  * notice under the "notice" extra, then finishes.
  */
-class NoticeEditActivity : BaseActivity() {
-    private val binding: ActivityNoticeEditBinding by lazy {
+class NoticeEditActivity : BaseActivity<NoticeViewModel, NoticeRepository>() {
+    val binding: ActivityNoticeEditBinding by lazy {
         ActivityNoticeEditBinding.inflate(layoutInflater)
     }
 
     override fun getPageLog(): ScreenPage = ScreenPage.ROOM_NOTICE_EDIT
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): NoticeViewModel {
         val noticeViewModel: NoticeViewModel by viewModels()
         return noticeViewModel
     }
 
-    private var roomId: String? = null
+    @JvmField
+    var roomId: String? = null
     private var notice: RoomModel.Notice? = null
 
     /**
@@ -80,7 +81,7 @@ class NoticeEditActivity : BaseActivity() {
         updateTextCount(notice?.getDescription(ChatRoomModel.UserType.MODERATOR))
 
         (viewModel as NoticeViewModel).updatedNotice.observe(this, Observer {
-            hideProgress()
+            onDismiss()
             val updatedNotice = it
 
             NoticeEditActivity@ this.setResult(Activity.RESULT_OK, Intent().apply {
@@ -90,10 +91,10 @@ class NoticeEditActivity : BaseActivity() {
         })
 
         (viewModel as NoticeViewModel).linkValid.observe(this, Observer {
-            hideProgress()
+            onDismiss()
             SnackbarManager.show(
-                    message = getString(R.string.err_msg_invalid_url),
-                    snackbarType = SnackbarManager.SnackbarType.ERROR
+                    content = getString(R.string.err_msg_invalid_url),
+                    type = SnackbarManager.SnackbarType.ERROR
             )
         })
 
@@ -103,8 +104,8 @@ class NoticeEditActivity : BaseActivity() {
             if (IntentUtils.isPackageInstalled(AppConfig.MESSENGER_PACKAGE_NAME)) {
                 Navigator(this, null).openExternalUrl("kakaoopen://create?lt=2", null)
             } else {
-                LoadingDialog.alerts.showConfirm(this, 0, R.string.kakao_link_kakao_talk_install_error, Runnable {
-                    startActivity(IntentUtils.getPackageMarketIntent(this, AppConfig.MESSENGER_PACKAGE_NAME).apply {
+                LoadingDialog.alerts.showMessageWithButtons(this, 0, R.string.kakao_link_kakao_talk_install_error, Runnable {
+                    startActivity(IntentUtils.storeIntent(AppConfig.MESSENGER_PACKAGE_NAME).apply {
                         // Starts the market intent in a new task.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     })
