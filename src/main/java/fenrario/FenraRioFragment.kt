@@ -19,7 +19,7 @@ class FenraRioFragment : BaseFollowFragment() {
         // Set pageLog on the repository before any fetch; its lateinit field is read on every page
         // and throws if unset.
         return viewModels<FenraRioViewModel>().value.apply {
-            currentSid = arguments?.getString("sid")
+            setCurrentSid(arguments?.getString("sid"))
             state = pageLog
             (repository as FenraRioRepository).setPageLog(pageLog)
         }

@@ -4,7 +4,6 @@ import app.follow.FollowRepository
 import app.token.RetrofitClients
 import app.tracking.ScreenPage
 import app.tracking.TorosTracker
-import app.tracking.TrackingType
 import com.kakao.mmoa.data.model.FollowPagingModel
 import com.kakao.mmoa.data.model.FenraRioPagingModel
 import com.kakao.mmoa.retrofit.service.ProfileService
@@ -24,7 +23,7 @@ open class FenraRioRepository : FollowRepository() {
         }
         items.addAll(pagingModel.list)
         // Needs setPageLog to have been called first.
-        TorosTracker.logRecommend(TrackingType.FOLLOW_FEEDBACK, pageLog, impressionId)
+        TorosTracker.logRecommend(TorosTracker.TrackingType.FOLLOW_FEEDBACK, pageLog, impressionId)
         return pagingModel
     }
 

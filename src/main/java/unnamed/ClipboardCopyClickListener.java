@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 import app.sticker.download.ExternalLinkOpener;
-import app.profile.ProfileFragment2;
+import app.profile.ProfileView;
 
-import h1.s.c.j;
+import java.util.Objects;
 
 /**
  * Opens the payload link from a profile fragment through ExternalLinkOpener. Kind 1 skips a null
@@ -38,16 +38,16 @@ public final class ClipboardCopyClickListener implements View.OnClickListener {
             }
 
             if (condition == 0) {
-                ProfileFragment2 fragment = (ProfileFragment2) owner;
+                ProfileView fragment = (ProfileView) owner;
                 String link = (String) payload;
                 ExternalLinkOpener.open(fragment.context, link);
             }
             return;
         }
 
-        ProfileFragment2 fragment = (ProfileFragment2) owner;
+        ProfileView fragment = (ProfileView) owner;
         String extra = (String) payload;
-        j.c(extra);
+        Objects.requireNonNull(extra);
         ExternalLinkOpener.open(fragment.context, extra);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.profile.ProfileFragment2;
+import app.profile.ProfileView;
 
 /**
  * Opens the payload URL in the profile fragment. Kind 1 skips a null or empty URL. Kind 0 passes
@@ -24,12 +24,12 @@ public final class EmptyCheckedClickListener implements View.OnClickListener {
             boolean isEmptyUrl = url == null || url.length() == 0;
 
             if (!isEmptyUrl) {
-                ProfileFragment2.openUrl((ProfileFragment2) owner, (String) payload);
+                ((ProfileView) owner).openLink((String) payload);
             }
             return;
         }
 
-        ProfileFragment2.openUrl((ProfileFragment2) owner, (String) payload);
+        ((ProfileView) owner).openLink((String) payload);
     }
 
     public EmptyCheckedClickListener(int kind, Object owner, Object payload, Object extra) {

@@ -8,7 +8,8 @@ import com.kakao.mmoa.R;
 import com.kakao.mmoa.ui.profile.openprofile.OpenProfileInputActivity;
 
 import h.a.a.config.AppConfig;
-import app.ui.common.DialogHelper;
+import app.ui.common.LoadingDialog;
+import app.util.IntentUtils;
 
 /**
  * Id 0 confirms the input and id 1 opens the messenger; any other id throws.
@@ -33,24 +34,24 @@ public final class OpenProfileClickListener
             // open the messenger link, or offer to install the messenger
             OpenProfileInputActivity activity = (OpenProfileInputActivity) this.target;
             // Both failure paths show the same install dialog and differ only in the id given to
-            // InstallClickListener: 0 when the inner check fails and 1 when the outer one does.
-            if (h.f.a.e.a.D(AppConfig.MESSENGER_PACKAGE)) {
+            // StartPackageIntentRunnable: 0 when the inner check fails and 1 when the outer one does.
+            if (IntentUtils.isPackageInstalled(AppConfig.MESSENGER_PACKAGE)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.MESSENGER_URI));
-                if (h.f.a.e.a.G(activity, intent)) {
+                if (IntentUtils.canResolve(activity, intent)) {
                     activity.startActivity(intent);
                 } else {
-                    DialogHelper.show(activity, 0, R.string.kakao_link_kakao_talk_install_error,
-                            new InstallClickListener(0, activity), null,
+                    LoadingDialog.alerts.showMessageWithButtons(activity, 0, R.string.kakao_link_kakao_talk_install_error,
+                            new StartPackageIntentRunnable(0, activity), null,
                             R.string.msg_btn_install, android.R.string.cancel);
                 }
             } else {
-                DialogHelper.show(activity, 0, R.string.kakao_link_kakao_talk_install_error,
-                        new InstallClickListener(1, activity), null,
+                LoadingDialog.alerts.showMessageWithButtons(activity, 0, R.string.kakao_link_kakao_talk_install_error,
+                        new StartPackageIntentRunnable(1, activity), null,
                         R.string.msg_btn_install, android.R.string.cancel);
             }
             return;
         }
         // Delegates to the activity's confirm handler, which receives the activity explicitly.
-        OpenProfileInputActivity.onConfirmClick((OpenProfileInputActivity) this.target);
+        OpenProfileInputActivity.submitUrl((OpenProfileInputActivity) this.target);
     }
 }

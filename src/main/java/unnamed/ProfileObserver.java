@@ -7,15 +7,16 @@ import com.kakao.mmoa.data.model.ProfileModel;
 import com.kakao.mmoa.data.model.Relationship;
 import com.squareup.phrase.Phrase;
 
-import app.profile.ProfileFragment2;
+import app.profile.ProfileView;
 import app.browser.base.SnackbarManager;
+import app.util.IntentUtils;
 
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * Observer for ProfileFragment2. Action 0 rebinds the whole profile, and action 1 reports a change
+ * Observer for ProfileView. Action 0 rebinds the whole profile, and action 1 reports a change
  * to the alarm setting.
  */
 public final class ProfileObserver<T> implements Observer {
@@ -33,15 +34,15 @@ public final class ProfileObserver<T> implements Observer {
         if (i == 0) {
             // This branch has no null check, so a null profile throws at getFollowing.
             ProfileModel profileModel = (ProfileModel) obj;
-            ProfileFragment2 profileFragment = (ProfileFragment2) this.source;
+            ProfileView profileFragment = (ProfileView) this.source;
             boolean following = profileModel.getFollowing();
-            h.f.a.e.a.R(profileFragment.getBinding().followButton, following);
-            ProfileFragment2 profileFragment2 = (ProfileFragment2) this.source;
-            profileFragment2.bindProfile(profileModel);
+            IntentUtils.setFollowingStyle(profileFragment.getBinding().btnFollow, following);
+            ProfileView profileFragment2 = (ProfileView) this.source;
+            profileFragment2.bindRelationship(profileModel);
         } else if (i == 1) {
             ProfileModel profileModel2 = (ProfileModel) obj;
             if (profileModel2 != null) {
-                ProfileFragment2 profileFragment22 = (ProfileFragment2) this.source;
+                ProfileView profileFragment22 = (ProfileView) this.source;
                 Objects.requireNonNull(profileFragment22);
                 Relationship relationship = profileModel2.getRelationship();
                 if (relationship != null) {
@@ -64,7 +65,7 @@ public final class ProfileObserver<T> implements Observer {
                         // The display name is shortened before it fills the "nick_name" slot. Both
                         // strings must contain that key, or Phrase throws.
                         phrase.put("nick_name", snackbarManager.ellipsize(profileModel2.getDisplayName()));
-                        SnackbarManager.show$default(snackbarManager, phrase.format().toString(), null, null, null, null, null, false, 126);
+                        snackbarManager.show(phrase.format().toString(), null, null, "cancel", "ok", SnackbarManager.SnackbarType.DEFAULT, true);
                     }
                 }
             }

@@ -19,10 +19,10 @@ public final class SelectionCallbackClickListener implements View.OnClickListene
             if (kind != 1) {
                 throw null;
             }
-            ((h1.s.b.l) callback).invoke(((SnackbarManager.SnackbarModel) item).okCallback);
+            ((kotlin.jvm.functions.Function1) callback).invoke(((SnackbarManager.SnackbarModel) item).okCallback);
             return;
         }
-        ((h1.s.b.l) callback).invoke(((SnackbarManager.SnackbarModel) item).cancelCallback);
+        ((kotlin.jvm.functions.Function1) callback).invoke(((SnackbarManager.SnackbarModel) item).cancelCallback);
     }
 
     public SelectionCallbackClickListener(int kind, Object callback, Object item) {

@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.view.View;
 
 import app.lifecycle.FadeDialog;
-import app.profile.ProfileFragment2;
+import app.profile.ProfileView;
+import app.util.IntentUtils;
 
 import com.kakao.mmoa.data.model.ProfileModel;
 
 /**
  * Handles actions from a profile dialog. Kind 0 shares the profile link through a chooser, kind 1
- * passes the member id to the fragment's listener, and kind 2 opens the kick dialog. Every path
+ * passes the profile's sid to the fragment's listener, and kind 2 opens the kick dialog. Every path
  * then dismisses the dialog.
  */
 public final class ShareProfileClickListener implements View.OnClickListener {
@@ -27,21 +28,21 @@ public final class ShareProfileClickListener implements View.OnClickListener {
                 if (kind != 2) {
                     throw null;
                 }
-                ((ProfileFragment2) host).showKickMemberDialog();
+                ((ProfileView) host).showKickMemberDialog();
                 ((FadeDialog) owner).dismiss();
                 return;
             }
-            ProfileFragment2 fragment = (ProfileFragment2) host;
-            fragment.listener.onMemberSelected(fragment.member.id);
+            ProfileView fragment = (ProfileView) host;
+            fragment.listener.onUserSelected(((ProfileModel) payload).getProfileSid());
             ((FadeDialog) owner).dismiss();
             return;
         }
-        ProfileFragment2 fragment = (ProfileFragment2) host;
+        ProfileView fragment = (ProfileView) host;
         ProfileModel profile = (ProfileModel) payload;
         Context context = fragment.context;
         // The chooser gets an empty title, and its target intent is built from the profile's
         // getShareUrl().
-        Intent shareIntent = Intent.createChooser(h.f.a.e.a.z(profile.getShareUrl()), "");
+        Intent shareIntent = Intent.createChooser(IntentUtils.shareIntent(profile.getShareUrl()), "");
         context.startActivity(shareIntent);
         ((FadeDialog) owner).dismiss();
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.kakao.mmoa.ui.profile.openprofile.OpenProfileInputActivity;
 
 import h.a.a.config.AppConfig;
+import app.util.IntentUtils;
 
 /**
  * Opens the intent built for the messenger package from the profile input screen. Kinds 0 and 1 do
@@ -19,7 +20,7 @@ public final class StartPackageIntentRunnable implements Runnable {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                Intent intent = h.f.a.e.a.x((OpenProfileInputActivity) this.target, AppConfig.messengerPackage);
+                Intent intent = IntentUtils.storeIntent(AppConfig.messengerPackage);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
                 Intent addFlags = intent.setFlags(268435456);
                 ((OpenProfileInputActivity) this.target).startActivity(addFlags);
@@ -27,7 +28,7 @@ public final class StartPackageIntentRunnable implements Runnable {
             }
             throw null;
         }
-        Intent intent2 = h.f.a.e.a.x((OpenProfileInputActivity) this.target, AppConfig.messengerPackage);
+        Intent intent2 = IntentUtils.storeIntent(AppConfig.messengerPackage);
         Intent addFlags2 = intent2.setFlags(268435456);
         ((OpenProfileInputActivity) this.target).startActivity(addFlags2);
     }

@@ -24,7 +24,7 @@ abstract class BaseFollowFragment :
      */
     val actionHelper: FollowActions by lazy {
         FollowActions(
-            createActionArgs(),
+            actionArgs,
             viewModel.isCurrentUser,
             requireActivity(),
             true
@@ -33,9 +33,9 @@ abstract class BaseFollowFragment :
 
     lateinit var binding: ProgressListBinding
 
-    abstract fun createActionArgs(): FollowActions.FollowListType
+    abstract val actionArgs: FollowActions.FollowListType
 
-    abstract val sourceTag: String
+    abstract val sourceTag: String?
 
     override fun getLayoutResId() = R.layout.fragment_follow
 
@@ -50,7 +50,7 @@ abstract class BaseFollowFragment :
         actionHelper.toggleFollow(item, callback, pageLog, viewModel, sourceTag)
     }
 
-    override fun onItemBound(position: Int, item: String) {
+    override fun onItemBound(position: Int, item: String?) {
         actionHelper.logRecommendFeedback(position, item, pageLog, sourceTag)
     }
 
@@ -60,9 +60,9 @@ abstract class BaseFollowFragment :
      */
     @Suppress("unused")
     fun onEventMainThread(event: RelationChangedEvent) {
-        val model = event.relationChanged
+        val model = event.changedModel
         viewModel.updateRelation(
-            uid = model.profileSid,
+            targetSid = model.profileSid,
             relationship = model.relationship
         )
     }
@@ -83,11 +83,11 @@ abstract class BaseFollowFragment :
             binding.button.setOnClickListener {
                 clearBackStack()
             }
-            binding.textView.setText(actionHelper.titleRes)
+            binding.textView.setText(actionHelper.getTitleRes())
             // Retry shows the action helper's empty-view action on emptyView instead of reloading
             // directly.
-            layout.retryAction = {
-                actionHelper.createEmptyViewAction(emptyView).show()
+            layout.onEmptyShown = {
+                actionHelper.createEmptyViewAction(emptyView).invoke()
             }
             return this
         }

@@ -71,19 +71,19 @@ class FollowActions(
         // The current following flag picks the direction. Tracking is logged before the request is
         // launched, so the event is recorded whatever the request's outcome.
         if (model.following) {
-            TorosTracker.instance.logUnfollow(viewModel.state, model.profileSid)
+            TorosTracker.logUnfollow(viewModel.state, model.profileSid)
             viewModel.viewModelScope.launch { viewModel.unfollow(model) }
         } else {
             when (type) {
                 FollowListType.RECOMMEND, FollowListType.RECOMMEND_SIGNUP -> {
                     // Recommended lists additionally log follow feedback with the item's position
                     // and card type.
-                    TorosTracker.instance.logFeedback(TorosTracker.TrackingType.FOLLOW_FEEDBACK, pageLog, TrackingAction.FOLLOW, model.profileSid, model.cPosition, cardType = cardType)
+                    TorosTracker.logConversion(TorosTracker.TrackingType.FOLLOW_FEEDBACK, pageLog, TrackingAction.FOLLOW, model.profileSid, model.cPosition, impId = cardType)
                 }
                 else -> {
                 }
             }
-            TorosTracker.instance.logFollow(viewModel.state, model.profileSid)
+            TorosTracker.logFollow(viewModel.state, model.profileSid)
             viewModel.viewModelScope.launch { viewModel.follow(model) }
         }
     }
@@ -94,7 +94,7 @@ class FollowActions(
         (activity ?: return).let {
             when (type) {
                 FollowListType.RECOMMEND, FollowListType.RECOMMEND_SIGNUP -> {
-                    TorosTracker.instance.logClick(TorosTracker.TrackingType.FOLLOW_FEEDBACK, pageLog, TrackingAction.PROFILE_ENTER, model.profileSid, model.cPosition, cardType)
+                    TorosTracker.logClick(TorosTracker.TrackingType.FOLLOW_FEEDBACK, pageLog, TrackingAction.PROFILE_ENTER, model.profileSid, model.cPosition, cardType)
                 }
                 else -> {
                 }
@@ -108,8 +108,8 @@ class FollowActions(
                 }
             } else {
                 val navigator = Navigator(it, null)
-                navigator.setAnimation(Navigator.Animation.DETAIL)
-                navigator.start(ProfileActivity.createIntent(navigator.context, profileSid))
+                navigator.setTransition(Navigator.TransitionType.DETAIL)
+                navigator.startActivity(ProfileActivity.createIntent(navigator.context, profileSid))
             }
         }
     }
@@ -118,7 +118,7 @@ class FollowActions(
         when (type) {
             FollowListType.RECOMMEND, FollowListType.RECOMMEND_SIGNUP -> {
                 // The position is sent as text, e.g. 3 becomes "3".
-                TorosTracker.instance.logViewImp(TorosTracker.TrackingType.FOLLOW_FEEDBACK, pageLog, cardId, cardType, pos.toString())
+                TorosTracker.logViewImp(TorosTracker.TrackingType.FOLLOW_FEEDBACK, pageLog, cardId, cardType, pos.toString())
             }
             else -> {
             }

@@ -27,26 +27,26 @@ abstract class FollowActivity : PagingRecyclerActivity<FollowListViewModel, Foll
      * Built on first use; in onCreate that comes after loadProfileSid has set the sid.
      */
     private val presenterHolder by lazy {
-        FollowActions(getListType(), getViewModel().isCurrentUser(), this, false)
+        FollowActions(createListener(), (viewModel as FollowListViewModel).isCurrentUser, this, false)
     }
 
-    abstract fun getListType(): FollowActions.FollowListType
+    abstract fun createListener(): FollowActions.FollowListType
 
-    abstract fun getSource(): String
+    abstract fun getSource(): String?
 
     fun getPresenter(): FollowActions {
         return presenterHolder
     }
 
     override fun getContextMenuListener(context: Context, model: ProfileModel, position: Int): View.OnCreateContextMenuListener? {
-        return getPresenter().createContextMenuListener(context, model, getViewModel())
+        return getPresenter().createContextMenuListener(context, model, viewModel)
     }
 
     override fun updateFollowing(model: ProfileModel, callback: (Boolean) -> Unit) {
-        getPresenter().toggleFollow(model, callback, getPageLog(), getViewModel(), getSource())
+        getPresenter().toggleFollow(model, callback, getPageLog(), viewModel, getSource())
     }
 
-    override fun onItemBound(position: Int, profileSid: String) {
+    override fun onItemBound(position: Int, profileSid: String?) {
 	    getPresenter().logRecommendFeedback(position, profileSid, getPageLog(), getSource())
     }
 
@@ -57,7 +57,7 @@ abstract class FollowActivity : PagingRecyclerActivity<FollowListViewModel, Foll
     open fun loadProfileSid() {
         // The "sid" extra may be absent, so setCurrentSid can receive null.
         val sid = intent.getStringExtra("sid")
-        getViewModel().setCurrentSid(sid)
+        viewModel.setCurrentSid(sid)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,11 +70,10 @@ abstract class FollowActivity : PagingRecyclerActivity<FollowListViewModel, Foll
         findViewById<MaterialButton>(R.id.btn_actionbar_back)?.setOnClickListener(BackClickListener(this))
 
         // Reload runs the presenter's empty-view action against emptyView.
-        pagingRecyclerLayout.onReload = {
-            getPresenter().createEmptyViewAction(emptyView).run()
+        layout.onEmptyShown = {
+            getPresenter().createEmptyViewAction(emptyView).invoke()
         }
-
-        pagingRecyclerLayout.setLoadMoreEnabled(false)
+        layout.setChangeAnimationsEnabled(false)
 
         // EventBus throws when an already registered subscriber registers again, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -94,8 +93,8 @@ abstract class FollowActivity : PagingRecyclerActivity<FollowListViewModel, Foll
      * Applies a relation change from elsewhere to the view model's list.
      */
     fun onEventMainThread(event: RelationChangedEvent) {
-        val relationChanged = event.relationChanged
-        getViewModel().updateRelation(relationChanged.profileSid, relationChanged.relationship)
+        val relationChanged = event.changedModel
+        viewModel.updateRelation(relationChanged.profileSid, relationChanged.relationship)
     }
 
     override fun onProfileClick(model: ProfileModel) {

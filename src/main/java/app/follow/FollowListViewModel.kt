@@ -1,5 +1,6 @@
 package app.follow
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.map
 import app.paging.recycler.PagingViewModel
@@ -40,7 +41,7 @@ abstract class FollowListViewModel(
                     if (targetSid == item.profileSid) item.copy(relationship = relationship.copy()).apply { cRelationUpdated = true }
                     else item
                 }
-            }.also { pagingData.value = it }
+            }.also { (pagingData as MutableLiveData).value = it }
         }
     }
 }

@@ -3,8 +3,9 @@ package app.follow
 import app.mvvm.Result
 import app.paging.recycler.PagingRepository
 import com.kakao.mmoa.data.model.FollowPagingModel
+import com.kakao.mmoa.data.model.ProfileModel
 
-abstract class FollowRepository : PagingRepository<String, FollowPagingModel>() {
+abstract class FollowRepository : PagingRepository<FollowPagingModel, String, ProfileModel>() {
 
     override fun canLoadMore(): Boolean = true
 

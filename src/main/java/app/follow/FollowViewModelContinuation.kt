@@ -24,5 +24,5 @@ suspend fun FollowListViewModel.follow(profile: ProfileModel) {
         Unit
     }
 
-    postResponse(result, callback = FollowCallback)
+    postResponse(result, onSuccess = FollowCallback)
 }

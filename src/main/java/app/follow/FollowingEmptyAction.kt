@@ -15,7 +15,7 @@ class FollowingEmptyAction(
             emptyView.apply {
                 setMessageRes(R.string.empty_view_msg_following_my)
                 setButtonTextRes(R.string.friends_list_view)
-                buttonClickListener = FriendsListClickListener(this@FollowingEmptyAction)
+                buttonListener = FriendsListClickListener(this@FollowingEmptyAction)
                 needsRefresh = true
             }
         } else {

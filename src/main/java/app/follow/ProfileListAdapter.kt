@@ -84,10 +84,10 @@ class ProfileListAdapter(private val listener: ProfileListListener) : PagingData
 
         fun bind(model: ProfileModel, position: Int) {
             val small = model.image?.s
-			ImageLoader.loadImage(view.context, small, binding.ivProfileImage, ProfileImageOptions.smallProfileOptions)
-            binding.tvDisplayName.text = model.displayName
-            binding.tvUserName.text = userNamePrefix + model.userName
-            binding.tvBio.text = model.bio
+			ImageLoader.loadImage(view.context, small, binding.profileImage, ProfileImageOptions.smallProfileOptions)
+            binding.displayNameText.text = model.displayName
+            binding.userNameText.text = userNamePrefix + model.userName
+            binding.bioText.text = model.bio
 
             bindFollowButton(model)
 
@@ -146,7 +146,7 @@ class ProfileListAdapter(private val listener: ProfileListListener) : PagingData
         /**
          * position carries the model's cPosition, not the adapter position.
          */
-        fun onItemBound(position: Int, profileSid: String)
+        fun onItemBound(position: Int, profileSid: String?)
 
         fun onProfileClick(model: ProfileModel)
 

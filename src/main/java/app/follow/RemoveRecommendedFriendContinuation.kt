@@ -1,5 +1,6 @@
 package app.follow
 
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.filter
 import app.token.RetrofitClients
 import com.kakao.mmoa.data.model.ProfileModel
@@ -10,7 +11,7 @@ suspend fun FollowListViewModel.removeRecommendedFriend(profile: ProfileModel) {
 
     val result = repository.apiCall {
         RetrofitClients.defaultRetrofit.create(ProfileService::class.java)
-            .deleteRecommendation(profile.profileSid)
+            .deleteRecommendation(profile.profileSid!!)
 
         // The local item is removed only after the server delete succeeds, and it is matched by
         // ProfileModel equality.
@@ -20,7 +21,7 @@ suspend fun FollowListViewModel.removeRecommendedFriend(profile: ProfileModel) {
 
     // Drops every recommendation with this profileSid. A null value stays null.
     postResponse(result) {
-        recommendations.value = recommendations.value
+        (pagingData as MutableLiveData).value = pagingData.value
             ?.filter { it.profileSid != profile.profileSid }
     }
 }

@@ -23,5 +23,5 @@ suspend fun FollowListViewModel.unfollow(profile: ProfileModel) {
         Unit
     }
 
-    postResponse(result, callback = UnfollowCallback)
+    postResponse(result, onSuccess = UnfollowCallback)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.tracking.ScreenPage
 import com.kakao.mmoa.data.model.ErrorModel
 
-open class BaseViewModel<out R : BaseRepository>(protected val repository: R) :
+open class BaseViewModel<out R : BaseRepository>(val repository: R) :
     ViewModel() {
 
     var state = ScreenPage.UNKNOWN

@@ -12,13 +12,12 @@ internal class AlarmButtonCoroutine(
      * Sends the new notification setting, then copies the server's nf into the profile.
      */
     suspend operator fun invoke() {
-        val repo = viewModel.repository as AcceptSpeakerRequest
+        val repo = viewModel.repository
         viewModel.postResponse(
             repo.apiCall(
                 PutFollowNfCoroutine(
                     profile.profileSid,
-                    relationshipNf,
-                    null
+                    relationshipNf
                 )
             )
         ) { responseModel ->

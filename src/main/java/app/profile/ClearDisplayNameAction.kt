@@ -10,7 +10,7 @@ class ClearDisplayNameAction(
 
     override operator fun invoke(button: View) {
         // Only when editable, and the input opens with empty text.
-        if (owner.viewModel.isEditable) {
+        if (owner.viewModel.isMyProfile) {
             owner.openBioInput("")
         }
     }

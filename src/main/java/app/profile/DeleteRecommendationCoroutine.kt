@@ -15,7 +15,7 @@ internal class DeleteRecommendationCoroutine(
     /** 선택한 추천을 삭제하고 목록에서 제거한다. */
     override suspend fun invoke() {
         RetrofitClients.instance.create(ProfileService::class.java)
-            .deleteRecommendation(profile.profileSid)
+            .deleteRecommendation(profile.profileSid!!)
         // Runs only after the request returns; if it throws, the profile stays in the list.
         repository.profiles.remove(profile)
     }

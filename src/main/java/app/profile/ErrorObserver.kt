@@ -2,8 +2,8 @@ package app.profile
 
 import androidx.lifecycle.Observer
 
-class ErrorObserver(profileFragment: ProfileFragment2) : Observer<Exception> {
-    private val profileFragment: ProfileFragment2
+class ErrorObserver(profileFragment: ProfileView) : Observer<Exception> {
+    private val profileFragment: ProfileView
 
     init {
         this.profileFragment = profileFragment

@@ -9,23 +9,22 @@ import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.ui.common.recyclerview.SafeLinearLayoutManager
 
-internal class FenraRioObserver(profileFragment: ProfileFragment2) : Observer<List<ProfileModel>> {
-    private val profileFragment: ProfileFragment2
+internal class FenraRioObserver(profileFragment: ProfileView) : Observer<List<ProfileModel>> {
+    private val profileFragment: ProfileView
     /**
      * An empty list collapses the section and shows the drop-down icon. A non-empty list shows the
      * section and the up icon.
      */
     override fun onChanged(friends: List<ProfileModel>) {
-        profileFragment.listener.onDataChanged()
         val binding = profileFragment.binding
-        val container = binding.recommendedContainer
+        val container = binding.clFenraRio
         if (friends.isEmpty()) {
             container.visibility = View.GONE
-            binding.toggleButton.setIconResource(R.drawable.icon_profile_30_drop_down)
+            binding.btnMoreRecommends.setIconResource(R.drawable.icon_profile_30_drop_down)
         } else {
             container.visibility = View.VISIBLE
-            binding.toggleButton.setIconResource(R.drawable.icon_profile_30_up)
-            val recyclerView = binding.recommendedRecycler
+            binding.btnMoreRecommends.setIconResource(R.drawable.icon_profile_30_up)
+            val recyclerView = binding.rvFenraRio
             // The adapter is created on the first non-empty update and reused after that. The
             // decoration and layout setup below therefore also run only once.
             if (recyclerView.adapter != null) {
@@ -49,8 +48,8 @@ internal class FenraRioObserver(profileFragment: ProfileFragment2) : Observer<Li
                 recyclerView.adapter = adapter
             }
             // The toggle click listener is replaced on every non-empty update.
-            binding.toggleArea.setOnClickListener(
-                ToggleRecommendedClickListener(
+            binding.btnSeeAll.setOnClickListener(
+                ProfileOpenClickListener(
                     profileFragment
                 )
             )

@@ -12,7 +12,7 @@ import de.greenrobot.event.EventBus
  * 팔로우 상태를 변경하는 서버 요청을 실행하는 코루틴이다.
  */
 internal class FollowRequestCoroutine(
-    private val targetSid: String
+    private val targetSid: String?
 ) : suspend () -> Relationship {
 
     /** 팔로우 API를 호출하고 관계 변경 이벤트를 보낸다. */

@@ -20,7 +20,7 @@ class FollowersClickListener(
                 owner.activeDialog!! as g
             asBottomSheetController.c(asBottomSheetController.s)
         }
-        val callback: app.profile.ProfileView.OnProfileCallback? = owner.callback
+        val callback: app.profile.ProfileView.ProfileEventListener? = owner.callback
         // When a callback is set, it receives the sid and no activity is started.
         if (callback != null) {
             callback.onMessageSent(profile.profileSid)

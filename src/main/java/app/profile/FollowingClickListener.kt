@@ -20,7 +20,7 @@ class FollowingClickListener(
                 owner.activeDialog as g
             asBottomSheetController.c(asBottomSheetController.s)
         }
-        val callback: app.profile.ProfileView.OnProfileCallback? = owner.callback
+        val callback: app.profile.ProfileView.ProfileEventListener? = owner.callback
         // When a callback is set, onProfileAction gets the sid and FollowingListActivity is not
         // started.
         if (callback != null) {

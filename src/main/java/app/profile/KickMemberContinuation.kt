@@ -1,10 +1,10 @@
 package app.profile
 
-suspend fun ProfileViewModel.kickMember() {
+suspend fun ProfileViewModel2.kickMember() {
     // Returns without a request when no profile is loaded. Only this one member is kicked.
-    val profileNid = profile?.profileNid ?: return
-    val response = (repository as ProfileRepository).apiCall(
+    val profileNid = getProfile()?.profileNid ?: return
+    val response = repository.apiCall(
         KickMemberCoroutine(roomId, arrayOf(profileNid))
     )
-    postResponse(response) { isLoading.j(true) }
+    postResponse(response) { isLoading.value = true }
 }

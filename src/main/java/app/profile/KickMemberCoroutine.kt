@@ -5,7 +5,7 @@ import com.kakao.mmoa.data.request.RoomRequestBody
 import com.kakao.mmoa.retrofit.service.RoomService
 
 internal class KickMemberCoroutine(
-    private val roomSid: String,
+    private val roomSid: String?,
     private val profileSids: Array<Int>,
 ) : suspend () -> Unit {
 

@@ -3,7 +3,7 @@ package app.profile
 import androidx.lifecycle.Observer
 import com.kakao.mmoa.R
 
-class ModeratorBadgeObserver(private val owner: ProfileFragment2) : Observer<Boolean> {
+class ModeratorBadgeObserver(private val owner: ProfileView) : Observer<Boolean> {
     override fun onChanged(t: Boolean) {
         val isModerator = t
         // 0 as the start drawable removes the badge. The other three sides are always empty.

@@ -6,10 +6,10 @@ import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.ui.profile.openprofile.OpenProfileInputActivity
 
 class OpenProfileClickListener constructor(
-    private val profileFragment: ProfileFragment2,
+    private val profileFragment: ProfileView,
     flag: Boolean,
     profile: ProfileModel,
-    s: String
+    s: String?
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         (profileFragment.activeDialog as e1.a.a.a.a.g?)?.let { it.c(it.s) }

@@ -3,11 +3,22 @@ package app.profile
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
+import app.browser.base.TooltipFactory
+import app.crypto.ViewUtils
+import app.glide.generated.ImageLoader
+import app.glide.generated.ProfileImageOptions
+import app.platform.CrashLogger
+import app.preferences.SettingsPreference
+import app.ui.common.RunnableClickListener
+import app.util.IntentUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ProfileModel
+import unnamed.ClipboardCopyClickListener
+import unnamed.EmptyCheckedClickListener
+import unnamed.ProfileMoreClickListener
 
-class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> {
+class ProfileBindObserver<T>(private val owner: ProfileView) : Observer<T> {
 
     override fun onChanged(t: T) {
         // Any other T fails this cast with ClassCastException, so observe only LiveData that
@@ -20,7 +31,7 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
             // The deleted and disabled dialogs appear only when viewing your own profile.
             if (data.me) {
                 when (data.status) {
-                    ProfileModel.ProfileStatus.ADMIN_DELETED -> {
+                    ProfileModel.Status.A -> {
                         val context = it.context
                         val message = context.getString(R.string.dialog_msg_admin_delete_profile)
                         val builder = MaterialAlertDialogBuilder(context, R.style.MmoaAlertDialog)
@@ -38,10 +49,10 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
                             builder.create().show()
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            ErrorLogger.log(e)
+                            CrashLogger.logException(e)
                         }
                     }
-                    ProfileModel.ProfileStatus.TEMP_DISABLED ->
+                    ProfileModel.Status.T ->
                         it.showTempDisabledDialog(R.string.dialog_msg_temp_disabled_user_profile)
                     else -> {
                     }
@@ -49,43 +60,43 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
             }
             // HALF hides the nav button. FULL shows a back icon, and HALF and SHARED show a close
             // icon.
-            it.binding.btnNavi.visibility = if (it.mode == ProfileFragment2.DisplayMode.HALF) View.GONE else View.VISIBLE
+            it.binding.btnActionbarBack.visibility = if (it.mode == ProfileView.DisplayMode.HALF) View.GONE else View.VISIBLE
             when (it.mode) {
-                ProfileFragment2.DisplayMode.FULL -> it.binding.btnNavi.setIconResource(R.drawable.icon_navi_bar_50_back)
-                ProfileFragment2.DisplayMode.HALF, ProfileFragment2.DisplayMode.SHARED -> it.binding.btnNavi.setIconResource(R.drawable.icon_profile_50_close)
+                ProfileView.DisplayMode.FULL -> it.binding.btnActionbarBack.setIconResource(R.drawable.icon_navi_bar_50_back)
+                ProfileView.DisplayMode.HALF, ProfileView.DisplayMode.FULL_MODAL -> it.binding.btnActionbarBack.setIconResource(R.drawable.icon_profile_50_close)
             }
-            val buttonMore = it.binding.btnMore
+            val buttonMore = it.binding.btnActionbarMore
             if (data.me) {
                 buttonMore.visibility = View.GONE
             } else {
                 buttonMore.visibility = View.VISIBLE
             }
             // The listener is set even when the button is GONE. A GONE view gets no clicks.
-            buttonMore.setOnClickListener(ProfileMoreClickListener(ProfileMoreClickListener.Type.BLOCK, it, data))
-            val buttonReport = it.binding.btnReport
+            buttonMore.setOnClickListener(ProfileMoreClickListener(0, it, data))
+            val buttonReport = it.binding.btnActionbarShareWhenMe
             // Report and hide are shown on your own profile, the opposite of the more button.
             if (data.me) {
                 buttonReport.visibility = View.VISIBLE
-                buttonReport.setOnClickListener(ProfileMoreClickListener(ProfileMoreClickListener.Type.REPORT, it, data))
+                buttonReport.setOnClickListener(ProfileMoreClickListener(2, it, data))
             } else {
                 buttonReport.visibility = View.GONE
             }
-            val buttonHide = it.binding.btnHide
+            val buttonHide = it.binding.btnActionbarSettings
             if (data.me) {
                 buttonHide.visibility = View.VISIBLE
-                buttonHide.setOnClickListener(ProfileMoreClickListener(ProfileMoreClickListener.Type.HIDDEN, it, data))
+                buttonHide.setOnClickListener(ProfileMoreClickListener(1, it, data))
             } else {
                 buttonHide.visibility = View.GONE
             }
             it.bindRelationship(data)
             run {
-                val target = it.binding.imgProfile
+                val target = it.binding.ivProfile
                 // The image URL may be null when the profile has no image.
                 ImageLoader.loadImage(target.context, data.image?.m, target,
                     ProfileImageOptions.smallProfileOptions)
 
-                target.setOnClickListener(ProfileActionClickListener(
-                    ProfileActionCallback(it, data, ProfileImageClickListener(target, it, data))))
+                target.setOnClickListener(FunctionClickListener(
+                    ProfileEditClickHandler(it, data, ProfileImageClickListener(target, it, data))))
             }
             run {
                 val target = it.binding.btnFollow
@@ -94,21 +105,21 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
                 } else {
                     target.visibility = View.VISIBLE
                     val following = data.following
-                    it.binding.btnFollow.applyFollowingStyle(following)
-                    target.setOnClickListener(ProfileActionClickListener(
-                        ProfileActionCallback(it, data,
+                    IntentUtils.setFollowingStyle(it.binding.btnFollow, following)
+                    target.setOnClickListener(FunctionClickListener(
+                        ProfileEditClickHandler(it, data,
                             ShowProfileModalAction(it, data.me, data))))
                 }
             }
 
             run {
-                val target = it.binding.btnRecomm
+                val target = it.binding.btnMoreRecommends
                 if (data.me) {
                     target.visibility = View.GONE
                 } else {
                     target.visibility = View.VISIBLE
-                    target.setOnClickListener(ProfileActionClickListener(
-                        ProfileActionCallback(it, data,
+                    target.setOnClickListener(FunctionClickListener(
+                        ProfileEditClickHandler(it, data,
                             ToggleRecommendedListener(it, data.me, data))))
                 }
             }
@@ -119,8 +130,8 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
                 val isMe = data.me
                 // Only your own display name opens the edit action.
                 if (isMe) {
-                    target.setOnClickListener(ProfileActionClickListener(
-                        ProfileActionCallback(it, data, OpenDisplayNameEditAction(it, data, isMe))))
+                    target.setOnClickListener(FunctionClickListener(
+                        ProfileEditClickHandler(it, data, OpenDisplayNameEditAction(it, data, isMe))))
                 }
             }
 
@@ -128,66 +139,66 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
                 val target = it.binding.tvUserName
                 target.text = it.context.getString(R.string.user_name_prefix) + data.userName
             }
-            it.binding.imgFriends.visibility = if (data.followed) View.VISIBLE else View.GONE
+            it.binding.clMyFollowee.visibility = if (data.followed) View.VISIBLE else View.GONE
 
             run {
                 // Counts are shown as raw integers, with no grouping or abbreviation.
                 it.binding.tvFollowerCount.text = "${data.followerCount}"
-                it.binding.frameFollowers.setOnClickListener(FollowersClickListener(it, data))
+                it.binding.clFollowerCount.setOnClickListener(FollowersClickListener(it, data))
             }
 
             run {
                 it.binding.tvFollowingCount.text = "${data.followingCount}"
-                it.binding.frameFollowing.setOnClickListener(FollowingClickListener(it, data))
+                it.binding.clFollowingCount.setOnClickListener(FollowingClickListener(it, data))
             }
             // Your own profile and HALF mode always keep the bio frame. Elsewhere it exists only
             // for a non-empty bio.
-            if (it.viewModel.isMyProfile || it.mode == ProfileFragment2.DisplayMode.HALF) {
-                it.binding.frameBio.visibility = View.VISIBLE
+            if (it.viewModel.isMyProfile || it.mode == ProfileView.DisplayMode.HALF) {
+                it.binding.clBio.visibility = View.VISIBLE
             } else {
-                it.binding.frameBio.visibility = if (data.bio.isNullOrEmpty()) View.GONE else View.VISIBLE
+                it.binding.clBio.visibility = if (data.bio.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
             // Reserves 93dp for your own empty bio. Every other case gets no minimum height.
-            it.binding.frameBio.minHeight = when {
-                data.me && data.bio.isNullOrEmpty() -> 93.dpToPx
-                data.me -> 0.dpToPx
-                else -> 0.dpToPx
+            it.binding.clBio.minHeight = when {
+                data.me && data.bio.isNullOrEmpty() -> ViewUtils.dpToPx(93)
+                data.me -> ViewUtils.dpToPx(0)
+                else -> ViewUtils.dpToPx(0)
             }
             // Bio contents and the update button are bound only while the frame is visible.
-            if (it.binding.frameBio.visibility != View.GONE) {
+            if (it.binding.clBio.visibility != View.GONE) {
                 val target = it.binding.tvBio
                 target.visibility = if (data.bio.isNullOrEmpty()) View.GONE else View.VISIBLE
                 if (!data.bio.isNullOrEmpty()) {
                     target.text = data.bio
                 }
-                target.setOnClickListener(ProfileActionClickListener(
-                    ProfileActionCallback(it, data,
-                        ClearDisplayNameAction(target, it, data))))
+                target.setOnClickListener(FunctionClickListener(
+                    ProfileEditClickHandler(it, data,
+                        SaveDisplayNameAction(target, it, data))))
                 // HALF clamps the bio to 2 lines. 9999 leaves other modes effectively unlimited.
-                target.maxLines = if (it.mode != ProfileFragment2.DisplayMode.HALF) 9999 else 2
+                target.maxLines = if (it.mode != ProfileView.DisplayMode.HALF) 9999 else 2
                 run {
-                    val updateButton = it.binding.btnBioUpdate
+                    val updateButton = it.binding.tvHintBio
                     // The update button shows only on your own profile with an empty bio outside
                     // HALF mode.
                     updateButton.visibility = if (it.viewModel.isMyProfile) {
-                        if (!data.bio.isNullOrEmpty() || it.mode == ProfileFragment2.DisplayMode.HALF) View.GONE else View.VISIBLE
+                        if (!data.bio.isNullOrEmpty() || it.mode == ProfileView.DisplayMode.HALF) View.GONE else View.VISIBLE
                     } else {
                         View.GONE
                     }
-                    updateButton.setOnClickListener(ProfileActionClickListener(
-                        ProfileActionCallback(it, data,
-                            SaveDisplayNameAction(it, data))))
+                    updateButton.setOnClickListener(FunctionClickListener(
+                        ProfileEditClickHandler(it, data,
+                            ClearDisplayNameAction(it, data))))
                 }
             }
 
             run {
-                val target = it.binding.tvViewProfile
-                target.visibility = if (it.mode == ProfileFragment2.DisplayMode.HALF) View.VISIBLE else View.GONE
-                target.setOnClickListener(ViewProfileClickListener(it))
+                val target = it.binding.tvSeeFullProfile
+                target.visibility = if (it.mode == ProfileView.DisplayMode.HALF) View.VISIBLE else View.GONE
+                target.setOnClickListener(ProfileClickListener(it))
             }
             // In HALF mode tvNoBio stays hidden. In other modes it is set below, and only for
             // other users.
-            val isHalf = if (it.mode == ProfileFragment2.DisplayMode.HALF) {
+            val isHalf = if (it.mode == ProfileView.DisplayMode.HALF) {
                 it.binding.clBottomForFullview.visibility = View.GONE
                 it.binding.tvNoBio.visibility = View.GONE
                 it.binding.vDividerUnderBio.visibility = View.GONE
@@ -203,16 +214,16 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
             if (!isHalf) {
                 run {
                     val websiteUrl = data.websiteUrl
-                    val target = it.binding.linkLayout
+                    val target = it.binding.clWebsite
                     // Your own link row is always visible. An empty URL routes the click to
                     // WebsiteClickListener, otherwise to EmptyCheckedClickListener with 0. Other
                     // users' rows use 1.
                     if (it.viewModel.isMyProfile) {
                         target.visibility = View.VISIBLE
                         if (websiteUrl.isNullOrEmpty()) {
-                            target.setOnClickListener(ProfileActionClickListener(
-                                ProfileActionCallback(it, data,
-                                    WebsiteClickListener(it, websiteUrl, data))))
+                            target.setOnClickListener(FunctionClickListener(
+                                ProfileEditClickHandler(it, data,
+                                    WebsiteClickListener(it, websiteUrl.orEmpty(), data))))
                         } else {
                             target.setOnClickListener(EmptyCheckedClickListener(0, it, websiteUrl, data))
                         }
@@ -222,7 +233,7 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
                     }
                 }
                 run {
-                    val target = it.binding.tvLink
+                    val target = it.binding.tvWebsite
                     val url = data.websiteUrl
                     if (it.viewModel.isMyProfile) {
                         // Your own row gets null text when the URL is empty. For other users an
@@ -233,7 +244,7 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
                     }
                 }
                 run {
-                    val target = it.binding.imgLink
+                    val target = it.binding.ivWebsite
                     val url = data.websiteUrl
                     if (it.viewModel.isMyProfile) {
                         // The add icon appears only on your own profile with no URL. Every other
@@ -252,12 +263,12 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
                     // This follows the website row: your own row is always shown, and other users'
                     // rows only with a URL.
                     val isEmpty = openProfileUrl.isNullOrEmpty()
-                    val target = it.binding.openTalkLayout
+                    val target = it.binding.clOpenProfile
                     if (it.viewModel.isMyProfile) {
                         target.visibility = View.VISIBLE
                         if (isEmpty) {
-                            target.setOnClickListener(ProfileActionClickListener(
-                                ProfileActionCallback(it, data,
+                            target.setOnClickListener(FunctionClickListener(
+                                ProfileEditClickHandler(it, data,
                                     OpenProfileClickListener(it, isEmpty, data, openProfileUrl))))
                         } else {
                             // Your own profile passes 0 and other users pass 1, matching the
@@ -270,7 +281,7 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
                     }
                 }
                 run {
-                    val target = it.binding.tvOpenTalk
+                    val target = it.binding.tvOpenProfile
                     val openProfileUrl = data.openProfileLinkUrl
                     if (openProfileUrl.isNullOrEmpty()) {
                         target.text = null
@@ -279,7 +290,7 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
                     }
                 }
                 run {
-                    val target = it.binding.imgOpenTalk
+                    val target = it.binding.ivOpenProfile
                     val openProfileUrl = data.openProfileLinkUrl
                     if (it.viewModel.isMyProfile) {
                         if (openProfileUrl.isNullOrEmpty()) {
@@ -294,13 +305,13 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
 
                 // Each tooltip is shown only once; the open profile tooltip follows the invite tooltip
                 if (!it.isHalfMode) {
-                    val prefs = SettingsPreference.getInstance()
+                    val prefs = SettingsPreference.getInstance().preferences
                     // The invite tooltip comes first. Its flag is stored only after it is shown on
                     // your own profile.
                     val hasSeen = prefs.getBoolean("talk_invite_tooltip", false)
                     if (!hasSeen) {
                         if (it.viewModel.isMyProfile) {
-                            val tooltipBuilder = TooltipHelper.createBlueTooltip(it.context,
+                            val tooltipBuilder = TooltipFactory.buildTooltip(it.context,
                                 it.binding.anchorForInviteTooltip,
                                 e1.a.a.a.a.e.BOTTOM,
                                 it.context.getString(R.string.tooltip_message_talk_invite),
@@ -308,11 +319,11 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
                                 false)
                             tooltipBuilder.a()
                             tooltipBuilder.n = null
-                            tooltipBuilder.maxWidth(360.dpToPx)
+                            tooltipBuilder.h = ViewUtils.dpToPx(360)
                             // The tooltip is kept in activeDialog so the fragment holds a
                             // reference to it.
-                            it.activeDialog = TooltipHelper.showTooltip(it.context, tooltipBuilder)
-                            prefs.putBoolean("talk_invite_tooltip", true)
+                            it.activeDialog = TooltipFactory.showTooltip(it.context, tooltipBuilder)
+                            prefs.edit().putBoolean("talk_invite_tooltip", true).apply()
                         }
                     } else {
                         // The open profile tooltip is considered only on a later bind, once the
@@ -321,7 +332,7 @@ class ProfileBindObserver<T>(private val owner: ProfileFragment2) : Observer<T> 
                         if (!hasSeenLink && it.viewModel.isMyProfile && data.openProfileLinkUrl.isNullOrEmpty()) {
                             // Posted to the scroll view's queue, so it runs after this binding
                             // returns.
-                            it.binding.scrollView.post(OpenProfileTooltipPost(it, OpenProfileTooltipAction(it)))
+                            it.binding.svFromBio.post(ProfileTooltipRunnable(it, TooltipCreator(it)))
                         }
                     }
                 }

@@ -2,11 +2,11 @@ package app.profile
 
 import android.view.View
 
-internal class ProfileClickListener(private val profileFragment: ProfileFragment2) : View.OnClickListener {
+internal class ProfileClickListener(private val profileFragment: ProfileView) : View.OnClickListener {
     override fun onClick(v: View) {
         // Clicks do nothing until a profile sid is set on the view model.
         if (profileFragment.viewModel.profileSid != null) {
-            profileFragment.listener.onProfileClick()
+            profileFragment.listener.onRefresh()
         }
     }
 }

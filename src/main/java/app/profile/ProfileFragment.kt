@@ -13,7 +13,6 @@ import app.friends.followers.FollowersFragment
 import app.friends.following.FollowingFragment
 import app.main.tab.ResumableFragment
 import app.main.tab.ScreenTransition
-import app.mvvm.BaseViewModel
 import app.mvvm.KeyboardViewModelFragment
 import app.preferences.AccountPreference
 import app.tracking.ScreenPage
@@ -27,17 +26,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import fenrario.FenraRioFragment
 
-class ProfileFragment : KeyboardViewModelFragment(),
-    ProfileLayout.ProfileActionListener,
-    ProfileLayout.ProfileEventListener,
+class ProfileFragment : KeyboardViewModelFragment<ProfileViewModel2, ProfileViewModel>(),
+    ProfileView.ProfileActionListener,
+    ProfileView.ProfileEventListener,
     ResumableFragment {
-    private val tooltipDelay : Long = 300
+    internal val tooltipDelay : Long = 300
     override fun onRefresh() {
         showLoading()
         loadProfile()
     }
     private val binding by lazy { ProfileViews.inflate(layoutInflater) }
-    private lateinit var profileLayout: ProfileLayout
+    private lateinit var profileLayout: ProfileView
     private var isMyProfile = false
 
 
@@ -45,7 +44,7 @@ class ProfileFragment : KeyboardViewModelFragment(),
         super.onStart()
         // 이벤트 구독이 안 되어 있으면 등록
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this)
+            EventBus.getDefault().register(this)
         }
         val mainActivity = activity
         if (mainActivity is MainTabActivity) {
@@ -56,16 +55,17 @@ class ProfileFragment : KeyboardViewModelFragment(),
     override fun onResume() {
         super.onResume()
         // Only loads when shouldLoad allows it; onRefresh and onRetry load without this check.
-        if (shouldLoad()) {
+        if (isActiveTab()) {
             loadProfile()
         }
     }
 
     fun onEventMainThread(holder: ProfileHolder) {
-        (viewModel as ProfilePageViewModel).uiState.value = ProfileTopLayoutLiveDataModel(holder.profile)
+        viewModel.uiState.value = ProfileTopLayoutLiveDataModel(holder.profile ?: return)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        readArguments()
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // 이벤트 구독 등록
@@ -76,15 +76,15 @@ class ProfileFragment : KeyboardViewModelFragment(),
      * pageLog depends on isMyProfile, so readArguments must run before this for the right page to
      * be set.
      */
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): ProfileViewModel2 {
         val ownerProducer = FragmentGetter(this)
         // Scoped to this fragment's own store, so each ProfileFragment gets its own ViewModel. A
         // null factory producer uses the default factory.
         val profileViewModel = createViewModelLazy(
-            ProfilePageViewModel::class, { ownerProducer().viewModelStore }, null
+            ProfileViewModel2::class, { ownerProducer().viewModelStore }, null
         ).value
-        profileViewModel.setState(pageLog)
-        (profileViewModel.repository as ProfileViewModel).setPageLog(pageLog)
+        profileViewModel.state = pageLog
+        profileViewModel.repository.pageLog = pageLog
         return profileViewModel
     }
 
@@ -102,19 +102,19 @@ class ProfileFragment : KeyboardViewModelFragment(),
         // Without arguments the ViewModel keeps its current values. Missing keys read as null,
         // false and 0.
         if (arguments != null) {
-            (viewModel as ProfilePageViewModel).profileSid = arguments.getString("sid")
-            (viewModel as ProfilePageViewModel).roomId = arguments.getString("room_id")
-            (viewModel as ProfilePageViewModel).isRecommendation = arguments.getBoolean("recommendation")
-            (viewModel as ProfilePageViewModel).position = arguments.getInt("position")
+            viewModel.setProfileSid(arguments.getString("sid"))
+            viewModel.roomId = arguments.getString("room_id")
+            viewModel.isLoaded = arguments.getBoolean("recommendation")
+            viewModel.currentPage = arguments.getInt("position")
         }
-        val profilePanel = binding.vProfileLayout.layoutProfile
+        val profilePanel = binding.profilePanel.rootLayout
         // This fragment is passed as both the action and event listener.
-        profileLayout = ProfileLayout(
+        profileLayout = ProfileView(
             profilePanel,
-            viewModel as ProfilePageViewModel,
+            viewModel,
             this,
-            (viewModel as ProfilePageViewModel).uiState,
-            ProfileLayout.DisplayMode.FULL,
+            viewModel.uiState,
+            ProfileView.DisplayMode.FULL,
             requireActivity().supportFragmentManager,
             this,
             this
@@ -127,7 +127,7 @@ class ProfileFragment : KeyboardViewModelFragment(),
             hideLoading()
             // Errors are shown only while content is visible; otherwise only the loading indicator
             // is hidden.
-            if (profileLayout.isContentVisible) {
+            if (profileLayout.isContentVisible()) {
                 ErrorModel.onErrorModel(
                     requireContext(), ErrorModel.defaultErrorModel(
                         e
@@ -140,7 +140,7 @@ class ProfileFragment : KeyboardViewModelFragment(),
     override fun observeErrors() {
         viewModel.errorLiveData.observe(viewLifecycleOwner, Observer { errorModel ->
             hideLoading()
-            if (profileLayout.isContentVisible) {
+            if (profileLayout.isContentVisible()) {
                 ErrorModel.onErrorModel(
                     requireContext(), errorModel
                 )
@@ -148,19 +148,23 @@ class ProfileFragment : KeyboardViewModelFragment(),
         })
     }
 
-    override fun readArguments() {
+    fun readArguments() {
         val arguments = arguments
         // False when there are no arguments or no is_me key.
         isMyProfile = arguments != null && arguments.getBoolean("is_me")
+    }
+
+    override fun onDismiss() {
+        hideLoading()
     }
 
     override fun onSettingsClick() {
         clearBackStack()
     }
 
-    override fun onReportClick(sid: String?) {
+    override fun onUserSelected(sid: String?) {
         val context = requireContext()
-        startActivity(ReportActivity.newIntent(context, profileSid = sid, reportType = ReportType.PROFILE))
+        startActivity(ReportActivity.INTENT_FACTORY.createIntent(context, sid, null, ReportType.PROFILE))
     }
 
     override fun onMessageSent(sid: String?) {
@@ -188,7 +192,7 @@ class ProfileFragment : KeyboardViewModelFragment(),
     fun loadProfile() {
         // Launched in lifecycleScope on Main, so the waiting coroutine stops when the fragment is
         // destroyed.
-        val job = (viewModel as ProfilePageViewModel).loadProfileAsync()
+        val job = viewModel.loadProfileAsync()
         lifecycleScope.launch(Dispatchers.Main, block = WaitingDialogCoroutine(this@ProfileFragment, job))
     }
 
@@ -196,7 +200,7 @@ class ProfileFragment : KeyboardViewModelFragment(),
         openProfileFragment(profileSid)
     }
 
-    override fun clearState() {
+    override fun onFragmentResumed() {
     }
 
     /**

@@ -11,7 +11,7 @@ import com.kakao.mmoa.ui.profile.image.ProfileImageActivity
 
 class ProfileImageClickListener(
     private val imageView: ImageView,
-    private val profileFragment: ProfileFragment2,
+    private val profileFragment: ProfileView,
     private val profile: ProfileModel
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {

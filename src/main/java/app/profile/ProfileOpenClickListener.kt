@@ -3,7 +3,7 @@ package app.profile
 import android.view.View
 import app.sticker.download.Navigator
 
-internal class ProfileOpenClickListener(private val profileLayout: ProfileLayout) :
+internal class ProfileOpenClickListener(private val profileLayout: ProfileView) :
     View.OnClickListener {
     override fun onClick(v: View) {
         val sid = profileLayout.viewModel.profileSid

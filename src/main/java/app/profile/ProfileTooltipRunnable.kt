@@ -8,7 +8,7 @@ import e1.a.a.a.a.g
  * 프로필 열기 툴팁을 보여줌.
  */
 internal class ProfileTooltipRunnable(
-    private val profileLayout: ProfileLayout,
+    private val profileLayout: ProfileView,
     private val tooltipCallback: (e, View) -> Unit
 ) : Runnable {
     override fun run() {
@@ -21,9 +21,9 @@ internal class ProfileTooltipRunnable(
             // After the first tooltip is shown, later scrolls can only close it. This listener
             // replaces any earlier one on the scroll view.
             var isFirstScroll = true
-            profileLayout.binding.scrollView.setOnScrollChangeListener { v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+            profileLayout.binding.svFromBio.setOnScrollChangeListener { v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
                 if (isFirstScroll && profileLayout.isViewVisible(profileLayout.binding.vCheckOpenProfileShowing)) {
-                    val anchor = profileLayout.binding.anchorOpenProfileTooltipWithScroll
+                    val anchor = profileLayout.binding.anchorOpenProfileTooltip
                     tooltipCallback.invoke(e.RIGHT, anchor)
                     isFirstScroll = false
                     return@setOnScrollChangeListener

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import unnamed.ProfileObserver
 import app.profile.friends.FenraRioAdapter
 import app.sticker.download.ExternalLinkOpener
 import app.sticker.download.Navigator
@@ -29,14 +30,14 @@ import kotlinx.coroutines.launch
  * 프로필 정보, 추천 친구, 버튼 액션을 한 곳에서 관리한다.
  */
 class ProfileView(
-    private val view: View,
-    private val viewModel: ProfileViewModel2,
-    private val lifecycleOwner: LifecycleOwner,
-    actionLiveData: LiveData<ProfileTopLayoutLiveDataModel>,
-    private val mode: DisplayMode = DisplayMode.FULL,
-    manager: FragmentManager? = null,
-    val listener: ProfileActionListener,
-    private val callback: ProfileEventListener? = null
+    content: View,
+    val viewModel: ProfileViewModel2,
+    val lifecycleOwner: LifecycleOwner,
+    liveData: LiveData<ProfileTopLayoutLiveDataModel>,
+    @JvmField var mode: DisplayMode = DisplayMode.FULL,
+    fm: FragmentManager? = null,
+    @JvmField val listener: ProfileActionListener,
+    val callback: ProfileEventListener? = null
 ) : FenraRioAdapter.FriendActionListener {
 
     /**
@@ -61,34 +62,34 @@ class ProfileView(
         FULL_MODAL
     }
 
-    private var activeDialog: e1.a.a.a.a.f? = null
+    @JvmField var activeDialog: e1.a.a.a.a.f? = null
 
     /**
      * Fixed at construction; later mode changes are not possible.
      */
-    private val isHalfMode = mode == DisplayMode.HALF
+    val isHalfMode = mode == DisplayMode.HALF
 
-    private val context: Context = view.context
+    @JvmField val context: Context = content.context
 
     /**
      * The first access, in init, binds the view; later reads reuse the same binding.
      */
     private val bindingLazy = lazy {
-        ProfileFullViewBinding.bind(view)
+        ProfileFullViewBinding.bind(content)
     }
 
-    private val binding: ProfileFullViewBinding by bindingLazy
+    val binding: ProfileFullViewBinding by bindingLazy
 
     private val retryView: ErrorView
 
-    private var userType = ChatRoomModel.UserType.AUDIENCE
+    @JvmField var userType = ChatRoomModel.UserType.AUDIENCE
 
     init {
         // Content and action buttons stay hidden until profile data arrives.
         setActionButtonsVisible(false)
         // Every observer is tied to lifecycleOwner, so LiveData drops them when its lifecycle is
         // destroyed.
-        actionLiveData.observe(lifecycleOwner, ProfileBindObserver(this))
+        liveData.observe(lifecycleOwner, ProfileBindObserver(this))
         viewModel.alarmStatus.observe(lifecycleOwner, ModeratorBadgeObserver(this))
         viewModel.unfollowed.observe(lifecycleOwner, ProfileObserver(0, this))
         viewModel.isLoading.observe(lifecycleOwner, KickMemberObserver(this))
@@ -96,11 +97,11 @@ class ProfileView(
         viewModel.profileUpdate.observe(lifecycleOwner, ProfileObserver(1, this))
         viewModel.exceptionLiveData.observe(lifecycleOwner, ErrorObserver(this))
         viewModel.errorLiveData.observe(lifecycleOwner, ErrorModelObserver(this))
-        binding.root.layoutTransition
+        binding.rootLayout.layoutTransition
         val viewStub = binding.vsRetry
         // retryView is a val without an initializer, so it must be assigned here.
         retryView = ErrorView(viewStub)
-        retryView.retryListener = RetryClickListener(this)
+        retryView.retryListener = ProfileLayoutClickListener(this)
         binding.btnActionbarBack.setOnClickListener(ActionClickForwarder(this))
     }
 
@@ -118,7 +119,7 @@ class ProfileView(
     /**
      * The current bio text is passed under the "bio" extra and opened with the modal transition.
      */
-    private fun openBioInput(text: String) {
+    fun openBioInput(text: String) {
         val navigator = Navigator(context, null)
         navigator.setTransition(Navigator.TransitionType.MODAL)
         val intent = Intent(navigator.context, BioInputActivity::class.java)
@@ -126,14 +127,14 @@ class ProfileView(
         navigator.startActivity(intent)
     }
 
-    private fun isViewVisible(view: View): Boolean {
+    fun isViewVisible(view: View): Boolean {
         val rect = Rect()
         binding.svFromBio.getHitRect(rect)
         // True when any part of view is visible and not fully clipped.
         return view.getLocalVisibleRect(rect)
     }
 
-    private fun openLink(url: String) {
+    fun openLink(url: String) {
         val safeUrl = if (url.startsWith("http://") || url.startsWith("https://")) url else "https://$url"
         ExternalLinkOpener.open(context, safeUrl)
     }
@@ -149,7 +150,7 @@ class ProfileView(
             TrackingAction.PROFILE_ENTER,
             model.profileSid,
             model.cPosition,
-            (viewModel.repository as? ProfileViewModel)?.impressionId
+            viewModel.repository.impressionId
         )
         val profileSid = model.profileSid
         val eventListener = callback
@@ -165,12 +166,12 @@ class ProfileView(
     }
 
     fun bindRelationship(model: ProfileModel) {
-        val alarmButton = binding.btnActionbarAlram
+        val alarmButton = binding.btnActionbarAlarm
         // The alarm button is shown only for followed profiles.
         if (model.following) {
-            binding.btnActionbarAlram.visibility = View.VISIBLE
+            binding.btnActionbarAlarm.visibility = View.VISIBLE
         } else {
-            binding.btnActionbarAlram.visibility = View.GONE
+            binding.btnActionbarAlarm.visibility = View.GONE
         }
         val nf = model.relationship?.nf
         // 알림 설정의 첫 번째 값일 때만 켜짐 아이콘을 보여준다.
@@ -179,7 +180,7 @@ class ProfileView(
         alarmButton.setOnClickListener {
             // A tap requests the opposite of the current setting. With no relationship or nf,
             // ALWAYS is requested.
-            val targetMode = model.relationship?.nf?.opposite ?: Relationship.NF.ALWAYS
+            val targetMode = model.relationship?.nf?.getOpposite() ?: Relationship.NF.ALWAYS
             // viewModelScope keeps the request running after the view goes away and cancels it
             // when the ViewModel is cleared.
             viewModel.viewModelScope.launch {
@@ -199,7 +200,7 @@ class ProfileView(
     fun showKickMemberDialog() {
         // A null profile or displayName leaves the name blank.
         val formatted = Phrase.from(context, R.string.chat_room_kick_member_confirm)
-            .put("nick_name", viewModel.profile?.displayName.orEmpty())
+            .put("nick_name", viewModel.getProfile()?.displayName.orEmpty())
             .format()
             .toString()
         LoadingDialog.alerts.buildAlert(
@@ -209,7 +210,7 @@ class ProfileView(
             {
                 // The kick runs only on confirm; cancel runs a no-op.
                 viewModel.viewModelScope.launch {
-                    KickMemberContinuation(viewModel).invoke()
+                    viewModel.kickMember()
                 }
             },
             EmptyRunnable,
@@ -220,10 +221,9 @@ class ProfileView(
 
     /**
      * Unfollow logs no conversion. A follow can log two conversions: one with the card position
-     * when convert is true, and one with currentPage when isLoaded. impressionId is null unless
-     * the repository is a ProfileViewModel.
+     * when convert is true, and one with currentPage when isLoaded.
      */
-    fun follow(model: ProfileModel, callback: (Boolean) -> Unit, convert: Boolean) {
+    fun follow(model: ProfileModel, callback: ((Boolean) -> Unit)?, convert: Boolean) {
         if (model.following) {
             TorosTracker.logUnfollow(viewModel.state, model.profileSid)
             viewModel.viewModelScope.launch {
@@ -239,7 +239,7 @@ class ProfileView(
                     TrackingAction.FOLLOW,
                     model.profileSid,
                     model.cPosition,
-                    impressionId = (viewModel.repository as? ProfileViewModel)?.impressionId
+                    impId = viewModel.repository.impressionId
                 )
             }
             if (viewModel.isLoaded) {
@@ -249,11 +249,11 @@ class ProfileView(
                     TrackingAction.FOLLOW,
                     model.profileSid,
                     viewModel.currentPage,
-                    impressionId = (viewModel.repository as? ProfileViewModel)?.impressionId
+                    impId = viewModel.repository.impressionId
                 )
             }
             viewModel.viewModelScope.launch {
-                FollowProfileContinuation(viewModel, model, callback).invoke()
+                viewModel.followProfile(model, callback)
             }
         }
     }
@@ -266,14 +266,14 @@ class ProfileView(
         binding.btnActionbarShareWhenMe.visibility = state
         // This overrides the following-based visibility set in bindRelationship. Call it first, or
         // an unfollowed profile shows the alarm button.
-        binding.btnActionbarAlram.visibility = state
+        binding.btnActionbarAlarm.visibility = state
         binding.btnActionbarMore.visibility = state
         binding.btnActionbarSettings.visibility = state
     }
 
     fun showRetry(show: Boolean) {
         if (show) {
-            retryView.show()
+            retryView.showError()
         } else {
             retryView.hide()
         }

@@ -7,8 +7,9 @@ import app.preferences.AccountPreference
 import com.kakao.mmoa.data.model.ProfileModel
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
-class ProfileViewModel2 : BaseViewModel<AcceptSpeakerRequest>(AcceptSpeakerRequest()) {
+class ProfileViewModel2 : BaseViewModel<ProfileViewModel>(ProfileViewModel()) {
     @JvmField
     var profileSid: String? = null
     @JvmField
@@ -25,7 +26,7 @@ class ProfileViewModel2 : BaseViewModel<AcceptSpeakerRequest>(AcceptSpeakerReque
     var isLoaded = false
 
     fun getProfile(): ProfileModel? {
-        return (repository as AcceptSpeakerRequest).profile
+        return repository.profile
     }
 
     /**
@@ -33,10 +34,15 @@ class ProfileViewModel2 : BaseViewModel<AcceptSpeakerRequest>(AcceptSpeakerReque
      */
     fun loadProfileAsync(): Deferred<Unit> {
         return viewModelScope.async {
-            val repo =
-                repository as AcceptSpeakerRequest
+            val repo = repository
             postResponse(repo.apiCall(
-                LoadProfileCoroutine(repo, profileSid, null))) { profile -> uiState.value = ProfileTopLayoutLiveDataModel(profile) }
+                LoadProfileCoroutine(repo, profileSid!!))) { profile -> uiState.value = ProfileTopLayoutLiveDataModel(profile) }
+        }
+    }
+
+    fun requestFenraRio() {
+        viewModelScope.launch {
+            postResponse(repository.apiCall(RecommendListCoroutine(repository))) { fenraRio.value = it.profiles }
         }
     }
 

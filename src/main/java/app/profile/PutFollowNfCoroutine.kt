@@ -3,16 +3,17 @@ package app.profile
 import app.token.RetrofitClients
 import com.kakao.mmoa.data.model.Relationship
 import com.kakao.mmoa.data.request.FollowNFBody
+import com.kakao.mmoa.data.request.NFResponseModel
 import com.kakao.mmoa.retrofit.service.ApiService
 
 internal class PutFollowNfCoroutine(
-    sid: String,
+    sid: String?,
     notifyMode: Relationship.NF?,
-) : suspend () -> Any? {
-    private val sid: String = sid
+) : suspend () -> NFResponseModel {
+    private val sid: String? = sid
     private val notifyMode: Relationship.NF? = notifyMode
 
-    override suspend fun invoke(): Any? {
+    override suspend fun invoke(): NFResponseModel {
         val service = RetrofitClients.defaultRetrofit.create(ApiService::class.java)
         // 알림 설정이 없으면 ALWAYS로 요청
         var followNFBody = FollowNFBody(sid, Relationship.NF.ALWAYS.name)
@@ -22,7 +23,6 @@ internal class PutFollowNfCoroutine(
             followNFBody = FollowNFBody(sid, notifyMode.name)
         }
         val putFollowNFApi = service.putFollowNF(followNFBody)
-        // The response is returned as Any? without being inspected.
         return putFollowNFApi
     }
 }

@@ -13,9 +13,8 @@ internal class RecommendListCoroutine(
 
     override suspend fun invoke(): FenraRioPagingModel {
         val service = RetrofitClients.defaultRetrofit.create(ProfileService::class.java)
-        // Asks for 10 recommendations. The profileSid is sent as null when no profile has been
-        // loaded yet.
-        val recommend = service.getRecommendList(viewmodel.profile?.profileSid, 10)
+        // Asks for 10 recommendations for the loaded profile.
+        val recommend = service.getRecommendList(viewmodel.profile!!.profileSid!!, 10)
         // response에 대한 처리
         for (i in 0..recommend.profiles.size - 1) {
             // Each profile gets its zero-based index, so the third gets 2. An empty list skips

@@ -7,11 +7,11 @@ internal class RemoveRecommendedFriendCoroutine(
     private val profile: ProfileModel
 ) {
     suspend operator fun invoke() {
-        val repo = viewModel.repository as AcceptSpeakerRequest
+        val repo = viewModel.repository
         viewModel.postResponse(repo.apiCall(
-            DeleteRecommendationCoroutine(repo, profile, null))) {
+            DeleteRecommendationCoroutine(repo, profile))) {
             // The list is read back from the repository after the delete, not from the response.
-            viewModel.fenraRio.value = (viewModel.repository as AcceptSpeakerRequest).friends
+            viewModel.fenraRio.value = viewModel.repository.profiles
         }
     }
 }

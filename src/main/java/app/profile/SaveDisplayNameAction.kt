@@ -12,7 +12,7 @@ class SaveDisplayNameAction(
 
     override operator fun invoke(button: View) {
         // Does nothing unless editable, and passes the name the view shows.
-        if (owner.viewModel.isEditable) {
+        if (owner.viewModel.isMyProfile) {
             owner.openBioInput(nameView.text.toString())
         }
     }

@@ -6,25 +6,24 @@ import com.kakao.mmoa.data.model.ProfileModel
 import kotlinx.coroutines.launch
 
 class ToggleRecommendedListener(
-    profileFragment: ProfileFragment2,
+    profileFragment: ProfileView,
     profileFragment2: Boolean, model: ProfileModel
 ) : Function1<View, Unit> {
-    private val profileFragment: ProfileFragment2
+    private val profileFragment: ProfileView
     override fun invoke(v: View) {
         // The current visibility decides the action. A visible section is hidden. Otherwise the
         // list is fetched again and shown through the fenraRio observer.
-        if (profileFragment.binding.recommendedContainer.visibility == View.VISIBLE) {
+        if (profileFragment.binding.clFenraRio.visibility == View.VISIBLE) {
             profileFragment.hideFenraRio()
         } else {
             profileFragment.viewModel.viewModelScope.launch {
-                val repository = profileFragment.viewModel.repository as AcceptSpeakerRequest
+                val repository = profileFragment.viewModel.repository
                 // postValue allows this update from any thread. If several posts arrive before the
                 // main thread runs, observers see only the last one.
                 profileFragment.viewModel.postResponse(
                     repository.apiCall(
                         RecommendListCoroutine(
-                            repository,
-                            null
+                            repository
                         )
                     )
                 ) { profileModelPaging ->

@@ -9,9 +9,9 @@ import com.kakao.mmoa.retrofit.service.ApiService
 import de.greenrobot.event.EventBus
 
 internal class UnfollowCoroutine(
-    sid: String,
+    sid: String?,
 ) : suspend () -> Relationship {
-    private val sid: String = sid
+    private val sid: String? = sid
 
     override suspend fun invoke(): Relationship {
         val service = RetrofitClients.defaultRetrofit.create(ApiService::class.java)

@@ -9,12 +9,11 @@ class UnfollowCoroutine2(viewModel: ProfileViewModel2,
     private val profile: ProfileModel
     private val callback: ((Boolean) -> Unit)?
     suspend operator fun invoke() {
-        val repo = viewModel.repository as AcceptSpeakerRequest
+        val repo = viewModel.repository
         viewModel.postResponse(
             repo.apiCall(
                 UnfollowCoroutine(
-                    profile.profileSid,
-                    null
+                    profile.profileSid
                 )
             )) { relationship: Relationship ->
             profile.relationship = relationship

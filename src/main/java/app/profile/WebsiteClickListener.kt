@@ -6,7 +6,7 @@ import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.ui.profile.website.WebsiteInputActivity
 
 class WebsiteClickListener constructor(
-    private val profileFragment: ProfileFragment2,
+    private val profileFragment: ProfileView,
     private val userWebSite: String,
     s: ProfileModel
 ) : Function1<View, Unit> {

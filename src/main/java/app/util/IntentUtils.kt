@@ -1,9 +1,14 @@
 package app.util
 
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import com.google.android.material.button.MaterialButton
+import com.kakao.mmoa.R
 import app.core.BaseApplication
 import app.shared.core.base.logging.Logger
 
@@ -31,4 +36,39 @@ object IntentUtils {
         val ctx = context ?: BaseApplication.globalApplicationContext
         Handler(Looper.getMainLooper()).post { Toast.makeText(ctx, message, duration).show() }
     }
+
+    /**
+     * Shows a follow button as following (selected, "following") or not (the follow label).
+     */
+    @JvmStatic
+    fun setFollowingStyle(button: MaterialButton, following: Boolean) {
+        button.isSelected = following
+        button.setText(if (following) R.string.following else R.string.follow)
+    }
+
+    /**
+     * A plain-text share intent carrying [text].
+     */
+    @JvmStatic
+    fun shareIntent(text: String?): Intent =
+        Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+
+    /**
+     * Opens the store page of [packageName], to install it.
+     */
+    @JvmStatic
+    fun storeIntent(packageName: String): Intent =
+        Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
+
+    @JvmStatic
+    fun isPackageInstalled(packageName: String): Boolean = try {
+        BaseApplication.globalApplicationContext.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    @JvmStatic
+    fun canResolve(context: Context, intent: Intent): Boolean =
+        intent.resolveActivity(context.packageManager) != null
 }

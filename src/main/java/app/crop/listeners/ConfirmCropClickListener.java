@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.view.View;
 
 import app.blur.BlurTables;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.platform.PlatformCompat;
 import com.kakao.mmoa.ui.profile.image.crop.ImageCropActivity;
 
@@ -57,36 +60,15 @@ public class ConfirmCropClickListener implements View.OnClickListener{
             this.cropActivity.cropData.cropRect = resolveCropRect;
             // ORIGINAL skips cropping and returns the source file's path.
             if (this.cropActivity.cropMode != ImageCropActivity.CropMode.ORIGINAL) {
-                this.cropActivity.cropHelper.setLoading(true);
+                this.cropActivity.cropHelper.show(false);
                 // Crop runs on a background scheduler; the result is delivered on the main thread.
                 Uri sourceUri = this.cropActivity.cropData.sourceUri;
                 Objects.requireNonNull(sourceUri, "item is null");
-                d1.b.p.e.c.a source = new d1.b.p.e.c.a<>(sourceUri);
-                d1.b.i workScheduler = d1.b.r.a.b;
-                Objects.requireNonNull(workScheduler, "scheduler is null");
-                MessageImageCropper cropper = new MessageImageCropper(this.cropActivity);
-                d1.b.i mainThread = d1.b.l.b.a.a();
-                CropResultHandler resultHandler = new CropResultHandler(this.cropActivity);
-                d1.b.o.b missingErrorHandler = d1.b.p.b.a.d;
-                d1.b.p.d.c resultObserver = new d1.b.p.d.c<>(resultHandler, missingErrorHandler);
-                try {
-                    d1.b.p.e.c.c observeOnObserver = new d1.b.p.e.c.c<>(resultObserver, mainThread);
-                    d1.b.p.e.c.b mapObserver = new d1.b.p.e.c.b<>(observeOnObserver, cropper);
-                    d1.b.p.e.c.d subscribeOnObserver = new d1.b.p.e.c.d<>(mapObserver, source);
-                    mapObserver.h.c(subscribeOnObserver);
-                    d1.b.m.b scheduledTask = workScheduler.b(subscribeOnObserver);
-                    d1.b.p.a.b.replace(subscribeOnObserver.i, scheduledTask);
-                } catch (NullPointerException e) {
-                    // A NullPointerException passes through unchanged; any other failure is
-                    // rethrown as one, with the original as its cause.
-                    throw e;
-                } catch (Throwable e) {
-                    d1.b.l.a.a.F0(e);
-                    NullPointerException failure = new NullPointerException("subscribeActual failed");
-                    failure.initCause(e);
-                    throw failure;
-                }
-                this.cropActivity.cropDisposable = resultObserver;
+                this.cropActivity.disposable = Observable.just(sourceUri)
+                        .subscribeOn(Schedulers.io())
+                        .map(new MessageImageCropper(this.cropActivity))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new CropResultHandler(this.cropActivity));
                 return;
             }
             this.cropActivity.returnCroppedImage(this.cropActivity.cropData.sourceUri.getPath());

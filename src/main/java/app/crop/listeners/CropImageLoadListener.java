@@ -4,14 +4,16 @@ import android.graphics.Bitmap;
 
 import com.kakao.mmoa.ui.profile.image.crop.ImageCropActivity;
 
-import h.c.a.o.v.r;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
-public class CropImageLoadListener implements app.glide.generated.ImageLoadListener{
+public class CropImageLoadListener implements app.glide.generated.ImageLoadListener<Bitmap> {
     public CropImageLoadListener(ImageCropActivity activity){this.cropActivity = activity;}
     public final ImageCropActivity cropActivity;
 
     @Override
-    public boolean onResourceReady(Object bitmap, Object model, h.c.a.s.k.h_2 target, h.c.a.o.a dataSource, boolean firstLoad) {
+    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean firstLoad) {
         // Results that arrive with no crop state are ignored and leave bitmapReady untouched.
         if (this.cropActivity.cropData != null) {
             ImageCropActivity imageCropActivity = this.cropActivity;
@@ -31,7 +33,7 @@ public class CropImageLoadListener implements app.glide.generated.ImageLoadListe
     }
 
     @Override
-    public boolean onLoadFailed(r loadException, Object model, h.c.a.s.k.h_2 target, boolean firstLoad) {
+    public boolean onLoadFailed(GlideException loadException, Object model, Target<Bitmap> target, boolean firstLoad) {
         // bitmapReady is not set on failure, so the confirm button keeps ignoring taps.
         return false;
     }

@@ -2,15 +2,15 @@ package app.crop.listeners;
 
 import com.kakao.mmoa.ui.profile.image.crop.ImageCropActivity;
 
-public final class CropResultHandler implements d1.b.o.b {
+public final class CropResultHandler implements io.reactivex.functions.Consumer<Object> {
 	public final ImageCropActivity cropActivity;
 
 	@Override
-	public final void a(Object object) {
+	public final void accept(Object object) {
 		ImageCropActivity imageCropActivity = this.cropActivity;
 		String s = (String)object;
 		// Finishes cropHelper before the activity gets the string result.
-		imageCropActivity.cropHelper.finish();
+		imageCropActivity.cropHelper.dismiss();
 		imageCropActivity.returnCroppedImage(s);
 	}
 

@@ -15,6 +15,6 @@ public class HorizontalRectangleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Assigns the activity's mode before applying it; the assignment's value is the mode
         // passed on.
-        ImageCropActivity.applyCropMode(this.cropActivity, this.cropActivity.cropMode = ImageCropActivity.CropMode.HORIZONTAL_RECTANGLE, null);
+        ImageCropActivity.resetCropZone(this.cropActivity, this.cropActivity.cropMode = ImageCropActivity.CropMode.HORIZONTAL_RECTANGLE, null);
     }
 }

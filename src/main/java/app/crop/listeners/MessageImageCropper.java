@@ -12,7 +12,7 @@ import app.config.AppInfo;
 import app.glide.generated.GlideRequest;
 import app.glide.generated.GlideRequests;
 import app.glide.generated.ImageSize;
-import app.glide.generated.MainThreadImageListener;
+import app.glide.generated.MainThreadBitmapListener;
 import app.shared.core.base.logging.Logger;
 import app.platform.CrashLogger;
 import app.sticker.download.BitmapFileUtils;
@@ -22,7 +22,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
-import com.bumptech.glide.request.RequestFutureTarget;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.kakao.mmoa.application.GlobalApplication;
 import com.kakao.mmoa.ui.profile.image.crop.ImageCropActivity;
@@ -38,11 +38,11 @@ import java.util.concurrent.TimeoutException;
  * Turns the picked image uri into a cropped JPEG in the cache dir and returns its path, or the
  * decoded uri text when no bitmap could be loaded.
  */
-public final class MessageImageCropper implements d1.b.o.c {
+public final class MessageImageCropper implements io.reactivex.functions.Function<Object, Object> {
 	public final ImageCropActivity cropActivity;
 
 	@Override
-	public final Object a(Object v) throws FileNotFoundException {
+	public final Object apply(Object v) throws FileNotFoundException {
 		ImageCropActivity imageCropActivity = this.cropActivity;
 		Uri uri = (Uri)v;
 		StringBuilder sb = new StringBuilder();
@@ -52,11 +52,11 @@ public final class MessageImageCropper implements d1.b.o.c {
 		// read only the image bounds
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		ParcelFileDescriptor descriptor = GlobalApplication.InstanceHolder.getInstance().getContentResolver().openFileDescriptor(uri, "r");
+		ParcelFileDescriptor descriptor = GlobalApplication.getInstance().getContentResolver().openFileDescriptor(uri, "r");
 		String outputPath = null;
 		BitmapFactory.decodeFileDescriptor(descriptor != null ? descriptor.getFileDescriptor() : null, null, options);
-		int maxWidth = AppInfo.screenWidth;
-		int maxHeight = AppInfo.screenHeight;
+		int maxWidth = AppInfo.INSTANCE.getScreenWidth();
+		int maxHeight = AppInfo.INSTANCE.getScreenHeight();
 		int width = options.outWidth;
 		int height;
 		// If the bounds cannot be read, the screen size stands in for the image size.
@@ -69,7 +69,7 @@ public final class MessageImageCropper implements d1.b.o.c {
 		// sides of 10 or less never do.
 		if (width > 10 && height > 10 && (height > width ? height / width : width / height) > 8) {
 			// very long images are halved until they fit the pixel budget
-			while (AppInfo.maxImagePixels < width * height) {
+			while (AppInfo.INSTANCE.getScreenWidth() * AppInfo.INSTANCE.getScreenHeight() < width * height) {
 				width /= 2;
 				height /= 2;
 			}
@@ -103,13 +103,12 @@ public final class MessageImageCropper implements d1.b.o.c {
 		int targetHeight = imageSize.height;
 		// The override is the longer target side, and centerInside fits the image within it with
 		// its aspect ratio kept.
-		BaseRequestOptions baseOptions = ((RequestOptions) new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.c_4).y(true)
-				.r(targetWidth <= targetHeight ? targetHeight : targetWidth)).centerInside();
-		BaseRequestOptions fullViewOptions = ((RequestOptions) ((RequestOptions) baseOptions).e_3()).diskCacheStrategy(DiskCacheStrategy.NONE);
+		BaseRequestOptions baseOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(true)
+				.override(targetWidth <= targetHeight ? targetHeight : targetWidth).centerInside();
+		BaseRequestOptions fullViewOptions = ((RequestOptions) baseOptions).clone().diskCacheStrategy(DiskCacheStrategy.NONE);
 		RequestOptions requestOptions = (RequestOptions) fullViewOptions;
-		RequestBuilder requestBuilder = ((GlideRequest) ((GlideRequests) Glide.with(imageCropActivity)).asBitmap().load(uri)).apply(requestOptions).listener(new MainThreadImageListener(null));
-		RequestFutureTarget futureTarget = new RequestFutureTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
-		requestBuilder.K(futureTarget, futureTarget, requestBuilder, h.c.a.u.e.b);
+		RequestBuilder requestBuilder = ((GlideRequest) ((GlideRequests) Glide.with(imageCropActivity)).asBitmap().load(uri)).apply(requestOptions).listener(new MainThreadBitmapListener(null));
+		FutureTarget futureTarget = requestBuilder.submit();
 		Bitmap sourceBitmap;
 		try {
 			// Blocks the calling thread for up to 10 seconds; every failure is logged and treated
@@ -136,7 +135,7 @@ public final class MessageImageCropper implements d1.b.o.c {
 			Rect cropRect = imageCropActivity.cropData.cropRect;
 			// Only widths are compared, so a 1920-wide bitmap over a 960-wide preview gives scale
 			// 2 and a left of 100 becomes 200.
-			float scale = ((float)sourceBitmap.getWidth()) / imageCropActivity.cropData.previewWidth;
+			float scale = ((float)sourceBitmap.getWidth()) / imageCropActivity.cropData.bitmapWidth;
 			if(cropRect != null) {
 				cropRect = new Rect(((int)(cropRect.left * scale)), ((int)(cropRect.top * scale)), ((int)(cropRect.right * scale)), ((int)(cropRect.bottom * scale)));
 			}
@@ -153,8 +152,8 @@ public final class MessageImageCropper implements d1.b.o.c {
 			// The clip bounds span the whole new bitmap, so the crop region fills it exactly.
 			canvas.drawBitmap(sourceBitmap, cropRect, canvas.getClipBounds(), null);
 			// A random name keeps repeated crops from overwriting each other.
-			outputPath = new File(GlobalApplication.InstanceHolder.getInstance().getCacheDir(), UUID.randomUUID().toString() + ".jpg").getAbsolutePath();
-			BitmapFileUtils.bitmapToFile2(BitmapFileUtils.instance, croppedBitmap, outputPath, false, 4);
+			outputPath = new File(GlobalApplication.getInstance().getCacheDir(), UUID.randomUUID().toString() + ".jpg").getAbsolutePath();
+			BitmapFileUtils.INSTANCE.bitmapToFile2(croppedBitmap, outputPath, false);
 			if(croppedBitmap != sourceBitmap) {
 				croppedBitmap.recycle();
 			}

@@ -14,7 +14,7 @@ public class VerticalRectangleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Stores the mode on the activity first, then passes that same mode to applyCropMode.
-        ImageCropActivity.applyCropMode(this.cropActivity, this.cropActivity.cropMode = ImageCropActivity.CropMode.VERTICAL_RECTANGLE, null);
+        // Stores the mode on the activity first, then passes that same mode to resetCropZone.
+        ImageCropActivity.resetCropZone(this.cropActivity, this.cropActivity.cropMode = ImageCropActivity.CropMode.VERTICAL_RECTANGLE, null);
     }
 }

@@ -6,9 +6,9 @@ import app.follow.FollowRepository
 import app.token.RetrofitClients
 
 class FollowersFetcher : FollowRepository() {
-    override suspend fun fetchPage(targetSid: String?): FollowPagingModel? {
+    override suspend fun fetchPage(targetSid: String?): FollowPagingModel {
         // Creates the ApiService on each call and sends the repository's lastQuery with the target
         // sid, which may be null.
-        return RetrofitClients.defaultRetrofit.create(ApiService::class.java).getFollowers(lastQuery, targetSid)
+        return RetrofitClients.defaultRetrofit.create(ApiService::class.java).getFollowers(lastQuery!!, targetSid)
     }
 }

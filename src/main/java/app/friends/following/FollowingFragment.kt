@@ -3,7 +3,7 @@ package app.friends.following
 import app.follow.BaseFollowFragment
 import app.follow.FollowActions
 import app.tracking.ScreenPage
-import app.mvvm.BaseViewModel
+import app.follow.FollowListViewModel
 import app.preferences.AccountPreference
 import androidx.fragment.app.createViewModelLazy
 
@@ -12,18 +12,17 @@ class FollowingFragment : BaseFollowFragment() {
         get() = FollowActions.FollowListType.FOLLOWING
     override val pageLog: ScreenPage
         get() = ScreenPage.FOLLOWING_LIST
-    override fun getSourceTag(): String? {
-        return null
-    }
+    override val sourceTag: String?
+        get() = null
 
-    override fun getViewModel(): BaseViewModel {
+    override fun createViewModel(): FollowListViewModel {
         // Uses this fragment's own store, so the ViewModel lives as long as the fragment; the null
         // factory means the default one.
         val vm = createViewModelLazy(FollowingViewModel::class, OwnerStoreGetter(FragmentGetter(this)), null).value
         // The "sid" argument wins; without it the signed-in profile's sid is used, and if both are
         // missing the sid is null.
-        vm.setCurrentSid(arguments?.getString("sid") ?: AccountPreference.getInstance().getProfile()?.profileSid)
-        vm.setPage(ScreenPage.FOLLOWING_LIST)
+        vm.setCurrentSid(arguments?.getString("sid") ?: AccountPreference.getInstance().profile?.profileSid)
+        vm.state = ScreenPage.FOLLOWING_LIST
         return  vm
     }
 }

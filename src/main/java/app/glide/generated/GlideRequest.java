@@ -3,161 +3,181 @@ package app.glide.generated;
 import android.content.Context;
 import android.net.Uri;
 
-import h.c.a.o.o;
-import h.c.a.o.t;
-import h.c.a.o.x.c.m;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
+import android.graphics.Bitmap;
 
 /**
  * Typed by TranscodeType. Each override narrows its result to GlideRequest so chained calls keep
  * this type and its extra methods.
  */
-public class GlideRequest<TranscodeType> extends h.c.a.i<TranscodeType> implements Cloneable {
-  public GlideRequest(h.c.a.c glide, h.c.a.j requestManager,
-      Class<TranscodeType> transcodeClass, Context context) {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+  public GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager,
+      @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
   @Override
-  public h.c.a.s.a E(boolean enabled) {
-    return (GlideRequest) super.E(enabled);
+  @NonNull
+  public GlideRequest<TranscodeType> useAnimationPool(boolean enabled) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(enabled);
   }
 
   @Override
-  public h.c.a.i F(h.c.a.s.f listener) {
-    return (GlideRequest) super.F(listener);
+  @NonNull
+  public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+    return (GlideRequest<TranscodeType>) super.addListener(listener);
   }
 
   @Override
-  public h.c.a.i G_2(h.c.a.s.a options) {
-    return (GlideRequest) super.G_2(options);
+  @NonNull
+  public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+    return (GlideRequest<TranscodeType>) super.apply(options);
   }
 
-    @Override
-    public h.c.a.i N(Uri uri) {
-        // N, O and P all send their model through Q, so one path handles a Uri, a String or any
-        // other object.
-        return (GlideRequest) Q(uri);
-    }
+  @Override
+  @NonNull
+  public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+    return (GlideRequest<TranscodeType>) super.load(uri);
+  }
 
-    @Override
-    public h.c.a.i O(Object model) {
-        return (GlideRequest) Q(model);
-    }
+  @Override
+  @NonNull
+  public GlideRequest<TranscodeType> load(@Nullable Object model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
+  }
 
-    @Override
-    public h.c.a.i P(String string) {
-        return (GlideRequest) Q(string);
-    }
+  @Override
+  @NonNull
+  public GlideRequest<TranscodeType> load(@Nullable String string) {
+    return (GlideRequest<TranscodeType>) super.load(string);
+  }
 
   /**
-   * Same effect as a: both apply the given options through super.G_2.
+   * Same effect as apply: both apply the given options through super.apply.
    */
-  public GlideRequest<TranscodeType> applyRequestOptions(h.c.a.s.a<?> o) {
-    return (GlideRequest<TranscodeType>) super.G_2(o);
+  public GlideRequest<TranscodeType> applyRequestOptions(BaseRequestOptions<?> o) {
+    return (GlideRequest<TranscodeType>) super.apply(o);
   }
 
   @Override
   public GlideRequest<TranscodeType> clone() {
-    // Casts the superclass clone to this type. e_3 delegates here, so both copy paths give the
-    // same result.
     return (GlideRequest<TranscodeType>) super.clone();
   }
 
   @Override
-  public GlideRequest<TranscodeType> M(h.c.a.s.f<TranscodeType> listener) {
-    return (GlideRequest<TranscodeType>) super.M(listener);
+  @NonNull
+  public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+    return (GlideRequest<TranscodeType>) super.listener(listener);
   }
 
   @Override
-  public GlideRequest<TranscodeType> S(h.c.a.k<?, ? super TranscodeType> transitionOptions) {
-    return (GlideRequest<TranscodeType>) super.S(transitionOptions);
+  @NonNull
+  public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
   }
 
   @Override
-  public h.c.a.s.a a(h.c.a.s.a options) {
-    return (GlideRequest) super.G_2(options);
+  @NonNull
+  public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+    return (GlideRequest<TranscodeType>) super.decode(resourceClass);
   }
 
   @Override
-  public h.c.a.s.a e_3() {
-    return clone();
+  @NonNull
+  public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy cacheStrategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(cacheStrategy);
   }
 
   @Override
-  public h.c.a.s.a f(Class resourceClass) {
-    return (GlideRequest) super.f(resourceClass);
+  @NonNull
+  public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+    return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
   }
 
   @Override
-  public h.c.a.s.a g(h.c.a.o.v.k cacheStrategy) {
-    return (GlideRequest) super.g(cacheStrategy);
+  @NonNull
+  public GlideRequest<TranscodeType> error(int resourceId) {
+    return (GlideRequest<TranscodeType>) super.error(resourceId);
   }
 
   @Override
-  public h.c.a.s.a h(m downsampleStrategy) {
-    return (GlideRequest) super.h(downsampleStrategy);
+  @NonNull
+  public GlideRequest<TranscodeType> lock() {
+    return (GlideRequest<TranscodeType>) super.lock();
   }
 
   @Override
-  public h.c.a.s.a i(int resourceId) {
-    return (GlideRequest) super.i(resourceId);
+  @NonNull
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
-  public h.c.a.s.a l() {
-    // Sets A on this request and returns it without calling the superclass method.
-    A = true;
-    return this;
+  @NonNull
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
-  public h.c.a.s.a m() {
-    return (GlideRequest) super.m();
+  @NonNull
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
   }
 
   @Override
-  public h.c.a.s.a n() {
-    return (GlideRequest) super.n();
+  @NonNull
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
 
   @Override
-  public h.c.a.s.a o() {
-    return (GlideRequest) super.o();
+  @NonNull
+  public GlideRequest<TranscodeType> placeholder(int resourceId) {
+    return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
   }
 
   @Override
-  public h.c.a.s.a s(int width, int height) {
-    return (GlideRequest) super.s(width, height);
+  @NonNull
+  public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
   @Override
-  public h.c.a.s.a t(int resourceId) {
-    return (GlideRequest) super.t(resourceId);
+  @NonNull
+  public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+    return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @Override
-  public h.c.a.s.a u(h.c.a.g priority) {
-    return (GlideRequest) super.u(priority);
+  @NonNull
+  public GlideRequest<TranscodeType> signature(@NonNull Key key) {
+    return (GlideRequest<TranscodeType>) super.signature(key);
   }
 
   @Override
-  public h.c.a.s.a w(o option, Object value) {
-    return (GlideRequest) super.w(option, value);
+  @NonNull
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
   }
 
   @Override
-  public h.c.a.s.a x(h.c.a.o.m key) {
-    return (GlideRequest) super.x(key);
-  }
-
-  @Override
-  public h.c.a.s.a y(boolean skip) {
-    return (GlideRequest) super.y(skip);
-  }
-
-  @Override
-  public h.c.a.s.a z(t strategy) {
-    // Calls A with true rather than super.z, the same as in GlideRequestOptions.
-    return (GlideRequest<TranscodeType>) A(strategy, true);
+  @NonNull
+  public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> strategy) {
+    return (GlideRequest<TranscodeType>) super.transform(strategy);
   }
 }

@@ -1,144 +1,170 @@
 package app.glide.generated;
 
-import h.c.a.o.o;
-import h.c.a.o.t;
-import h.c.a.o.x.c.m;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts the superclass result to GlideRequestOptions so chained calls keep this
  * type. The casts fail at runtime if a superclass call returns another type.
  */
-public final class GlideRequestOptions extends h.c.a.s.g implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
   @Override
-  public h.c.a.s.a D(t[] transformations) {
-    return (GlideRequestOptions) super.D(transformations);
+  @NonNull
+  @SuppressWarnings("unchecked")
+  public GlideRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+    return (GlideRequestOptions) super.transform(transformations);
   }
 
   @Override
-  public h.c.a.s.a E(boolean enabled) {
-    return (GlideRequestOptions) super.E(enabled);
+  @NonNull
+  public GlideRequestOptions useAnimationPool(boolean enabled) {
+    return (GlideRequestOptions) super.useAnimationPool(enabled);
   }
 
   /**
-   * Typed entry point with the same effect as a: both merge the given options through super.a.
+   * Typed entry point with the same effect as apply: both merge the given options through
+   * super.apply.
    */
-  public GlideRequestOptions applyRequestOptions(h.c.a.s.a<?> options) {
-    return (GlideRequestOptions) super.a(options);
+  public GlideRequestOptions applyRequestOptions(BaseRequestOptions<?> options) {
+    return (GlideRequestOptions) super.apply(options);
   }
 
   @Override
-  public h.c.a.s.a a(h.c.a.s.a options) {
-    return (GlideRequestOptions) super.a(options);
+  @NonNull
+  public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+    return (GlideRequestOptions) super.apply(options);
   }
 
   @Override
-  public h.c.a.s.a c() {
-    return (GlideRequestOptions) super.c();
+  @NonNull
+  public GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   @Override
-  public Object clone() throws CloneNotSupportedException {
-    // clone is routed through e_3, so both paths share one superclass implementation.
-    return (GlideRequestOptions) super.e_3();
+  public GlideRequestOptions clone() {
+    return (GlideRequestOptions) super.clone();
   }
 
   @Override
-  public h.c.a.s.a d() {
-    return (GlideRequestOptions) super.d();
+  @NonNull
+  public GlideRequestOptions centerInside() {
+    return (GlideRequestOptions) super.centerInside();
   }
 
   @Override
-  public h.c.a.s.a e_3() {
-    return (GlideRequestOptions) super.e_3();
+  @NonNull
+  public GlideRequestOptions decode(@NonNull Class<?> resourceClass) {
+    return (GlideRequestOptions) super.decode(resourceClass);
   }
 
   @Override
-  public h.c.a.s.a f(Class resourceClass) {
-    return (GlideRequestOptions) super.f(resourceClass);
+  @NonNull
+  public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy cacheStrategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(cacheStrategy);
   }
 
   @Override
-  public h.c.a.s.a g(h.c.a.o.v.k cacheStrategy) {
-    return (GlideRequestOptions) super.g(cacheStrategy);
+  @NonNull
+  public GlideRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+    return (GlideRequestOptions) super.downsample(downsampleStrategy);
   }
 
   @Override
-  public h.c.a.s.a h(m downsampleStrategy) {
-    return (GlideRequestOptions) super.h(downsampleStrategy);
+  @NonNull
+  public GlideRequestOptions error(int resourceId) {
+    return (GlideRequestOptions) super.error(resourceId);
   }
 
   @Override
-  public h.c.a.s.a i(int resourceId) {
-    return (GlideRequestOptions) super.i(resourceId);
+  @NonNull
+  public GlideRequestOptions format(@NonNull DecodeFormat format) {
+    return (GlideRequestOptions) super.format(format);
   }
 
   @Override
-  public h.c.a.s.a j(h.c.a.o.b format) {
-    return (GlideRequestOptions) super.j(format);
+  @NonNull
+  public GlideRequestOptions lock() {
+    return (GlideRequestOptions) super.lock();
   }
 
   @Override
-  public h.c.a.s.a l() {
-    // Sets A on this instance and returns it without calling the superclass method.
-    A = true;
-    return this;
+  @NonNull
+  public GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public h.c.a.s.a m() {
-    return (GlideRequestOptions) super.m();
+  @NonNull
+  public GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public h.c.a.s.a n() {
-    return (GlideRequestOptions) super.n();
-  }
-
-  @Override
-  public h.c.a.s.a o() {
-    return (GlideRequestOptions) super.o();
+  @NonNull
+  public GlideRequestOptions optionalFitCenter() {
+    return (GlideRequestOptions) super.optionalFitCenter();
   }
 
   // Uses the same value for width and height.
   @Override
-  public h.c.a.s.a r(int size) {
-    // For example, r(64) calls s(64, 64) on this class, so any override of s also applies.
-    return (GlideRequestOptions) s(size, size);
+  @NonNull
+  public GlideRequestOptions override(int size) {
+    // For example, override(64) calls override(64, 64) on this class, so any override of it also
+    // applies.
+    return override(size, size);
   }
 
   @Override
-  public h.c.a.s.a s(int width, int height) {
-    return (GlideRequestOptions) super.s(width, height);
+  @NonNull
+  public GlideRequestOptions override(int width, int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
 
   @Override
-  public h.c.a.s.a t(int resourceId) {
-    return (GlideRequestOptions) super.t(resourceId);
+  @NonNull
+  public GlideRequestOptions placeholder(int resourceId) {
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
   @Override
-  public h.c.a.s.a u(h.c.a.g priority) {
-    return (GlideRequestOptions) super.u(priority);
+  @NonNull
+  public GlideRequestOptions priority(@NonNull Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   @Override
-  public h.c.a.s.a w(o option, Object value) {
-    return (GlideRequestOptions) super.w(option, value);
+  @NonNull
+  public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @Override
-  public h.c.a.s.a x(h.c.a.o.m key) {
-    return (GlideRequestOptions) super.x(key);
+  @NonNull
+  public GlideRequestOptions signature(@NonNull Key key) {
+    return (GlideRequestOptions) super.signature(key);
   }
 
   @Override
-  public h.c.a.s.a y(boolean skip) {
-    return (GlideRequestOptions) super.y(skip);
+  @NonNull
+  public GlideRequestOptions skipMemoryCache(boolean skip) {
+    return (GlideRequestOptions) super.skipMemoryCache(skip);
   }
 
   @Override
-  public h.c.a.s.a z(t strategy) {
-    // Calls A with true rather than super.z.
-    return (GlideRequestOptions) A(strategy, true);
+  @NonNull
+  public GlideRequestOptions transform(@NonNull Transformation<Bitmap> strategy) {
+    return (GlideRequestOptions) super.transform(strategy);
   }
 }

@@ -4,38 +4,45 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import h.c.a.p.l;
-import h.c.a.p.q;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A request manager that builds {@link GlideRequest}s and applies {@link GlideRequestOptions}.
  */
-public class GlideRequests extends h.c.a.j {
+public class GlideRequests extends RequestManager {
 
-  public GlideRequests(h.c.a.c glide, l lifecycle,
-      q treeNode, Context context) {
+  public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+      @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
   @Override
-  public h.c.a.i a(Class resourceClass) {
-    // Every typed request is built as a GlideRequest, which is what lets the casts in l and b
-    // succeed.
-    return new GlideRequest<>(h_4, this, resourceClass, i);
+  @NonNull
+  public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+    // Every typed request is built as a GlideRequest, which is what lets the casts in asDrawable
+    // and asBitmap succeed.
+    return new GlideRequest<>(glide, this, resourceClass, context);
   }
 
   @Override
-  public h.c.a.i l() {
-    return (GlideRequest) super.l();
+  @NonNull
+  public GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   @Override
-  public void p(h.c.a.s.g requestOptions) {
+  protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
     if (requestOptions instanceof GlideRequestOptions) {
-      super.p(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
       // Wrap plain options so the stored options are always GlideRequestOptions.
-      super.p(new GlideRequestOptions().applyRequestOptions(requestOptions));
+      super.setRequestOptions(new GlideRequestOptions().applyRequestOptions(requestOptions));
     }
   }
 
@@ -43,13 +50,13 @@ public class GlideRequests extends h.c.a.j {
    * Starts a request that decodes into a {@link Bitmap}.
    */
   @Override
-  public GlideRequest<Bitmap> b() {
-    // Builds a Bitmap request, then applies r to it through G_2.
-    return (GlideRequest) a(Bitmap.class).G_2(r);
+  @NonNull
+  public GlideRequest<Bitmap> asBitmap() {
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   public GlideRequest<Drawable> loadString(String string) {
-    // Starts from l and loads the string through P. The result is cast to GlideRequest.
-    return (GlideRequest) l().P(string);
+    // Starts from asDrawable and loads the string. The result is cast to GlideRequest.
+    return (GlideRequest<Drawable>) asDrawable().load(string);
   }
 }

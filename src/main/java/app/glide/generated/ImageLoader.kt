@@ -17,7 +17,9 @@ object ImageLoader {
      */
     val handler = Handler(Looper.getMainLooper())
 
-    fun loadBitmap(
+    @JvmStatic
+    @JvmOverloads
+    fun loadImage(
         context: Context,
         url: String?,
         imageView: ImageView,

@@ -17,9 +17,9 @@ class BioInputRepository : BaseRepository() {
      * @param bio 바이오에 대해 입력한 문자열
      * API 호출 결과를 반환
      */
-    suspend fun updateBio(bio: String) = safeApiCall {
+    suspend fun updateBio(bio: String) = apiCall {
 
-        // Runs inside safeApiCall; the service is created on each call from the shared default
+        // Runs inside apiCall; the service is created on each call from the shared default
         // Retrofit instance.
         RetrofitClients.defaultRetrofit
             .create(ProfileService::class.java)

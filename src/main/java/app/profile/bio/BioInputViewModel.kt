@@ -27,7 +27,7 @@ class BioInputViewModel : BaseViewModel<BioInputRepository>(BioInputRepository()
 
                 // The event is posted before the LiveData update, so other subscribers get the new
                 // profile before this screen's observer finishes it.
-                handleResult(result) { model: ProfileModel ->
+                postResponse(result) { model: ProfileModel ->
                     EventBus.getDefault().post(ProfileEvent(model))
                     profileLiveData.value = model
                 }

@@ -7,7 +7,7 @@ import com.kakao.mmoa.ui.profile.bio.BioInputActivity
 class BioSaveClickListener(val activity: BioInputActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The bio is sent exactly as typed, without trimming, and an empty string is sent too.
-        val currentBioString = activity.binding.etBio.text.toString()
+        val currentBioString = activity.binding.inputField.text.toString()
 
         activity.run {
 

@@ -6,7 +6,7 @@ import android.widget.EditText
 import com.kakao.mmoa.ui.profile.bio.BioInputActivity
 
 // 설명: BioInputActivity 에서 바이오 입력이 변경될 때 글자 수를 변경해주는 Counter
-class BioTextCounter(val editText: EditText, val activity: BioInputActivity, val label: String) : TextWatcher {
+class BioTextCounter(val editText: EditText, val activity: BioInputActivity, val label: String?) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -32,7 +32,7 @@ class BioTextCounter(val editText: EditText, val activity: BioInputActivity, val
                 activity.run {
                     // Shows the current length against the 2500 limit, e.g. 12 characters gives
                     // "12 / 2500"; null text counts as 0.
-                    binding.tvCount.text = "${s?.length ?: 0} / 2500"
+                    binding.hintText.text = "${s?.length ?: 0} / 2500"
                 }
             }
 

@@ -10,7 +10,7 @@ class CheckValidationLambda(private val viewModel: DisplayNameInputViewModel) {
         val repository = viewModel.repository
         // trimedName is lateinit, so it must be assigned before this runs or reading it throws.
         val name = viewModel.trimedName
-        val apiCall = repository.apiCall(DisplayNameCheckValidationRequest(name))
+        val apiCall = repository.checkValidation(name)
         viewModel.postResponse(apiCall) { validModel: ValidDisplayNameModel ->
             viewModel.validationLiveData.setValue(validModel)
         }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import com.kakao.mmoa.ui.profile.displayname.DisplayNameInputActivity
 
 // 설명: DisplayNameInputActivity 에서 표시 이름 입력이 변경될 때 글자 수를 변경하고, 공백을 제외한 입력이 있을 때만 제출 버튼을 활성화하는 Counter
-class DisplayNameCounter(val activity: DisplayNameInputActivity, val label: String) : TextWatcher {
+class DisplayNameCounter(val activity: DisplayNameInputActivity, val label: String?) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -20,7 +20,7 @@ class DisplayNameCounter(val activity: DisplayNameInputActivity, val label: Stri
 
             // Submit stays disabled when the text is null or the transformed text has no
             // characters.
-            binding.btnSubmit.isEnabled = s?.let { h1.x.e.I(h1.x.e.L(it)).length >= 1 } == true
+            binding.negativeButton.isEnabled = s?.let { it.trim().toString().length >= 1 } == true
         }
 
     }

@@ -10,7 +10,7 @@ import com.kakao.mmoa.ui.profile.displayname.DisplayNameInputActivity
  */
 class DisplayNameEditorActionListener(
     private val activity: DisplayNameInputActivity,
-    @Suppress("UNUSED_PARAMETER") label: String
+    @Suppress("UNUSED_PARAMETER") label: String?
 ) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {

@@ -20,7 +20,7 @@ class DisplayNameInputRepository : BaseRepository() {
      *
      * @param displayName 닉네임
      */
-    suspend fun checkValidation(displayName: String) = safeApiCall {
+    suspend fun checkValidation(displayName: String) = apiCall {
 
         // Only checks availability and saves nothing; the result's available flag and reason list
         // drive the validation observer.
@@ -35,7 +35,7 @@ class DisplayNameInputRepository : BaseRepository() {
      * @param displayName 닉네임
      * API 호출 결과를 반환
      */
-    suspend fun updateDisplayName(displayName: String) = safeApiCall {
+    suspend fun updateDisplayName(displayName: String) = apiCall {
 
         // Saves the given name as is; this class does no trimming or length check.
         RetrofitClients.defaultRetrofit

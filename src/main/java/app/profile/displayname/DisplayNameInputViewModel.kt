@@ -12,7 +12,7 @@ import com.kakao.mmoa.data.model.ValidDisplayNameModel
 class DisplayNameInputViewModel : BaseViewModel<DisplayNameInputRepository>(DisplayNameInputRepository()) {
     val profileLiveData: MutableLiveData<ProfileModel> = MutableLiveData()
     val validationLiveData: MutableLiveData<ValidDisplayNameModel> = MutableLiveData()
-    var nameValidated: Boolean = false
+    var isNameValidated: Boolean = false
     /**
      * Must be assigned before either request lambda runs.
      */

@@ -15,7 +15,7 @@ import com.kakao.mmoa.ui.profile.displayname.DisplayNameInputActivity
 class DisplayNameLengthLimiter(
     private val editText: EditText,
     private val activity: DisplayNameInputActivity,
-    @Suppress("UNUSED_PARAMETER") label: String
+    @Suppress("UNUSED_PARAMETER") label: String?
 ) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -50,16 +50,13 @@ class DisplayNameLengthLimiter(
                         TooltipFactory.run {
                             val tooltipBuilder = buildTooltip(
                                 activity,
-                                binding.vTooltipAnchor,
+                                binding.separator,
                                 e1.a.a.a.a.e.BOTTOM,
-                                getString(R.string.tooltip_display_name_too_long)
+                                getString(R.string.tooltip_display_name_too_long),
+                                // 닫기 정책과 3초 표시 시간을 설정
+                                3000L,
+                                true
                             )
-                            val closePolicy = createClosePolicy(true, false)
-
-                            // 닫기 정책과 3초 표시 시간을 설정
-                            tooltipBuilder.a()
-                            tooltipBuilder.e = closePolicy.a
-                            tooltipBuilder.f = 3000L
                             tooltipBuilder.a()
                             tooltipBuilder.n = null
 
@@ -77,11 +74,7 @@ class DisplayNameLengthLimiter(
                     }
                 }
 
-                PlatformCompat.run {
-                    focusRunnable.let { focus ->
-                        focus.setDelayMillis(100L)
-                    }
-                }
+                PlatformCompat.getInstance().setDelayMillis(100L)
             }
         }
     }

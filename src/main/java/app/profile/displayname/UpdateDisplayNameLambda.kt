@@ -8,7 +8,7 @@ class UpdateDisplayNameLambda(private val viewModel: DisplayNameInputViewModel) 
     suspend fun updateDisplayName() {
         val repository = viewModel.repository
         val name = viewModel.trimedName
-        val apiCall = repository.apiCall(UpdateDisplayNameRequest(name))
+        val apiCall = repository.updateDisplayName(name)
         // On success the profile is posted to the default EventBus first, then to profileLiveData
         // for this screen.
         viewModel.postResponse(apiCall) { profileModel: ProfileModel ->

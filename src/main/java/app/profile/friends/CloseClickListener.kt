@@ -2,6 +2,7 @@ package app.profile.friends
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.profile.RemoveRecommendedFriendCoroutine
 import app.profile.friends.FenraRioAdapter.FriendViewHolder
 import com.kakao.mmoa.data.model.ProfileModel
 import kotlinx.coroutines.launch
@@ -13,7 +14,7 @@ class CloseClickListener(private val holder: FriendViewHolder, private val item:
         // Runs in viewModelScope, so the removal continues after the row detaches and stops only
         // when the view model is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.removeRecommendedFriend(item)
+            RemoveRecommendedFriendCoroutine(viewModel, item).invoke()
         }
 
     }

@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.glide.generated.ImageLoader
 import app.glide.generated.ProfileImageOptions
-import app.profile.ProfileRepository
-import app.profile.ProfileViewModel
+import app.crypto.ViewUtils.dpToPx
+import app.profile.ProfileViewModel2
 import app.tracking.TorosTracker
-import app.util.dpToPx
-import app.util.setFollowState
+import app.ui.binding.ProfileRecommendedFriendsItemBinding
+import app.util.IntentUtils
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ProfileModel
-import com.kakao.mmoa.databinding.ProfileRecommendedFriendsItemBinding
 
 /**
  * Shows recommended profiles as rows. DiffUtil keys rows by profileSid, so a changed profile
@@ -25,7 +24,7 @@ import com.kakao.mmoa.databinding.ProfileRecommendedFriendsItemBinding
  */
 class FenraRioAdapter(
     private val context: Context,
-    private val viewModel: ProfileViewModel,
+    private val viewModel: ProfileViewModel2,
     private val listener: FriendActionListener,
     private val lifecycleOwner: LifecycleOwner
 ) :
@@ -49,7 +48,7 @@ class FenraRioAdapter(
         View.inflate(context, R.layout.profile_recommended_friends_item, null)
     ) {
         val binding = ProfileRecommendedFriendsItemBinding.bind(itemView)
-        val viewModel: ProfileViewModel get() = this@FenraRioAdapter.viewModel
+        val viewModel: ProfileViewModel2 get() = this@FenraRioAdapter.viewModel
         val listener: FriendActionListener get() = this@FenraRioAdapter.listener
     }
 
@@ -60,7 +59,7 @@ class FenraRioAdapter(
     // Each bind sends a FOLLOW_FEEDBACK action, so a row that rebinds is tracked again.
     override fun onBindViewHolder(holder: FriendViewHolder, position: Int) {
         val item = this.getItem(position)
-        ImageLoader.instance.loadImage(
+        ImageLoader.loadImage(
             context,
             item.image?.s,
             holder.binding.ivImage,
@@ -77,7 +76,7 @@ class FenraRioAdapter(
         // The listeners are rebuilt on every bind so they hold the item now in this row, not one
         // from a recycled view.
         holder.binding.btnFollow.apply {
-            setFollowState(item.following)
+            IntentUtils.setFollowingStyle(this, item.following)
             setOnClickListener(FollowClickListener(holder, item))
         }
 
@@ -85,14 +84,13 @@ class FenraRioAdapter(
         holder.itemView.setOnClickListener(ItemClickListener(holder, item))
         val cPosition = item.cPosition
         val profileSid = item.profileSid
-        // impressionId is sent as null when the repository is not a ProfileRepository.
-        val profileRepository = viewModel.repository as? ProfileRepository
-        val pageName = viewModel.currentPage
-        TorosTracker.instance.sendAction(
+        val profileRepository = viewModel.repository
+        val pageName = viewModel.state
+        TorosTracker.logViewImp(
             TorosTracker.TrackingType.FOLLOW_FEEDBACK,
             pageName,
             profileSid,
-            profileRepository?.impressionId,
+            profileRepository.impressionId,
             cPosition.toString()
         )
     }

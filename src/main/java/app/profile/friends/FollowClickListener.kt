@@ -1,7 +1,7 @@
 package app.profile.friends
 
 import android.view.View
-import app.util.setFollowState
+import app.util.IntentUtils
 import com.kakao.mmoa.data.model.ProfileModel
 
 class FollowClickListener(private val holder: FenraRioAdapter.FriendViewHolder, private val item: ProfileModel) : View.OnClickListener {
@@ -10,7 +10,7 @@ class FollowClickListener(private val holder: FenraRioAdapter.FriendViewHolder, 
         // fresh listener for the same item.
         holder.listener.onFollowClick(item) { result ->
             holder.binding.btnFollow.apply{
-                setFollowState(item.following)
+                IntentUtils.setFollowingStyle(this, item.following)
                 setOnClickListener(FollowClickListener(holder, item))
             }
         }

@@ -6,7 +6,7 @@ import com.kakao.mmoa.ui.profile.image.ProfileImageActivity
 class CancelClickListener(private val activity: ProfileImageActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Cancelling is left entirely to the activity's cancelHandler; the view is unused.
-        activity.cancelHandler.cancel()
+        // Cancelling closes the screen; the view is unused.
+        activity.finish()
     }
 }

@@ -17,7 +17,7 @@ class CropCopyCoroutine(private val fragment: ProfileImageFragment, private val 
     fun invokeSuspend() {
         // An IOException here leaves no file, so the else branch below applies sourceUri directly.
         val photoFile: File? = try {
-            fragment.viewModel.createImageFile(ImageDirProvider(fragment))
+            fragment.viewModel.createImageFile(CacheDirSupplier(fragment))
         } catch (ex: IOException) {
             null
         }

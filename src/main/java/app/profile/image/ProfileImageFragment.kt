@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileImageRepository>() {
+class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileImageRequest>() {
 
     /**
      * Remembers the chosen picker so requestImageSource can run it again after a permission grant
@@ -46,7 +46,7 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
 
     override fun getPageLog() = ScreenPage.NOT_PAGE
 
-    private val contentResolver by lazy { requireContext().contentResolver }
+    val contentResolver by lazy { requireContext().contentResolver }
     private val binding by lazy { BottomSheetProfileSettingBinding.inflate(layoutInflater) }
     var imageSource = ImageSource.NONE
 
@@ -88,7 +88,7 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
             // isLoading comes from the "upload" argument: when true this sheet uploads the image
             // itself, otherwise the result goes back to the caller under REQUEST_KEY.
             if (viewModel.isLoading) {
-                viewModel.setPendingPath(url)
+                viewModel.pendingPath = url
                 showLoading()
                 viewModel.upload()
             } else {
@@ -101,10 +101,10 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
     private fun handleImageUri(uri: Uri) {
         // Runs on Dispatchers.IO in GlobalScope, so the copy is not cancelled when the fragment is
         // destroyed.
-        GlobalScope.launch(Dispatchers.IO, block = CropCopyCoroutine(this@ProfileImageFragment, uri))
+        GlobalScope.launch(Dispatchers.IO) { CropCopyCoroutine(this@ProfileImageFragment, uri).invokeSuspend() }
     }
 
-    private val croppedFileLauncher = registerForActivityResult(CropImageContract()) { media ->
+    val croppedFileLauncher = registerForActivityResult(CropImageContract()) { media ->
         if (media != null) {
             media.mediaPath?.let { path ->
                 val uri = FileProvider.getUriForFile(
@@ -169,7 +169,7 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
                 }
             }
             ImageSource.ALBUM -> {
-                imageCropLauncher.launch(null)
+                imageCropLauncher.launch(Unit)
             }
             ImageSource.RECENT -> {
                 urlLauncher.launch(false)
@@ -205,7 +205,7 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
         if (viewModel.isLoading) {
             setContentVisible(false)
             viewModel.selectedUri = uri
-            viewModel.setPendingPath(null)
+            viewModel.pendingPath = null
             showLoading()
             viewModel.upload()
         } else {

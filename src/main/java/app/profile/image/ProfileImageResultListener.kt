@@ -20,10 +20,10 @@ class ProfileImageResultListener(private val activity: ProfileImageActivity) : F
         if (result.getBoolean("permission_denied")) {
             SnackbarManager.show(
                 activity.getString(R.string.dialog_msg_camera_permission),
-                action = OpenAppSettingsAction(activity),
-                actionText = activity.getString(R.string.room_snackbar_setting_move),
+                okCallback = OpenAppSettingsAction(activity),
+                textOK = activity.getString(R.string.room_snackbar_setting_move),
                 type = SnackbarManager.SnackbarType.DEFAULT,
-                indefinite = false
+                autoHide = true
             )
             return
         }
@@ -33,7 +33,7 @@ class ProfileImageResultListener(private val activity: ProfileImageActivity) : F
             // A present but empty url is consumed with no change, and the uri branch still does
             // not run.
             if (imageUrl.isNotEmpty()) {
-                activity.viewModel.setPendingPath(imageUrl)
+                activity.viewModel.pendingPath = imageUrl
                 activity.binding.btnSave.isEnabled = true
                 activity.loadProfileImage(imageUrl)
             }
@@ -44,13 +44,13 @@ class ProfileImageResultListener(private val activity: ProfileImageActivity) : F
         if (selectedImage != null) {
             activity.viewModel.selectedUri = selectedImage
             // A local uri clears any pending server path, so an earlier url choice is dropped.
-            activity.viewModel.setPendingPath(null)
+            activity.viewModel.pendingPath = null
             activity.binding.btnSave.isEnabled = true
             (Glide.with(activity) as GlideRequests)
                 .asBitmap()
                 .load(selectedImage)
                 .apply(ProfileImageOptions.largeProfileOptions)
-                .into(activity.binding.profileImage)
+                .into(activity.binding.ivProfile)
         }
     }
 }

@@ -8,7 +8,7 @@ class RecentImageSelectCoroutine(private val viewModel: ProfileImageViewModel) {
     suspend operator fun invoke() {
         val result = viewModel.repository.apiCall {
             // pendingPath is sent as is; nothing is uploaded.
-            PutSelectedImageCoroutine(viewModel.pendingPath).invoke()
+            PutSelectedImageCoroutine(viewModel.pendingPath!!).invoke()
         }
         // Posts a ProfileEvent with the response, then updates uploadedImage.
         viewModel.postResponse(result) { response ->

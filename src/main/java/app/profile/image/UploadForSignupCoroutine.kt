@@ -11,7 +11,7 @@ class UploadForSignupCoroutine(private val r: ProfileImageRequest) {
         // file must be set and the upload url non-null, or !! throws.
         val uploadBody = ImageUploadBody(r.file!!)
         val uploadedImage = RetrofitClients.uploadRetrofit.create(ImageUploadService::class.java).postImageUpload(
-            imageUploadUrl.url!!, uploadBody.type, uploadBody.multipartBody
+            imageUploadUrl.url!!, uploadBody.getType(), uploadBody.getMultipartBody()
         )
         // A missing https original yields an empty string, not null.
         return uploadedImage.https?.original ?: ""

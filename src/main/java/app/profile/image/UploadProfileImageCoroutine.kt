@@ -7,7 +7,7 @@ import com.kakao.mmoa.data.request.UpdateProfileImageBody
 import com.kakao.mmoa.retrofit.service.ImageUploadService
 import com.kakao.mmoa.retrofit.service.ProfileService
 
-class UploadProfileImageCoroutine(private val r: ProfileImageRequest, private val message: String) {
+class UploadProfileImageCoroutine(private val r: ProfileImageRequest, private val message: String?) {
 
     /**
      * Order matters: get an upload url, upload the file to it, then update the profile with the
@@ -17,7 +17,7 @@ class UploadProfileImageCoroutine(private val r: ProfileImageRequest, private va
         val imageUploadUrl = RetrofitClients.retrofit.create(ImageUploadService::class.java).getImageUploadUrl()
         val uploadBody = ImageUploadBody(r.file!!)
         val uploaded = RetrofitClients.uploadRetrofit.create(ImageUploadService::class.java).postImageUpload(
-            imageUploadUrl.url!!, uploadBody.type, uploadBody.multipartBody
+            imageUploadUrl.url!!, uploadBody.getType(), uploadBody.getMultipartBody()
         )
         val update = RetrofitClients.retrofit.create(ProfileService::class.java).putUpdateProfileImage(
             UpdateProfileImageBody(uploaded.https?.original, message)

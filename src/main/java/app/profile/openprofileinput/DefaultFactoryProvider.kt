@@ -1,12 +1,13 @@
 package app.profile.openprofileinput
 
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Resolves through the activity on every invocation; nothing is cached here.
  */
-class DefaultFactoryProvider(val activity: ComponentActivity) : Function0<Any?> {
-    override fun invoke(): Any? {
-        return this.activity.K()
+class DefaultFactoryProvider(val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        return this.activity.defaultViewModelProviderFactory
     }
 }

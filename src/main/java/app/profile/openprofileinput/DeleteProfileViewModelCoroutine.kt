@@ -18,7 +18,7 @@ class DeleteProfileViewModelCoroutine(val viewModel: OpenProfileInputViewModel) 
         this.viewModel.postResponse(result) { profileModel: ProfileModel ->
             EventBus.getDefault().post(ProfileEvent(profileModel))
             // profileData receives the same profile instance that went into the ProfileEvent.
-            this.viewModel.profileData.k(profileModel)
+            this.viewModel.profileData.value = profileModel
         }
     }
 }

@@ -13,7 +13,7 @@ class EditorActionListener(val activity: OpenProfileInputActivity, url: String?)
             return false
         }
         // Returning true marks the done action as consumed.
-        this.activity.submitProfileUrl()
+        OpenProfileInputActivity.submitUrl(this.activity)
         return true
     }
 }

@@ -1,13 +1,13 @@
 package app.profile.openprofileinput
 
-import a1.q.f0
+import androidx.lifecycle.Observer
 import app.browser.base.SnackbarManager
 import com.kakao.mmoa.R
 import com.kakao.mmoa.ui.profile.openprofile.OpenProfileInputActivity
 
-class InvalidUrlObserver<T>(val activity: OpenProfileInputActivity) : f0<Boolean> {
+class InvalidUrlObserver<T>(val activity: OpenProfileInputActivity) : Observer<Boolean> {
 
-    override fun a(valid: Boolean) {
+    override fun onChanged(valid: Boolean) {
         // A true value does nothing; only an invalid URL dismisses and shows the error snackbar.
         if (!valid) {
             this.activity.onDismiss()

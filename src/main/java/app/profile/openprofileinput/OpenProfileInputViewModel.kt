@@ -1,6 +1,6 @@
 package app.profile.openprofileinput
 
-import a1.q.e0
+import androidx.lifecycle.MutableLiveData
 import app.mvvm.BaseViewModel
 import com.kakao.mmoa.data.model.ProfileModel
 
@@ -8,9 +8,9 @@ class OpenProfileInputViewModel : BaseViewModel<OpenProfileInputRepository>(Open
     /**
      * Both update and delete store their returned profile here.
      */
-    val profileData = e0<ProfileModel>()
+    val profileData = MutableLiveData<ProfileModel>()
     /**
      * InvalidUrlObserver acts only when this holds false.
      */
-    val urlValidity = e0<Boolean>()
+    val urlValidity = MutableLiveData<Boolean>()
 }

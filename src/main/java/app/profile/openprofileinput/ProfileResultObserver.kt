@@ -1,18 +1,18 @@
 package app.profile.openprofileinput
 
-import a1.q.f0
+import androidx.lifecycle.Observer
 import android.content.Intent
 import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.ui.profile.openprofile.OpenProfileInputActivity
 
-class ProfileResultObserver<T>(val activity: OpenProfileInputActivity) : f0<ProfileModel> {
+class ProfileResultObserver<T>(val activity: OpenProfileInputActivity) : Observer<ProfileModel?> {
 
-    override fun a(profileModel: ProfileModel?) {
+    override fun onChanged(profileModel: ProfileModel?) {
         // Runs for null too; only a non-null profile sets a result and finishes.
         this.activity.onDismiss()
         if (profileModel != null) {
             // -1 is Activity.RESULT_OK; the caller reads the link from the "url" extra.
-            this.activity.setResult(-1, Intent().putExtra("url", profileModel.getOpenProfileLinkUrl()))
+            this.activity.setResult(-1, Intent().putExtra("url", profileModel.openProfileLinkUrl))
             this.activity.finish()
         }
     }

@@ -21,7 +21,7 @@ class UpdateProfileViewModelCoroutine(val viewModel: OpenProfileInputViewModel, 
         this.viewModel.postResponse(result) { profileModel: ProfileModel ->
             EventBus.getDefault().post(ProfileEvent(profileModel))
             // profileData receives the same profile instance that went into the ProfileEvent.
-            this.viewModel.profileData.k(profileModel)
+            this.viewModel.profileData.value = profileModel
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.profile.openprofileinput
 
-import a1.q.v0
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Delegates to the activity each time it is invoked; nothing is cached.
  */
-class ViewModelStoreProvider(val activity: ComponentActivity) : Function0<v0> {
-    override fun invoke(): v0 {
-        return this.activity.B()
+class ViewModelStoreProvider(val activity: ComponentActivity) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return this.activity.viewModelStore
     }
 }

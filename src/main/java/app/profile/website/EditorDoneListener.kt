@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.kakao.mmoa.ui.profile.website.WebsiteInputActivity
 
-class EditorDoneListener(private val activity: WebsiteInputActivity, pendingText: String) :
+class EditorDoneListener(private val activity: WebsiteInputActivity, pendingText: String?) :
     TextView.OnEditorActionListener {
     override fun onEditorAction(
         v: TextView?,
@@ -15,7 +15,7 @@ class EditorDoneListener(private val activity: WebsiteInputActivity, pendingText
         // Only the IME Done action submits and consumes the event. Other actions return false so
         // the default handling still runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            activity.submitUrl()
+            WebsiteInputActivity.submitUrl(activity)
             return true
         }
         return false

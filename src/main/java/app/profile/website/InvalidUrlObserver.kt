@@ -13,10 +13,10 @@ class InvalidUrlObserver<T>(private val activity: WebsiteInputActivity) : Observ
     override fun onChanged(value: T) {
         val event = value as Boolean
         if (event.not()) {
-            activity.createViewModel()
+            activity.onDismiss()
             SnackbarManager.show(
                 activity.getString(R.string.err_msg_invalid_url),
-                type = SnackbarManager.Type.ERROR
+                type = SnackbarManager.SnackbarType.ERROR
             )
         }
     }

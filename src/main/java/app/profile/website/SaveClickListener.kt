@@ -8,6 +8,6 @@ class SaveClickListener(private val activity: WebsiteInputActivity) : View.OnCli
      * Submits through the same path as the keyboard Done action.
      */
     override fun onClick(p0: View?) {
-        activity.submitUrl()
+        WebsiteInputActivity.submitUrl(activity)
     }
 }

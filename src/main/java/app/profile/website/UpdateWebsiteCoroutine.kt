@@ -5,8 +5,8 @@ import com.kakao.mmoa.retrofit.service.ProfileService
 import app.token.RetrofitClients
 
 /**
- * Creates ProfileService from secureRetrofit on every call, then sends pendingUrl.
+ * Creates ProfileService from defaultRetrofit on every call, then sends pendingUrl.
  */
 suspend fun updateWebsiteCoroutine(pendingUrl: String?) =
-    RetrofitClients.secureRetrofit.create(ProfileService::class.java)
+    RetrofitClients.defaultRetrofit.create(ProfileService::class.java)
         .putUpdateWebsiteLink(UpdateProfileWebsiteLinkBody(pendingUrl))

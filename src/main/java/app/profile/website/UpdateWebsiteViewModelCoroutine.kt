@@ -6,13 +6,13 @@ import de.greenrobot.event.EventBus
 
 /**
  * Throws if the repository is not a WebsiteInputRepository. On success the profile is posted on
- * EventBus first, then stored in state.
+ * EventBus first, then stored in websiteResult.
  */
 suspend fun WebsiteInputViewModel.updateWebsiteViewModelCoroutine(pendingUrl: String?) {
     val repository = this.repository as WebsiteInputRepository
     val call = repository.apiCall { updateWebsiteCoroutine(pendingUrl) }
     postResponse<ProfileModel>(call, onSuccess = {
         EventBus.getDefault().post(ProfileEvent(it))
-        this.state.value = it
+        this.websiteResult.value = it
     })
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import app.shared.core.base.logging.Logger
 import com.kakao.mmoa.ui.profile.website.WebsiteInputActivity
 
-class UrlBeforeTextWatcher(private val activity: WebsiteInputActivity, pendingText: String) :
+class UrlBeforeTextWatcher(private val activity: WebsiteInputActivity, pendingText: String?) :
     TextWatcher {
     /**
      * Saves the text as it was before each edit as the restore target. One edit is skipped after

@@ -15,7 +15,7 @@ import com.kakao.mmoa.ui.profile.website.WebsiteInputActivity
 class UrlWhitespaceWatcher(
     private val editText: EditText,
     private val activity: WebsiteInputActivity,
-    pendingText: String
+    pendingText: String?
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -28,9 +28,9 @@ class UrlWhitespaceWatcher(
             } else {
                 null
             }
-            UserNameInputViewModel.ValidationResult(error, s)
+            UserNameInputViewModel.FilterResult(error, s)
         } else {
-            UserNameInputViewModel.ValidationResult(null, s)
+            UserNameInputViewModel.FilterResult(null, s)
         }
         // 공백이 들어가면 이전 입력으로 되돌림
         if (result.error != null) {

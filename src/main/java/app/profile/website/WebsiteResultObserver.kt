@@ -13,7 +13,7 @@ class WebsiteResultObserver<T>(private val activity: WebsiteInputActivity) : Obs
      */
     override fun onChanged(value: T) {
         val result = value as ProfileModel?
-        activity.createViewModel()
+        activity.onDismiss()
         if (result != null) {
             activity.setResult(Activity.RESULT_OK, Intent().putExtra("url", result.websiteUrl))
             activity.finish()

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.kakao.mmoa.ui.profile.ProfileActivity
+import com.kakao.mmoa.ui.recommend.FenraRioActivity
 
 /**
  * Starts the app's screens from [context] (or [fragment]), with the screen transition that the
@@ -45,6 +47,20 @@ class Navigator @JvmOverloads constructor(val context: Context, val fragment: Fr
     }
 
     inline fun <reified T : Activity> startActivity() = startActivity(Intent(context, T::class.java))
+
+    /**
+     * Recommended friends for [sid]; with none, the home list.
+     */
+    fun openFenraRio(sid: String?) = startActivity(
+        Intent(context, FenraRioActivity::class.java).putExtra("sid", sid).putExtra("is_home", sid == null)
+    )
+
+    /**
+     * A recommended profile, with its [position] in the recommendations.
+     */
+    fun openProfile(sid: String, position: Int) = startActivity(
+        ProfileActivity.createIntent(context, sid).putExtra("recommendation", true).putExtra("position", position)
+    )
 
     companion object {
         const val TRANSITION_KEY = "com.kakao.mmoa.ActivityTransition"

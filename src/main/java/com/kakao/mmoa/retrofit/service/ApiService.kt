@@ -22,14 +22,14 @@ import retrofit2.http.Query
  */
 interface ApiService {
     /**
-     * The {sid} segment is filled from uid, URL-encoded by Retrofit. pivot is required and sent as
-     * given.
+     * The {sid} segment is filled from uid, URL-encoded by Retrofit. A null pivot (the first page)
+     * is left out of the query.
      */
     @GET("api/followers/{sid}")
-    suspend fun getFollowers(@Path("sid") uid: String, @Query("pivot") pivot: String): FollowersPagingModel
+    suspend fun getFollowers(@Path("sid") uid: String, @Query("pivot") pivot: String?): FollowersPagingModel
 
     @GET("api/following/{sid}")
-    suspend fun getFollowing(@Path("sid") uid: String, @Query("pivot") pivot: String): FollowingPagingModel
+    suspend fun getFollowing(@Path("sid") uid: String, @Query("pivot") pivot: String?): FollowingPagingModel
 
     @POST("api/check-valid-displayname")
     suspend fun postCheckValidDisplayname(@Body body: CheckValidDisplaynameBody): ValidDisplayNameModel

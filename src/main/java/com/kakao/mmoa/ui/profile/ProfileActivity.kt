@@ -6,14 +6,13 @@ import android.os.Bundle
 import app.event.ProfileEvent
 import app.event.ProfileHolder
 import app.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
-import app.profile.ProfileDefaultFactoryProvider
-import app.profile.ProfileFragment2
+import app.profile.ActivityDefaultFactoryGetter
+import app.profile.ActivityViewModelStoreGetter
+import app.profile.ProfileActivityObserver
 import app.profile.ProfileTopLayoutLiveDataModel
-import app.profile.ProfileUiStateObserver
+import app.profile.ProfileView
 import app.profile.ProfileViewModel
 import app.profile.ProfileViewModel2
-import app.profile.ProfileViewModelStoreProvider
 import app.tracking.ScreenPage
 import app.ui.binding.ProfileViews
 import androidx.lifecycle.ViewModelLazy
@@ -22,16 +21,16 @@ import com.kakao.mmoa.data.request.ReportType
 import com.kakao.mmoa.ui.report.ReportActivity
 import de.greenrobot.event.EventBus
 
-class ProfileActivity() : BaseActivity(), ProfileFragment2.ProfileActionListener {
+class ProfileActivity() : BaseActivity<ProfileViewModel2, ProfileViewModel>(), ProfileView.ProfileActionListener {
 
     override fun getPageLog(): ScreenPage = ScreenPage.PROFILE
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): ProfileViewModel2 {
         // The view model comes from the given store and factory providers; its state and page log
         // are set here, before anything observes it.
-        return ViewModelLazy(ProfileViewModel2::class, ProfileViewModelStoreProvider(this), ProfileDefaultFactoryProvider(this)).value.also {
+        return ViewModelLazy(ProfileViewModel2::class, ActivityViewModelStoreGetter(this), ActivityDefaultFactoryGetter(this)).value.also {
             it.state = ScreenPage.PROFILE
-            (it.repository as ProfileViewModel).setPageLog(ScreenPage.PROFILE)
+            it.repository.pageLog = ScreenPage.PROFILE
         }
     }
 
@@ -62,7 +61,7 @@ class ProfileActivity() : BaseActivity(), ProfileFragment2.ProfileActionListener
             onDismiss()
             // Loading is dismissed on every error, but the error is only shown while the profile
             // content is visible.
-            if (profileLayout.isContentVisible)
+            if (profileLayout.isContentVisible())
                 ErrorModel.onErrorModel(this, errorModel)
         }
     }
@@ -70,7 +69,7 @@ class ProfileActivity() : BaseActivity(), ProfileFragment2.ProfileActionListener
     override fun observeExceptions() {
         (viewModel as ProfileViewModel2).exceptionLiveData.observe(this) { exception ->
             onDismiss()
-            if (profileLayout.isContentVisible)
+            if (profileLayout.isContentVisible())
                 ErrorModel.onErrorModel(this, ErrorModel.defaultErrorModel(exception))
         }
     }
@@ -79,7 +78,7 @@ class ProfileActivity() : BaseActivity(), ProfileFragment2.ProfileActionListener
         ProfileViews.inflate(layoutInflater)
     }
 
-    lateinit var profileLayout: ProfileFragment2
+    lateinit var profileLayout: ProfileView
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,9 +97,9 @@ class ProfileActivity() : BaseActivity(), ProfileFragment2.ProfileActionListener
 
         // profileLayout is lateinit, so reading it before this assignment throws
         // UninitializedPropertyAccessException.
-        profileLayout = ProfileFragment2(binding.vProfileLayout.layoutProfile, viewModel, this, viewModel.uiState, ProfileFragment2.DisplayMode.FULL, supportFragmentManager, this)
+        profileLayout = ProfileView(binding.profilePanel.rootLayout, viewModel, this, viewModel.uiState, ProfileView.DisplayMode.FULL, supportFragmentManager, this)
 
-        viewModel.uiState.observe(this, ProfileUiStateObserver(this))
+        viewModel.uiState.observe(this, ProfileActivityObserver(this))
     }
 
     override fun onDestroy() {
@@ -116,11 +115,11 @@ class ProfileActivity() : BaseActivity(), ProfileFragment2.ProfileActionListener
      * EventBus delivers onEventMainThread on the main thread, so uiState can be set directly.
      */
     fun onEventMainThread(event: ProfileEvent) {
-        (viewModel as ProfileViewModel2).uiState.value = ProfileTopLayoutLiveDataModel(event.profile)
+        (viewModel as ProfileViewModel2).uiState.value = ProfileTopLayoutLiveDataModel(event.model)
     }
 
     fun onEventMainThread(event: ProfileHolder) {
-        (viewModel as ProfileViewModel2).uiState.value = ProfileTopLayoutLiveDataModel(event.profile)
+        (viewModel as ProfileViewModel2).uiState.value = ProfileTopLayoutLiveDataModel(event.profile ?: return)
     }
 
     public override fun onResume() {

@@ -7,15 +7,16 @@ import com.kakao.mmoa.data.model.ProfileModel
 import app.follow.FollowActions.FollowListType
 import app.follow.FollowActivity
 import app.follow.FollowListViewModel
-import app.mvvm.BaseViewModel
+import fenrario.FenraRioRepository
+import fenrario.FenraRioViewModel
 import app.sticker.download.Navigator
 import app.tracking.ScreenPage
 
 class FenraRioActivity : FollowActivity() {
     private var isHomeScreen: Boolean = false
 
-    override val pageLog: ScreenPage
-        get() = if (isHomeScreen) {
+    override fun getPageLog(): ScreenPage =
+        if (isHomeScreen) {
             ScreenPage.RECOMMENDED_FRIENDS_HOME
         } else {
             ScreenPage.RECOMMENDED_FRIENDS
@@ -29,7 +30,7 @@ class FenraRioActivity : FollowActivity() {
         isHomeScreen = intent?.getBooleanExtra("is_home", false) ?: false
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): FollowListViewModel {
         return viewModels<FenraRioViewModel>().value
     }
 
@@ -53,7 +54,7 @@ class FenraRioActivity : FollowActivity() {
         // The same page value goes to both view model state and repository so they match. The
         // repository cast here throws on any other type.
         val screen = pageLog
-        viewModel.setState(screen)
+        viewModel.state = screen
         ((viewModel as FollowListViewModel).repository as FenraRioRepository).setPageLog(screen)
     }
 

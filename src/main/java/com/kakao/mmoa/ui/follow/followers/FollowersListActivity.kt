@@ -1,19 +1,19 @@
 package com.kakao.mmoa.ui.follow.followers
 
 import androidx.activity.viewModels
-import app.mvvm.BaseViewModel
+import app.follow.FollowListViewModel
 import app.tracking.ScreenPage
-import app.main.core.ui.follow.FollowActions
+import app.follow.FollowActions
 import app.follow.FollowActivity
 import app.friends.followers.FollowersViewModel
 
 class FollowersListActivity : FollowActivity() {
 
-    override fun createViewModel(): BaseViewModel {
-        val viewModel: BaseViewModel = viewModels<FollowersViewModel>().value
+    override fun createViewModel(): FollowListViewModel {
+        val viewModel: FollowListViewModel = viewModels<FollowersViewModel>().value
         // Tags the view model with the same ScreenPage that getPageLog returns, so change both
         // together.
-        viewModel.setState(ScreenPage.FOLLOWER_LIST)
+        viewModel.state = ScreenPage.FOLLOWER_LIST
         return viewModel
     }
 
@@ -23,7 +23,7 @@ class FollowersListActivity : FollowActivity() {
 
     override fun getPageLog() = ScreenPage.FOLLOWER_LIST
 
-    override fun getTargetUserId(): String? {
+    override fun getSource(): String? {
         return null
     }
 

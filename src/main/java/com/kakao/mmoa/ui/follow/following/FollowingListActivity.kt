@@ -1,19 +1,19 @@
 package com.kakao.mmoa.ui.follow.following
 
 import androidx.activity.viewModels
-import app.mvvm.BaseViewModel
+import app.follow.FollowListViewModel
 import app.tracking.ScreenPage
-import app.main.core.ui.follow.FollowActions
+import app.follow.FollowActions
 import app.follow.FollowActivity
 import app.friends.following.FollowingViewModel
 
 class FollowingListActivity : FollowActivity() {
 
-    override fun createViewModel():BaseViewModel {
-        val viewModel: BaseViewModel = viewModels<FollowingViewModel>().value
+    override fun createViewModel(): FollowListViewModel {
+        val viewModel: FollowListViewModel = viewModels<FollowingViewModel>().value
         // Tags the view model with the same ScreenPage that getPageLog returns, so change both
         // together.
-        viewModel.setState(ScreenPage.FOLLOWING_LIST)
+        viewModel.state = ScreenPage.FOLLOWING_LIST
         return viewModel
     }
 
@@ -23,7 +23,7 @@ class FollowingListActivity : FollowActivity() {
 
     override fun getPageLog() = ScreenPage.FOLLOWING_LIST
 
-    override fun getTargetUserId(): String? {
+    override fun getSource(): String? {
         return null
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import app.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
+import app.profile.bio.BioInputRepository
 import app.profile.bio.BioDefaultFactoryProvider
 import app.profile.bio.BioInputViewModel
 import app.profile.bio.BioProfileObserver
@@ -18,11 +18,11 @@ import app.ui.binding.InputViews
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 
-class BioInputActivity : BaseActivity() {
+class BioInputActivity : BaseActivity<BioInputViewModel, BioInputRepository>() {
 
     override fun getPageLog(): ScreenPage = ScreenPage.PROFILE_BIO_INPUT
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): BioInputViewModel {
         return ViewModelLazy(BioInputViewModel::class, BioViewModelStoreProvider(this), BioDefaultFactoryProvider(this))
             .value
     }
@@ -57,7 +57,7 @@ class BioInputActivity : BaseActivity() {
         val length = bio2?.length ?: 0
 
         // Shows the starting count against the 2500 maximum, e.g. "120 / 2500".
-        binding.tvCount.apply {
+        binding.hintText.apply {
             text = StringBuilder().apply {
                 append(length)
                 append(" / ")

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import app.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
+import app.profile.displayname.DisplayNameInputRepository
 import app.profile.displayname.CheckValidationLambda
 import app.profile.displayname.DisplayNameCloseClickListener
 import app.profile.displayname.DisplayNameCounter
@@ -23,18 +23,17 @@ import app.profile.displayname.DisplayNameSubmitClickListener
 import app.profile.displayname.DisplayNameValidationObserver
 import app.profile.displayname.DisplayNameViewModelStoreProvider
 import app.tracking.ScreenPage
-import app.ui.NavigationUtils
 import app.ui.binding.FormViews
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 import app.util.IntentUtils
 import kotlinx.coroutines.launch
 
-open class DisplayNameInputActivity : BaseActivity() {
+open class DisplayNameInputActivity : BaseActivity<DisplayNameInputViewModel, DisplayNameInputRepository>() {
 
     override fun getPageLog(): ScreenPage = ScreenPage.PROFILE_NICK_NAME_INPUT
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): DisplayNameInputViewModel {
         return ViewModelLazy(DisplayNameInputViewModel::class, DisplayNameViewModelStoreProvider(this), DisplayNameDefaultFactoryProvider(this))
             .value
     }
@@ -63,7 +62,7 @@ open class DisplayNameInputActivity : BaseActivity() {
      * Formats the count against the 20 character maximum, e.g. 7 becomes "7 / 20".
      */
     fun updateCountText(count: Int) {
-        binding.tvCount.apply {
+        binding.titleText.apply {
             text = StringBuilder().apply {
                 append(count)
                 append(" / ")
@@ -73,9 +72,8 @@ open class DisplayNameInputActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Back is handled by NavigationUtils.back(), and the default activity back handling is not
-        // called.
-        NavigationUtils.back()
+        // Back finishes the screen, and the default activity back handling is not called.
+        finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +101,7 @@ open class DisplayNameInputActivity : BaseActivity() {
 
         val intent2 = getIntent().getStringExtra("display_name")
         val owner = binding.messageText
-        val editText = binding.etDisplayName
+        val editText = binding.editField
 
         // The title depends on whether this is sign-up or an edit.
         if (viewModel.isNameValidated) {
@@ -152,9 +150,8 @@ open class DisplayNameInputActivity : BaseActivity() {
     }
 
     override fun onNavigateUp(): Boolean {
-        // Delegates to NavigationUtils.back() and returns false instead of letting the framework
-        // perform up navigation.
-        NavigationUtils.back()
+        // Finishes and returns false instead of letting the framework perform up navigation.
+        finish()
         return false
     }
 
@@ -166,12 +163,12 @@ open class DisplayNameInputActivity : BaseActivity() {
             // Shows loading first; the validation result observed in onCreate is what follows it.
             activity.showLoading()
             val viewModel = activity.viewModel as DisplayNameInputViewModel
-            val text = activity.binding.etDisplayName.text
+            val text = activity.binding.editField.text
             // Leading and trailing whitespace is removed before validation, e.g. "  abc " is
             // stored as "abc".
-            viewModel.trimmedName = text.toString().trim().trim().toString()
+            viewModel.trimedName = text.toString().trim().trim().toString()
             // Runs in viewModelScope, so the validation is cancelled if the view model is cleared.
-            viewModel.viewModelScope.launch(block = CheckValidationLambda(viewModel, null))
+            viewModel.viewModelScope.launch { CheckValidationLambda(viewModel).checkValidation() }
         }
     }
 }

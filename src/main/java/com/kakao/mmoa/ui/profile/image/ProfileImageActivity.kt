@@ -13,19 +13,21 @@ import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 import com.kakao.mmoa.ui.profile.displayname.DisplayNameInputActivity
 import app.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
 import app.tracking.ScreenPage
 import app.sticker.download.Navigator
 import app.glide.generated.ImageLoader
 import app.glide.generated.ProfileImageOptions
+import app.profile.image.CancelClickListener
+import app.profile.image.ImageSelectionClickListener
 import app.profile.image.ImageUrlObserver
-import app.profile.image.ProfileImageClickListener
 import app.profile.image.ProfileImageObserver
+import app.profile.image.ProfileImageRequest
 import app.profile.image.ProfileImageViewModel
+import app.profile.image.SaveClickListener
 import app.ui.binding.ActivityProfileImageBinding
 import app.crypto.ViewUtils as DisplayUtils
 
-class ProfileImageActivity : BaseActivity() {
+class ProfileImageActivity : BaseActivity<ProfileImageViewModel, ProfileImageRequest>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -37,8 +39,8 @@ class ProfileImageActivity : BaseActivity() {
      * Sign-up takes precedence over isMe. Both flags default to false until onPageResume reads the
      * extras, so before that this reports PROFILE_IMAGE_VIEW.
      */
-    override val pageLog: ScreenPage
-        get() = when {
+    override fun getPageLog(): ScreenPage =
+        when {
             isSignUp -> ScreenPage.SIGN_UP_PROFILE_IMAGE
             isMe -> ScreenPage.PROFILE_IMAGE_EDIT
             else -> ScreenPage.PROFILE_IMAGE_VIEW
@@ -85,7 +87,7 @@ class ProfileImageActivity : BaseActivity() {
         isSignUp = intent.getBooleanExtra("sign_up", false)
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): ProfileImageViewModel {
         return ViewModelLazy(
             ProfileImageViewModel::class,
             { viewModelStore },
@@ -93,8 +95,8 @@ class ProfileImageActivity : BaseActivity() {
         ).value
     }
 
-    private fun loadProfileImage(url: String?) {
-        ImageLoader.load(this, url, binding.ivProfile, ProfileImageOptions.largeProfileOptions)
+    fun loadProfileImage(url: String?) {
+        ImageLoader.loadImage(this, url, binding.ivProfile, ProfileImageOptions.largeProfileOptions)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,7 +115,7 @@ class ProfileImageActivity : BaseActivity() {
                 isGone = true
             } else {
                 isVisible = true
-                binding.btnActionbarBack.setOnClickListener { onDismiss() }
+                binding.btnActionbarBack.setOnClickListener(CancelClickListener(this@ProfileImageActivity))
             }
         }
 
@@ -142,7 +144,7 @@ class ProfileImageActivity : BaseActivity() {
         val profileImageUrl = intent.getStringExtra("url")
         loadProfileImage(profileImageUrl)
 
-        binding.ivProfile.setOnClickListener(ProfileImageClickListener(this))
+        binding.ivProfile.setOnClickListener(ImageSelectionClickListener(this))
 
         with(binding.btnSave) {
             if (vm.isCurrentProfile()) {
@@ -156,12 +158,7 @@ class ProfileImageActivity : BaseActivity() {
                     setText(R.string.save)
                 }
 
-                setOnClickListener {
-                    // An upload starts only when an image has been picked. showLoading runs either
-                    // way.
-                    vm.uploadedImage.value?.let { upload -> vm.uploadImage(upload) }
-                    showLoading()
-                }
+                setOnClickListener(SaveClickListener(this@ProfileImageActivity))
             } else {
                 isGone = true
             }

@@ -15,15 +15,18 @@ import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
 import kotlinx.coroutines.launch
 import app.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
 import app.tracking.ScreenPage
 import app.ui.binding.ActivityOpenProfileInputBinding
+import app.profile.openprofileinput.DeleteProfileViewModelCoroutine
 import app.profile.openprofileinput.EditorActionListener
+import app.profile.openprofileinput.OpenProfileInputRepository
+import app.profile.openprofileinput.UpdateProfileViewModelCoroutine
+import unnamed.OpenProfileClickListener
 import app.profile.openprofileinput.InvalidUrlObserver
 import app.profile.openprofileinput.OpenProfileInputViewModel
 import app.profile.openprofileinput.ProfileResultObserver
 
-class OpenProfileInputActivity : BaseActivity() {
+class OpenProfileInputActivity : BaseActivity<OpenProfileInputViewModel, OpenProfileInputRepository>() {
     companion object {
         const val DEFAULT_VALUE = 0
 
@@ -36,13 +39,13 @@ class OpenProfileInputActivity : BaseActivity() {
             val viewModel = activity.viewModel as OpenProfileInputViewModel
             if (url.isEmpty()) {
                 viewModel.viewModelScope.launch {
-                    viewModel.deleteProfile()
+                    DeleteProfileViewModelCoroutine(viewModel).invoke(this)
                 }
             } else {
                 val validUrl = URLUtil.isValidUrl(url)
                 if (validUrl) {
                     viewModel.viewModelScope.launch {
-                        viewModel.updateProfile(url)
+                        UpdateProfileViewModelCoroutine(viewModel, url).invoke(this)
                     }
                 }
                 // Validity is set only for non-empty input. It turns true while updateProfile may
@@ -99,10 +102,9 @@ class OpenProfileInputActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override val pageLog: ScreenPage
-        get() = ScreenPage.OPEN_PROFILE_INPUT
+    override fun getPageLog(): ScreenPage = ScreenPage.OPEN_PROFILE_INPUT
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): OpenProfileInputViewModel {
         return ViewModelLazy(
             OpenProfileInputViewModel::class,
             { viewModelStore },
@@ -136,9 +138,7 @@ class OpenProfileInputActivity : BaseActivity() {
                 submitUrl(this@OpenProfileInputActivity)
             }
 
-            binding.clCreate.setOnClickListener {
-                checkProfileUrl(createOpenProfile())
-            }
+            binding.clCreate.setOnClickListener(OpenProfileClickListener(1, this@OpenProfileInputActivity))
         }
     }
 }

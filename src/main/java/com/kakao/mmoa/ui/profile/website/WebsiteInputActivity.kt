@@ -11,13 +11,21 @@ import androidx.lifecycle.viewModelScope
 import com.kakao.mmoa.R
 
 import app.mvvm.BaseActivity
-import app.mvvm.BaseViewModel
+import app.profile.website.EditorDoneListener
+import app.profile.website.InvalidUrlObserver
+import app.profile.website.SaveClickListener
+import app.profile.website.UrlBeforeTextWatcher
+import app.profile.website.UrlWhitespaceWatcher
+import app.profile.website.WebsiteInputRepository
+import app.profile.website.WebsiteInputViewModel
+import app.profile.website.WebsiteResultObserver
+import app.profile.website.updateWebsiteViewModelCoroutine
 import app.tracking.ScreenPage
 import app.ui.binding.InputBarBinding
 
 import kotlinx.coroutines.launch
 
-class WebsiteInputActivity : BaseActivity() {
+class WebsiteInputActivity : BaseActivity<WebsiteInputViewModel, WebsiteInputRepository>() {
     companion object {
         fun createIntent(context: Context, prevUrl: String?): Intent = Intent(context, WebsiteInputActivity::class.java)
             .putExtra("url", prevUrl)
@@ -26,17 +34,18 @@ class WebsiteInputActivity : BaseActivity() {
          * Shows loading before checking. Only an empty or pattern-matching URL reaches
          * updateWebsite, but urlValid gets the result either way.
          */
+        @JvmStatic
         fun submitUrl(view: WebsiteInputActivity) {
             view.apply {
                 showLoading()
-                val url = binding.etWebsite.text.toString()
-                (viewModel as WebsiteViewModel).run {
+                val url = binding.messageInput.text.toString()
+                (viewModel as WebsiteInputViewModel).run {
                     // Empty input is accepted; anything else has to match a web URL
                     (url.isEmpty() || Patterns.WEB_URL.matcher(url).matches()).let {
                         if (it) {
                             // The update runs in the view model's scope, so it is tied to the view
                             // model rather than to this activity's lifecycle.
-                            viewModelScope.launch { updateWebsite(url) }
+                            viewModelScope.launch { updateWebsiteViewModelCoroutine(url) }
                         }
                         urlValid.value = it
                     }
@@ -45,8 +54,7 @@ class WebsiteInputActivity : BaseActivity() {
         }
     }
 
-    override val pageLog: ScreenPage
-        get() = ScreenPage.WEB_SITE_INPUT
+    override fun getPageLog(): ScreenPage = ScreenPage.WEB_SITE_INPUT
 
     val binding: InputBarBinding by lazy {
         InputBarBinding.inflate(
@@ -59,32 +67,22 @@ class WebsiteInputActivity : BaseActivity() {
     var pendingText: CharSequence? = null
     var isSaving: Boolean = false
 
-    override fun createViewModel(): BaseViewModel {
-        return viewModels<WebsiteViewModel>().value
+    override fun createViewModel(): WebsiteInputViewModel {
+        return viewModels<WebsiteInputViewModel>().value
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.rootLayout)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.icon_navi_bar_50_close)
-        (viewModel as WebsiteViewModel).run {
-            // Any update result closes the screen. The isFinishing check avoids a second back
-            // press while already closing.
-            websiteResult.observe(this@WebsiteInputActivity) {
-                hideLoading()
-                if (!isFinishing) {
-                    onBackPressed()
-                }
-            }
-            urlValid.observe(this@WebsiteInputActivity) {
-                // isSaving mirrors the last validation result from submitUrl.
-                isSaving = it
-            }
+        (viewModel as WebsiteInputViewModel).run {
+            websiteResult.observe(this@WebsiteInputActivity, WebsiteResultObserver(this@WebsiteInputActivity))
+            urlValid.observe(this@WebsiteInputActivity, InvalidUrlObserver(this@WebsiteInputActivity))
         }
 
         // The previous URL may be null. It seeds the field and is passed to each listener.
         intent.getStringExtra("url").let { str ->
-            binding.etWebsite.also { input ->
+            binding.messageInput.also { input ->
                 input.setText(str)
                 input.addTextChangedListener(UrlWhitespaceWatcher(input, this, str))
                 input.addTextChangedListener(UrlBeforeTextWatcher(this, str))

@@ -1,5 +1,6 @@
 package com.kakao.mmoa.ui.profile.image.crop;
 
+import android.animation.RectEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Matrix;

@@ -14,23 +14,20 @@ import android.widget.RadioButton;
 
 import com.kakao.mmoa.R;
 
-import app.core.client.ui.base.BaseActivity;
+import app.webview.BaseActivity;
 import app.ui.common.LoadingDialog;
 import app.crop.listeners.CropState;
-import app.crop.listeners.OriginalRatioClickListener;
-import app.crop.listeners.FreeRatioClickListener;
-import app.crop.listeners.SquareRatioClickListener;
 import app.crop.listeners.VerticalRectangleClickListener;
 import app.crop.listeners.HorizontalRectangleClickListener;
 import app.crop.listeners.ConfirmCropClickListener;
 import app.crop.listeners.CancelCropClickListener;
-import app.core.client.ui.profile.image.crop.ImageLoadListener;
+import app.crop.listeners.CropImageLoadListener;
 import app.crop.listeners.CropZoneLayoutRunnable;
 import app.glide.generated.ImageLoader;
 import app.glide.generated.ProfileImageOptions;
 import app.media.MediaItem;
 import app.tracking.ScreenPage;
-import app.core.client.transport.FollowActions;
+import app.sticker.download.Transporter;
 
 import java.io.File;
 
@@ -49,7 +46,7 @@ public class ImageCropActivity extends BaseActivity implements CropPinchZoomImag
     public LoadingDialog cropHelper;
     public boolean   bitmapReady = false;
     public boolean   squareMode = false;
-    public d1.b.m.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public boolean forProfile;
     public boolean doCrop;
 
@@ -71,7 +68,7 @@ public class ImageCropActivity extends BaseActivity implements CropPinchZoomImag
             String key = opt.getStringExtra("transporter_key");
             // Without a stored crop state there is nothing to show, so the screen closes before
             // any views are set up.
-            cropData = (CropState) FollowActions.get(key);
+            cropData = (CropState) Transporter.get(key);
 
             if (cropData == null) {
                 finish();
@@ -127,9 +124,9 @@ public class ImageCropActivity extends BaseActivity implements CropPinchZoomImag
         final RadioButton verticalRectangleSize = findViewById(R.id.vertical_rectangle_size);
         final RadioButton horizontalRectangleSize = findViewById(R.id.horizontal_rectangle_size);
 
-        originalSize.setOnClickListener(new OriginalRatioClickListener(this));
-        freeSize.setOnClickListener(new FreeRatioClickListener(this));
-        squareSize.setOnClickListener(new SquareRatioClickListener(this));
+        originalSize.setOnClickListener(v -> resetCropZone(this, cropMode = CropMode.ORIGINAL, null));
+        freeSize.setOnClickListener(v -> resetCropZone(this, cropMode = CropMode.FREE, null));
+        squareSize.setOnClickListener(v -> resetCropZone(this, cropMode = CropMode.SQUARE, null));
         verticalRectangleSize.setOnClickListener(new VerticalRectangleClickListener(this));
         horizontalRectangleSize.setOnClickListener(new HorizontalRectangleClickListener(this));
 
@@ -168,7 +165,7 @@ public class ImageCropActivity extends BaseActivity implements CropPinchZoomImag
                 String uri = Uri.decode(cropData.sourceUri.toString());
                 ImageLoader.loadImage(this, uri,
                         pinchImageView, ProfileImageOptions.centerInsideOptions,
-                        new ImageLoadListener(this),
+                        new CropImageLoadListener(this),
                         0, 0);
             }
         }
@@ -254,8 +251,8 @@ public class ImageCropActivity extends BaseActivity implements CropPinchZoomImag
                               null);
 
         // The result always reports orientation 0 and a wildcard image mime type.
-        item.orientation = 0;
-        item.mimetype = "image/*";
+        item.setOrientation(0);
+        item.setMimeType("image/*");
 
         Intent opt = new Intent();
         opt.putExtra("KEY_CROPPED_ITEM", item);

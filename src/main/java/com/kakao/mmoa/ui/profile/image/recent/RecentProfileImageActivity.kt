@@ -12,17 +12,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
-import app.mvvm.BaseViewModel
 import app.paging.recycler.PagingRecyclerActivity
 import app.profile.image.recent.RecentImageAdapter
 import app.profile.image.recent.RecentImageViewModel
 import app.profile.image.recent.RecentResultObserver
 import app.tracking.ScreenPage
 import app.ui.binding.SheetButtonViews
-import a1.u.i1_2
+import androidx.paging.PagingDataAdapter
+import app.profile.image.PutSelectedImageCoroutine
+import app.profile.image.recent.RecentImageRepository
+import com.kakao.mmoa.data.model.RecentImagePagingModel
 import kotlinx.coroutines.launch
 
-class RecentProfileImageActivity : PagingRecyclerActivity<String, RecentProfileImageActivity>(),
+class RecentProfileImageActivity :
+    PagingRecyclerActivity<RecentImageViewModel, RecentImageRepository, RecentImagePagingModel, String, String>(),
     RecentImageAdapter.OnImageSelectedListener {
     override fun getLayoutResId(): Int {
         return R.layout.activity_recent_profile_image
@@ -32,7 +35,7 @@ class RecentProfileImageActivity : PagingRecyclerActivity<String, RecentProfileI
     private val binding: SheetButtonViews by lazy {
         // The root is the layout inflated by the paging screen and is not inflated here. missingId
         // names the first absent view in the exception.
-        val view = layout.root
+        val view = layout.view
         var missingId = R.id.btn_actionbar_back
         val btnActionbarBack = view.findViewById<MaterialButton>(R.id.btn_actionbar_back)
         if (btnActionbarBack != null) {
@@ -73,10 +76,9 @@ class RecentProfileImageActivity : PagingRecyclerActivity<String, RecentProfileI
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override val pageLog: ScreenPage
-        get() = ScreenPage.PROFILE_RECENT_IMAGE
+    override fun getPageLog(): ScreenPage = ScreenPage.PROFILE_RECENT_IMAGE
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): RecentImageViewModel {
         return ViewModelLazy(
             RecentImageViewModel::class,
             { viewModelStore },
@@ -84,7 +86,7 @@ class RecentProfileImageActivity : PagingRecyclerActivity<String, RecentProfileI
         ).value
     }
 
-    override fun createAdapter(): i1_2<String, *> {
+    override fun createAdapter(): PagingDataAdapter<String, *> {
         return RecentImageAdapter(this, this)
     }
 
@@ -112,21 +114,20 @@ class RecentProfileImageActivity : PagingRecyclerActivity<String, RecentProfileI
         }
 
         // A retry shows the recent-image empty message instead of reloading.
-        layout.onRetry = {
-            emptyView.showMessage(R.string.empty_view_msg_recent_profile_image)
+        layout.onEmptyShown = {
+            emptyView.setMessageRes(R.string.empty_view_msg_recent_profile_image)
         }
     }
 
     override fun onImageSelected(url: String) {
         (viewModel as RecentImageViewModel).run {
             // The picked URL becomes the profile image right away and the result is awaited inside
-            // viewModelScope. postValue is used because the value is posted from the coroutine.
+            // viewModelScope; the URL is handed back only once the server has set it.
             if (isLoading) {
                 viewModelScope.launch {
-                    val requestId = user.setProfileImage(url)
-                    // Any result other than Result.Data posts null to resUploadedImage.
-                    val uploadedImage = (user.awaitProfileImage(requestId) as? Result.Data)?.data
-                    resUploadedImage.postValue(uploadedImage)
+                    postResponse(repository.apiCall { PutSelectedImageCoroutine(url).invoke() }) {
+                        selectedImageUrl.value = url
+                    }
                 }
             } else {
                 // Without upload, the URL is only published on selectedImageUrl, which

@@ -7,11 +7,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.kakao.mmoa.R
 import jp.wasabeef.glide.transformations.MaskTransformation
 
-object ImageOptions {
+object ProfileImageOptions {
 
     /**
      * ALL keeps both the source data and the decoded result on disk.
      */
+    @JvmField
     val centerInsideOptions: RequestOptions = RequestOptions()
         .format(DecodeFormat.PREFER_ARGB_8888)
         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -20,6 +21,7 @@ object ImageOptions {
     /**
      * RESOURCE caches only the transformed bitmap; the mask is applied after center-cropping.
      */
+    @JvmField
     val smallProfileOptions: RequestOptions = RequestOptions()
         .format(DecodeFormat.PREFER_ARGB_8888)
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -29,12 +31,14 @@ object ImageOptions {
     /**
      * The default image appears only on failure; nothing is shown while loading.
      */
+    @JvmField
     val largeProfileOptions: RequestOptions = RequestOptions()
         .format(DecodeFormat.PREFER_ARGB_8888)
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         .error(R.drawable.profile_default_image_large)
         .transform(CenterCrop(), MaskTransformation(R.drawable.sauce_mask))
 
+    @JvmField
     val largeImageOptions: RequestOptions = RequestOptions()
         .format(DecodeFormat.PREFER_ARGB_8888)
         .error(R.drawable.profile_default_image_large)
