@@ -20,7 +20,7 @@ public final class StartPackageIntentRunnable implements Runnable {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                Intent intent = IntentUtils.storeIntent(AppConfig.messengerPackage);
+                Intent intent = IntentUtils.marketIntent((OpenProfileInputActivity) this.target, AppConfig.messengerPackage);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
                 Intent addFlags = intent.setFlags(268435456);
                 ((OpenProfileInputActivity) this.target).startActivity(addFlags);
@@ -28,7 +28,7 @@ public final class StartPackageIntentRunnable implements Runnable {
             }
             throw null;
         }
-        Intent intent2 = IntentUtils.storeIntent(AppConfig.messengerPackage);
+        Intent intent2 = IntentUtils.marketIntent((OpenProfileInputActivity) this.target, AppConfig.messengerPackage);
         Intent addFlags2 = intent2.setFlags(268435456);
         ((OpenProfileInputActivity) this.target).startActivity(addFlags2);
     }

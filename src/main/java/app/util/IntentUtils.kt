@@ -1,6 +1,8 @@
 package app.util
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -46,20 +48,6 @@ object IntentUtils {
         button.setText(if (following) R.string.following else R.string.follow)
     }
 
-    /**
-     * A plain-text share intent carrying [text].
-     */
-    @JvmStatic
-    fun shareIntent(text: String?): Intent =
-        Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-
-    /**
-     * Opens the store page of [packageName], to install it.
-     */
-    @JvmStatic
-    fun storeIntent(packageName: String): Intent =
-        Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-
     @JvmStatic
     fun isPackageInstalled(packageName: String): Boolean = try {
         BaseApplication.globalApplicationContext.packageManager.getPackageInfo(packageName, 0)
@@ -68,7 +56,31 @@ object IntentUtils {
         false
     }
 
+    /**
+     * The activity that [context] is or wraps, or null.
+     */
     @JvmStatic
-    fun canResolve(context: Context, intent: Intent): Boolean =
-        intent.resolveActivity(context.packageManager) != null
+    fun findActivity(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> findActivity(context.baseContext)
+        else -> null
+    }
+
+    @JvmStatic
+    fun canResolve(context: Context, intent: Intent): Boolean = intent.resolveActivity(context.packageManager) != null
+
+    @JvmStatic
+    fun parseIntent(url: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+    /**
+     * The store page of [packageName], passing [referrer] on when given.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun marketIntent(context: Context, packageName: String?, referrer: String? = null): Intent =
+        parseIntent("market://details?id=$packageName" + (referrer?.let { "&referrer=" + Uri.encode(it) } ?: ""))
+
+    @JvmStatic
+    fun shareIntent(text: String?): Intent =
+        Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
 }
