@@ -1,9 +1,16 @@
 package app.util
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import com.google.android.material.button.MaterialButton
+import com.kakao.mmoa.R
 import app.core.BaseApplication
 import app.shared.core.base.logging.Logger
 
@@ -31,4 +38,49 @@ object IntentUtils {
         val ctx = context ?: BaseApplication.globalApplicationContext
         Handler(Looper.getMainLooper()).post { Toast.makeText(ctx, message, duration).show() }
     }
+
+    /**
+     * Shows a follow button as following (selected, "following") or not (the follow label).
+     */
+    @JvmStatic
+    fun setFollowingStyle(button: MaterialButton, following: Boolean) {
+        button.isSelected = following
+        button.setText(if (following) R.string.following else R.string.follow)
+    }
+
+    @JvmStatic
+    fun isPackageInstalled(packageName: String): Boolean = try {
+        BaseApplication.globalApplicationContext.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    /**
+     * The activity that [context] is or wraps, or null.
+     */
+    @JvmStatic
+    fun findActivity(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> findActivity(context.baseContext)
+        else -> null
+    }
+
+    @JvmStatic
+    fun canResolve(context: Context, intent: Intent): Boolean = intent.resolveActivity(context.packageManager) != null
+
+    @JvmStatic
+    fun parseIntent(url: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+    /**
+     * The store page of [packageName], passing [referrer] on when given.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun marketIntent(context: Context, packageName: String?, referrer: String? = null): Intent =
+        parseIntent("market://details?id=$packageName" + (referrer?.let { "&referrer=" + Uri.encode(it) } ?: ""))
+
+    @JvmStatic
+    fun shareIntent(text: String?): Intent =
+        Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
 }

@@ -58,7 +58,7 @@ public class BrowserWebView extends WebView implements DownloadListener {
 
         WebSettings settings = getSettings();
 
-        if (WebViewFeature.isSupported("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
             // follow the system theme on Android 10+ and on Samsung devices with Android 9, light otherwise
             int nightMode;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
@@ -92,7 +92,7 @@ public class BrowserWebView extends WebView implements DownloadListener {
 
         // With this strategy only a page's own dark theme is used, and WebView does not darken
         // pages algorithmically.
-        if (WebViewFeature.isSupported("FORCE_DARK_STRATEGY")) {
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
             WebSettingsCompat.setForceDarkStrategy(settings, WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY);
         }
 
@@ -105,7 +105,7 @@ public class BrowserWebView extends WebView implements DownloadListener {
         // Pages that open new windows are routed to the chrome client instead of loading in place.
         settings.setSupportMultipleWindows(true);
         // Keeps the platform user agent and appends the app token after one space.
-        settings.setUserAgentString(settings.getUserAgentString() + " " + AppInfo.shortUserAgent);
+        settings.setUserAgentString(settings.getUserAgentString() + " " + AppInfo.INSTANCE.getShortUserAgent());
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setDisplayZoomControls(false);
         settings.setAllowContentAccess(false);
@@ -118,7 +118,7 @@ public class BrowserWebView extends WebView implements DownloadListener {
 
         BrowserChromeClient client = new BrowserChromeClient(this, context);
         chromeClient = client;
-        client.fileChooserHandler = new FileChooserHandler(this);
+        client.setListener(new FileChooserHandler(this));
         setWebChromeClient(client);
         setWebViewClient(new BrowserWebViewClient2(this));
     }
