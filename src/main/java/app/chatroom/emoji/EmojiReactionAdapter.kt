@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.AdapterEmojiCloseItemBinding
-import app.databinding.AdapterEmojiItemBinding
+import app.ui.binding.AdapterEmojiCloseItemBinding
+import app.ui.binding.AdapterEmojiItemBinding
 
 class EmojiReactionAdapter(
   val context: Context,

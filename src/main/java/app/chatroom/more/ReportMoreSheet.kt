@@ -80,7 +80,7 @@ class ReportMoreSheet : BaseBottomSheet() {
                     binding.tvRoomNoticeReport.isVisible = !hideRoomNotice
                 }
 
-                ReportInfo.ReportTarget.ROOM_INFO -> {
+                ReportInfo.ReportTarget.ROOM -> {
                     binding.tvRoomTitleReport.setText(R.string.create_room_title)
                     binding.tvRoomNoticeReport.setText(R.string.chat_room_notice_title)
                     // Each entry is judged by its own status, so both can be hidden at once.

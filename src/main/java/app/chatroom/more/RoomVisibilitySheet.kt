@@ -12,17 +12,16 @@ import app.ui.binding.BottomSheetRoomVisibilityBinding
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.RoomModel
 
-class RoomVisibilitySheet: ViewModelFragment() {
+class RoomVisibilitySheet: ViewModelFragment<RoomVisibilityViewModel, RoomVisibilityRepository>() {
 
     /**
      * Inflated once with no parent, so onCreateView hands back this same root.
      */
     private val binding by lazy { BottomSheetRoomVisibilityBinding.bind(layoutInflater.inflate(R.layout.bottom_sheet_room_visibility, null, false)) }
 
-    override val pageLog: ScreenPage
-        get() = ScreenPage.NOT_PAGE
+    override fun getPageLog(): ScreenPage = ScreenPage.NOT_PAGE
 
-    override fun createViewModel(): BaseViewModel<*> {
+    override fun createViewModel(): RoomVisibilityViewModel {
         // viewModels() scopes the view model to this fragment.
         val viewModel: RoomVisibilityViewModel by viewModels()
         return viewModel
@@ -47,7 +46,7 @@ class RoomVisibilitySheet: ViewModelFragment() {
         this.binding.tvRoomVisibilityPublic.setOnClickListener {
             // Without a room_id argument, a tap does nothing and no loading is shown.
             if (roomId != null) {
-                onShowLoading()
+                showLoading()
                 (viewModel as RoomVisibilityViewModel).roomVisibility(roomId, RoomModel.Visibility.PUBLIC)
             }
         }

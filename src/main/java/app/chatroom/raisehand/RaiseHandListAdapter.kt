@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.databinding.AdapterRaiseHandListItemBinding
+import app.ui.binding.AdapterRaiseHandListItemBinding
 import app.glide.generated.ImageLoader
 import app.glide.generated.ProfileImageOptions
 import app.ui.base.recycler.CommonRecyclerAdapter

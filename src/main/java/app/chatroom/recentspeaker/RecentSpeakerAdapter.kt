@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.recycler.CommonRecyclerAdapter
-import app.databinding.AdapterRecentSpeakerItemBinding
+import app.ui.binding.AdapterRecentSpeakerItemBinding
 import app.glide.generated.ImageLoader
 import app.glide.generated.ProfileImageOptions
 import com.kakao.mmoa.data.model.ChatRoomModel

@@ -1,5 +1,6 @@
 package app.chatroom.recentspeaker
 
+import com.squareup.phrase.Phrase
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,7 +21,7 @@ import com.kakao.mmoa.data.model.ChatRoomModel
 import com.kakao.mmoa.data.request.ReportType
 import com.kakao.mmoa.ui.report.ReportActivity
 
-class RecentSpeakerListFragment : BottomSheetListFragment() {
+class RecentSpeakerListFragment : BottomSheetListFragment<RecentSpeakerListViewModel, RecentSpeakerListRepository, ChatRoomModel.User, String>() {
   /**
    * Stays null when the "room_id" argument is missing, and then no fetch runs.
    */
@@ -39,16 +40,16 @@ class RecentSpeakerListFragment : BottomSheetListFragment() {
     fun onSpeakerSelected(user: ChatRoomModel.User)
   }
 
-  override val layoutResId = R.layout.bottom_sheet_recent_speaker_list
+  override fun getLayoutResId() = R.layout.bottom_sheet_recent_speaker_list
 
   override fun getPageLog() = ScreenPage.ROOM_RECENT_SPEAKER
 
   var listener: OnSpeakerSelectListener? = null
 
-  override fun createViewModel(): BaseViewModel {
+  override fun createViewModel(): RecentSpeakerListViewModel {
     // Scoped to this fragment's own store, so the view model is cleared with the fragment.
-    val viewModel: RecentSpeakerViewModel by createViewModelLazy(
-        RecentSpeakerViewModel::class,
+    val viewModel: RecentSpeakerListViewModel by createViewModelLazy(
+        RecentSpeakerListViewModel::class,
         ViewModelStoreSupplier(FragmentOwnerSupplier(this))
     )
     return viewModel
@@ -64,22 +65,22 @@ class RecentSpeakerListFragment : BottomSheetListFragment() {
     myRole = arguments?.getParcelable<ChatRoomModel.UserType>("my_role")
         ?: ChatRoomModel.UserType.AUDIENCE
     roomId = arguments?.getString("room_id")
-    roomId?.let { (viewModel as RecentSpeakerViewModel).fetch(it) }
+    roomId?.let { viewModel.fetch(it) }
 
-    (viewModel as RecentSpeakerViewModel).kicked.observe(viewLifecycleOwner, {
+    viewModel.kicked.observe(viewLifecycleOwner, {
       SnackbarManager.show(
-          h.i.a.a.c(
-              context,
+          Phrase.from(
+              requireContext(),
               R.string.chat_room_kick_member_message
           ).apply {
-            e(
+            put(
                 "nick_name",
                 SnackbarManager.ellipsize(selectedNickname)
             )
           }
-              .b()
+              .format()
               .toString(),
-          type = SnackbarManager.Type.CHATROOM
+          type = SnackbarManager.SnackbarType.CHATROOM
       )
     })
   }
@@ -95,9 +96,9 @@ class RecentSpeakerListFragment : BottomSheetListFragment() {
           val profileSheet =
             ReportMoreSheet.newInstance(
                 roomId = roomId,
-                profileSid = user.profileSid,
-                target = ReportInfo.ReportTarget.PROFILE,
-                status = user.status
+                profileId = user.profileSid,
+                viewType = ReportInfo.ReportTarget.PROFILE,
+                profileStatus = user.status
             )
           // Recorded before the sheet shows, so the result handler refers to this user even after
           // ReportActivity returns.
@@ -128,15 +129,15 @@ class RecentSpeakerListFragment : BottomSheetListFragment() {
         LoadingDialog.alerts.buildAlert(
             context,
             null,
-            h.i.a.a.c(
-                context,
+            Phrase.from(
+                requireContext(),
                 R.string.chat_room_kick_member_confirm
             ).apply {
-              e(
+              put(
                   "nick_name",
                   selectedNickname ?: ""
               )
-            }.b().toString(),
+            }.format().toString(),
             KickMemberTask(
                 this@RecentSpeakerListFragment,
                 selectedUid,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.glide.generated.ImageLoader
 import app.glide.generated.ProfileImageOptions
 import app.ui.base.recycler.CommonRecyclerAdapter
-import app.ui.binding.AdapterChatRoomProfileItemBinding
+import app.ui.binding.ChatRoomProfileItemBinding
 import com.kakao.mmoa.data.model.ChatRoomModel
 
 class UserSearchAdapter(val context: Context) : CommonRecyclerAdapter<ChatRoomModel.User, UserSearchAdapter.ViewHolder>(
@@ -33,7 +33,7 @@ class UserSearchAdapter(val context: Context) : CommonRecyclerAdapter<ChatRoomMo
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // No parent is passed to inflate, so the row root's layout params from XML are not
         // applied.
-        return ViewHolder(AdapterChatRoomProfileItemBinding.inflate(LayoutInflater.from(context)))
+        return ViewHolder(ChatRoomProfileItemBinding.inflate(LayoutInflater.from(context)))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -50,6 +50,6 @@ class UserSearchAdapter(val context: Context) : CommonRecyclerAdapter<ChatRoomMo
         }
     }
 
-    inner class ViewHolder(val binding: AdapterChatRoomProfileItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ViewHolder(val binding: ChatRoomProfileItemBinding) : RecyclerView.ViewHolder(binding.rootLayout)
 
 }

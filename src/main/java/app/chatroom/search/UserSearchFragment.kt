@@ -18,20 +18,20 @@ import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ChatRoomModel
 import com.kakao.mmoa.ui.common.recyclerview.SafeGridLayoutManager
 
-class UserSearchFragment : BottomSheetListFragment() {
+class UserSearchFragment : BottomSheetListFragment<UserSearchViewModel, UserSearchRepository, ChatRoomModel.User, String>() {
     interface OnUserSelectedListener {
         fun onUserSelected(user: ChatRoomModel.User)
     }
 
-    override val pageLog: ScreenPage = ScreenPage.ROOM_PROFILE_SEARCH
+    override fun getPageLog(): ScreenPage = ScreenPage.ROOM_PROFILE_SEARCH
 
     override fun getLayoutResId(): Int = R.layout.bottom_sheet_user_search
-    override fun createViewModel(): BaseViewModel<*, *> {
+    override fun createViewModel(): UserSearchViewModel {
         val viewModel: UserSearchViewModel by viewModels()
         // The room_id argument is set on the repository before onViewCreated calls fetch. Without
         // arguments, roomId stays null.
         arguments?.let { args ->
-            (viewModel.repository as UserSearchRepository).roomId = args.getString("room_id")
+            viewModel.repository.roomId = args.getString("room_id")
         }
         return viewModel
     }
@@ -56,7 +56,7 @@ class UserSearchFragment : BottomSheetListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (viewModel as CommonRecyclerViewModel<*, *>).fetch()
+        viewModel.fetch()
         clearButton.setOnClickListener { searchInput.setText("") }
         searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -93,8 +93,8 @@ class UserSearchFragment : BottomSheetListFragment() {
             searchInput.setText("")
         }
         // A search with no match shows the search_empty message.
-        layout.onEmpty = {
-            emptyView.setMessage(R.string.search_empty)
+        layout.emptyCallback = {
+            getEmptyView().setMessageRes(R.string.search_empty)
         }
     }
 }

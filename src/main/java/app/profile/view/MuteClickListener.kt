@@ -16,6 +16,6 @@ class MuteClickListener(
 
         val muteButton: ImageView =fragment.profileLayout.binding.ivMuteBtn
         muteButton.setSelected(true)
-        fragment.profileListener?.onMakeModerator(profile)
+        fragment.profileListener.onMakeModerator(profile)
     }
 }

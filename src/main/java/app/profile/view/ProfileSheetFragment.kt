@@ -15,34 +15,33 @@ import com.kakao.mmoa.data.model.ProfileModel
 import app.chatroom.more.ReportInfo
 import app.chatroom.more.ReportMoreSheet
 import app.event.ProfileEvent
-import app.mvvm.BaseViewModel
 import app.mvvm.ViewModelFragment
 import app.preferences.AccountPreference
-import app.profile.ProfileFragment2
+import app.profile.ProfileView
 import app.profile.ProfileTopLayoutLiveDataModel
+import app.profile.ProfileViewModel
 import app.profile.ProfileViewModel2
 import app.tracking.ScreenPage
+import app.util.IntentUtils
 import app.ui.binding.ProfileBinding
 import de.greenrobot.event.EventBus
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Bottom-sheet profile card. Callers set profileListener and pass is_here, sid, room_id, role,
  * my_role and is_mute as arguments.
  */
-class ProfileSheetFragment : ViewModelFragment(), ProfileFragment2.ProfileActionListener {
+class ProfileSheetFragment : ViewModelFragment<ProfileViewModel2, ProfileViewModel>(), ProfileView.ProfileActionListener {
     /**
      * Created once per fragment instance, so a recreated view reuses the same root.
      */
-    private val binding: ProfileBinding by lazy {
+    val binding: ProfileBinding by lazy {
         ProfileBinding.inflate(
             layoutInflater
         )
     }
 
     lateinit var profileListener: ProfileActionListener
-    lateinit var profileLayout: ProfileFragment2
+    lateinit var profileLayout: ProfileView
     var isHere: Boolean = false
     var role: ChatRoomModel.UserType = ChatRoomModel.UserType.AUDIENCE
     var myRole: ChatRoomModel.UserType = ChatRoomModel.UserType.AUDIENCE
@@ -84,7 +83,7 @@ class ProfileSheetFragment : ViewModelFragment(), ProfileFragment2.ProfileAction
             onDismiss()
             // Errors are surfaced only while the profile content is visible. Otherwise the sheet
             // is simply dismissed.
-            if (profileLayout.isContentVisible) {
+            if (profileLayout.isContentVisible()) {
                 ErrorModel.onErrorModel(requireContext(), it)
             }
         })
@@ -93,7 +92,7 @@ class ProfileSheetFragment : ViewModelFragment(), ProfileFragment2.ProfileAction
     override fun observeExceptions() {
         ((viewModel as ProfileViewModel2)).exceptionLiveData.observe(viewLifecycleOwner, Observer {
             onDismiss()
-            if (profileLayout.isContentVisible) {
+            if (profileLayout.isContentVisible()) {
                 ErrorModel.onErrorModel(requireContext(), ErrorModel.defaultErrorModel(it))
             }
 
@@ -104,13 +103,13 @@ class ProfileSheetFragment : ViewModelFragment(), ProfileFragment2.ProfileAction
      * The ViewModel is scoped to this fragment's own store. Calling .value creates it immediately
      * so setState can run.
      */
-    override fun onCreateViewModel(): BaseViewModel {
+    override fun createViewModel(): ProfileViewModel2 {
         val profileViewModel = createViewModelLazy(
             ProfileViewModel2::class,
             ViewModelStoreSupplier(FragmentSupplier(this)),
             null
         ).value
-        profileViewModel.setState(ScreenPage.ROOM_PROFILE_HALF)
+        profileViewModel.state = ScreenPage.ROOM_PROFILE_HALF
         return profileViewModel
     }
 
@@ -139,12 +138,12 @@ class ProfileSheetFragment : ViewModelFragment(), ProfileFragment2.ProfileAction
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val profileView = binding.vProfileLayout.layoutProfile
-        this.profileLayout = ProfileFragment2(
+        this.profileLayout = ProfileView(
             content = profileView,
             viewModel = viewModel as ProfileViewModel2,
             lifecycleOwner = viewLifecycleOwner,
             liveData = (viewModel as ProfileViewModel2).uiState,
-            mode = ProfileFragment2.DisplayMode.HALF,
+            mode = ProfileView.DisplayMode.HALF,
             fm = parentFragmentManager,
             listener = this
         )
@@ -158,8 +157,8 @@ class ProfileSheetFragment : ViewModelFragment(), ProfileFragment2.ProfileAction
         )
         (viewModel as ProfileViewModel2).errorLiveData.observe(viewLifecycleOwner, errorObserver)
 
-        val sheetHeight = h.f.a.e.a.t(558)
-        val bottomSpace = h.f.a.e.a.t(30)
+        val sheetHeight = IntentUtils.dpToPx(558)
+        val bottomSpace = IntentUtils.dpToPx(30)
 
         binding.root.post(Runnable {
             (binding.root as View).setPadding(0, 0, 0, bottomSpace)
@@ -192,7 +191,7 @@ class ProfileSheetFragment : ViewModelFragment(), ProfileFragment2.ProfileAction
                     ChatRoomModel.UserType.MODERATOR, ChatRoomModel.UserType.SPEAKER -> {
                         setProfileBtnVisibility(View.VISIBLE, View.GONE, View.GONE)
                     }
-                    ChatRoomModel.UserType.AUDIENCE, ChatRoomModel.UserType.RECORDER -> {
+                    ChatRoomModel.UserType.AUDIENCE, ChatRoomModel.UserType.CLOSER -> {
                         setProfileBtnVisibility(View.GONE, View.GONE, View.GONE)
                     }
                 }
@@ -208,7 +207,7 @@ class ProfileSheetFragment : ViewModelFragment(), ProfileFragment2.ProfileAction
                             setProfileBtnVisibility(View.GONE, View.GONE, View.GONE)
                         }
                     }
-                    ChatRoomModel.UserType.AUDIENCE, ChatRoomModel.UserType.RECORDER -> {
+                    ChatRoomModel.UserType.AUDIENCE, ChatRoomModel.UserType.CLOSER -> {
                         if (myRole == ChatRoomModel.UserType.MODERATOR) {
                             setProfileBtnVisibility(View.GONE, View.VISIBLE, View.GONE)
                         } else {
@@ -280,9 +279,8 @@ class ProfileSheetFragment : ViewModelFragment(), ProfileFragment2.ProfileAction
      * Registration spans onCreate to onDestroy, so events also arrive while no view exists.
      * uiState keeps the value for the next observer.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEventMainThread(event: ProfileEvent) {
-        (viewModel as ProfileViewModel2).uiState.value = ProfileTopLayoutLiveDataModel(event.profile)
+        (viewModel as ProfileViewModel2).uiState.value = ProfileTopLayoutLiveDataModel(event.model)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -316,8 +314,8 @@ class ProfileSheetFragment : ViewModelFragment(), ProfileFragment2.ProfileAction
         isHere = arguments?.getBoolean("is_here", false) ?: false
         (viewModel as ProfileViewModel2).profileSid = arguments?.getString("sid")
         (viewModel as ProfileViewModel2).roomId = arguments?.getString("room_id")
-        (viewModel as ProfileViewModel2).setState(ScreenPage.ROOM_PROFILE_HALF)
-        (viewModel as ProfileViewModel2).repository.setScreenPage(ScreenPage.ROOM_PROFILE_HALF)
+        (viewModel as ProfileViewModel2).state = ScreenPage.ROOM_PROFILE_HALF
+        (viewModel as ProfileViewModel2).repository.pageLog = ScreenPage.ROOM_PROFILE_HALF
         role = arguments?.getParcelable("role") ?: ChatRoomModel.UserType.AUDIENCE
         myRole = arguments?.getParcelable("my_role") ?: ChatRoomModel.UserType.AUDIENCE
         // Reads true only when there are no arguments at all. With arguments but no "is_mute" key,
@@ -346,7 +344,7 @@ class ProfileSheetFragment : ViewModelFragment(), ProfileFragment2.ProfileAction
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             when (newState) {
                 BottomSheetBehavior.STATE_EXPANDED -> {
-                    profileFragment.profileLayout.mode = ProfileFragment2.DisplayMode.FULL_MODAL
+                    profileFragment.profileLayout.mode = ProfileView.DisplayMode.FULL_MODAL
                     profileFragment.binding.llProfileBottomLayout.visibility = View.GONE
                     val viewModel = profileFragment.viewModel as ProfileViewModel2
                     val profile =  viewModel.getProfile()
@@ -354,7 +352,7 @@ class ProfileSheetFragment : ViewModelFragment(), ProfileFragment2.ProfileAction
                 }
 
                 BottomSheetBehavior.STATE_COLLAPSED -> {
-                    profileFragment.profileLayout.mode = ProfileFragment2.DisplayMode.HALF
+                    profileFragment.profileLayout.mode = ProfileView.DisplayMode.HALF
                     val viewModel = profileFragment.viewModel as ProfileViewModel2
                     // Buttons come back only if no exception or error is currently held.
                     profileFragment.binding.llProfileBottomLayout.visibility =

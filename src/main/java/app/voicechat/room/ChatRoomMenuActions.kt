@@ -133,7 +133,7 @@ class ChatRoomMenuActions(
 		}
 		val sheet = UserSearchFragment()
 		fragment.adjustVoiceSheet = sheet
-		sheet.mAdapterListener = UserClickAdapter(fragment)
+		sheet.listener = UserClickAdapter(fragment)
 		sheet.arguments = Bundle().apply {
 			putString("room_id", (fragment.viewModel as VoiceChatRoomViewModel).roomSid)
 		}

@@ -45,7 +45,7 @@ import app.event.ProfileEvent
 import app.event.RoomEvent
 import app.event.VoiceServiceReadyEvent
 import app.glide.generated.ImageLoader
-import app.glide.generated.ImageOptions
+import app.glide.generated.ProfileImageOptions
 import app.invite.InviteFragment
 import app.lantaren.LantaRenHolder
 import app.main.tab.MainTabViewModel
@@ -588,7 +588,7 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
   }
 
   fun loadProfileImage(imageUrl: String) {
-    ImageLoader.loadBitmap(requireContext(), imageUrl, profileThumbnail, ImageOptions.smallProfileOptions)
+    ImageLoader.loadImage(requireContext(), imageUrl, profileThumbnail, ProfileImageOptions.smallProfileOptions)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

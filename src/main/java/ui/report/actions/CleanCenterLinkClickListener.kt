@@ -1,7 +1,7 @@
 package ui.report.actions
 
 import android.view.View
-import app.ui.common.LoadingDialog.DialogHelper
+import app.ui.common.LoadingDialog
 import com.kakao.mmoa.R
 import com.kakao.mmoa.ui.report.ReportActivity
 import kotlinx.coroutines.launch
@@ -16,9 +16,9 @@ internal class CleanCenterLinkClickListener(
     override fun onClick(v: View) {
         activity.updateItemSelection(null, null)
 
-        DialogHelper.showConfirmDialog(
+        LoadingDialog.alerts.showMessageWithButtons(
             activity,
-            -1,
+            0,
             R.string.report_clean_center_link_message,
             Runnable {
                 // Target, detail and type are read when confirmed, not when clicked.
@@ -33,7 +33,7 @@ internal class CleanCenterLinkClickListener(
                             .run()
                     }
                 }
-            }, NoOpRunnable
+            }, NoOpRunnable, 0, 0
         )
     }
 

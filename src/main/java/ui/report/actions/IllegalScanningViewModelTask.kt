@@ -22,14 +22,14 @@ internal class IllegalScanningViewModelTask(
                 RetrofitClients.instance.create(ReportService::class.java)
                     .illegalScanning(ReportRequestBody(targetId, detail, reportType, null, null))
             },
-            onException = {
+            onError = {
                 viewModel.illegalScanEvent.value = true
             },
-            onError = { errorCode, error ->
+            onHandled = { errorCode, error ->
                 viewModel.illegalScanEvent.value = true
                 true
             },
-            onModelSuccess = {
+            onSuccess = {
                 viewModel.urlEvent.value = it.url
                     ?: run {
                         // Exits the success callback so urlEvent keeps its previous value.

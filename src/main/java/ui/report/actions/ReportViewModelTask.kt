@@ -24,14 +24,14 @@ internal class ReportViewModelTask(
                 RetrofitClients.instance.create(ReportService::class.java)
                     .report(ReportRequestBody(targetId, detail, reportType, count, note))
             },
-            onException = {
+            onError = {
                 viewModel.illegalScanEvent.value = true
             },
-            onError = { errorCode, error ->
+            onHandled = { errorCode, error ->
                 viewModel.illegalScanEvent.value = true
                 true
             },
-            onModelSuccess = {
+            onSuccess = {
                 viewModel.reportCountEvent.value = count
             }
         )

@@ -105,7 +105,7 @@ class NoticeEditActivity : BaseActivity<NoticeViewModel, NoticeRepository>() {
                 Navigator(this, null).openExternalUrl("kakaoopen://create?lt=2", null)
             } else {
                 LoadingDialog.alerts.showMessageWithButtons(this, 0, R.string.kakao_link_kakao_talk_install_error, Runnable {
-                    startActivity(IntentUtils.storeIntent(AppConfig.MESSENGER_PACKAGE_NAME).apply {
+                    startActivity(IntentUtils.marketIntent(this, AppConfig.MESSENGER_PACKAGE_NAME).apply {
                         // Starts the market intent in a new task.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     })
