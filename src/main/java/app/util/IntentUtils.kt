@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import app.config.AppInfo
+import com.google.android.material.button.MaterialButton
+import com.kakao.mmoa.R
 import app.core.BaseApplication
 import app.shared.core.base.logging.Logger
 import com.kakao.mmoa.data.model.ImageModel
@@ -40,6 +43,23 @@ object IntentUtils {
     fun showToast(message: String, context: Context?, duration: Int) {
         val ctx = context ?: BaseApplication.globalApplicationContext
         Handler(Looper.getMainLooper()).post { Toast.makeText(ctx, message, duration).show() }
+    }
+
+    /**
+     * Shows a follow button as following (selected, "following") or not (the follow label).
+     */
+    @JvmStatic
+    fun setFollowingStyle(button: MaterialButton, following: Boolean) {
+        button.isSelected = following
+        button.setText(if (following) R.string.following else R.string.follow)
+    }
+
+    @JvmStatic
+    fun isPackageInstalled(packageName: String): Boolean = try {
+        BaseApplication.globalApplicationContext.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
     }
 
     /**

@@ -6,9 +6,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.kakao.mmoa.ui.browser.MmoaBrowserActivity
 import com.kakao.mmoa.ui.profile.ProfileActivity
+import com.kakao.mmoa.ui.recommend.FenraRioActivity
 import app.deeplink.RouteType
+import com.kakao.mmoa.ui.browser.MmoaBrowserActivity
 
 /**
  * Starts the app's screens from [context] (or [fragment]), with the screen transition that the
@@ -51,6 +52,20 @@ class Navigator @JvmOverloads constructor(val context: Context, val fragment: Fr
     inline fun <reified T : Activity> startActivity() = startActivity(Intent(context, T::class.java))
 
     /**
+     * Recommended friends for [sid]; with none, the home list.
+     */
+    fun openFenraRio(sid: String?) = startActivity(
+        Intent(context, FenraRioActivity::class.java).putExtra("sid", sid).putExtra("is_home", sid == null)
+    )
+
+    /**
+     * A recommended profile, with its [position] in the recommendations.
+     */
+    fun openProfile(sid: String, position: Int) = startActivity(
+        ProfileActivity.createIntent(context, sid).putExtra("recommendation", true).putExtra("position", position)
+    )
+
+    /**
      * Opens an app link (`mmoa://room/{id}`...) where its deep link route leads; a link that no
      * route takes opens nothing.
      */
@@ -67,9 +82,7 @@ class Navigator @JvmOverloads constructor(val context: Context, val fragment: Fr
         startActivity(MmoaBrowserActivity.newIntent(context, Uri.parse(url), null).putExtra("is_black", blackBg))
     }
 
-    /** Opens the profile [sid]; [position] is its place in the list it was tapped in. */
-    fun openProfile(sid: String, position: Int) =
-        startActivity(ProfileActivity.createIntent(context, sid).putExtra("position", position))
+
     /**
      * Opens [url] in the app that handles it, else [fallbackUrl] when given.
      */
