@@ -11,6 +11,8 @@ import java.util.Locale
  * adds keys for its own event.
  */
 object TorosTracker {
+    val instance: TorosTracker
+        get() = this
 
     // 주요 화면 정의
     enum class PageFrom(val from: String) {
@@ -260,13 +262,15 @@ object TorosTracker {
     }
 
     /**
-     * Only logClick sets this, and it is never reset to false in this object.
+     * Only logClick sets this; the room screen copies and resets it on entry.
      */
     var clickLogged: Boolean = false
-        private set
 
     var lastClickOrdnum: Int = 0
-        private set
 
     var lastLabel: String? = null
 }
+
+typealias PageFrom = TorosTracker.PageFrom
+
+typealias TrackingType = TorosTracker.TrackingType

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -11,8 +12,13 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
+import app.config.AppInfo
+import com.google.android.material.button.MaterialButton
+import com.kakao.mmoa.R
 import app.core.BaseApplication
 import app.shared.core.base.logging.Logger
+import com.kakao.mmoa.data.model.ImageModel
+import com.kakao.mmoa.data.model.ProfileModel
 
 /**
  * Shared helpers that the app's classes call under this one name.
@@ -23,6 +29,9 @@ object IntentUtils {
      */
     @JvmStatic
     fun trace(value: Any?, label: String) = Logger.log("$label : $value")
+
+    /** Logs [message] with this value, for tracing. */
+    fun Any?.log(message: String) = trace(this, message)
 
     @JvmStatic
     fun traceError(e: Throwable?) = Logger.logException(e)
@@ -37,6 +46,23 @@ object IntentUtils {
     fun showToast(message: String, context: Context?, duration: Int) {
         val ctx = context ?: BaseApplication.globalApplicationContext
         Handler(Looper.getMainLooper()).post { Toast.makeText(ctx, message, duration).show() }
+    }
+
+    /**
+     * Shows a follow button as following (selected, "following") or not (the follow label).
+     */
+    @JvmStatic
+    fun setFollowingStyle(button: MaterialButton, following: Boolean) {
+        button.isSelected = following
+        button.setText(if (following) R.string.following else R.string.follow)
+    }
+
+    @JvmStatic
+    fun isPackageInstalled(packageName: String): Boolean = try {
+        BaseApplication.globalApplicationContext.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
     }
 
     /**
@@ -77,4 +103,24 @@ object IntentUtils {
     @JvmStatic
     fun currentPage(pager: ViewPager2, fm: FragmentManager): Fragment? =
         fm.findFragmentByTag("f" + (pager.adapter?.getItemId(pager.currentItem) ?: pager.currentItem))
+
+    /**
+     * The name shown for a profile: none for status A, masked on other users' restricted (T)
+     * profiles, as the bio is.
+     */
+    @JvmStatic
+    fun resolveDisplayName(me: Boolean, status: ProfileModel.Status?, name: String?): String? = when {
+        status == ProfileModel.Status.A -> AppInfo.noNickName
+        me -> name
+        status == ProfileModel.Status.T -> AppInfo.temporaryMeasuresDescription
+        else -> name
+    }
+
+    /**
+     * The image shown for a profile: the default one (null) for status A and on other users'
+     * restricted (T) profiles.
+     */
+    @JvmStatic
+    fun resolveImage(me: Boolean, status: ProfileModel.Status?, image: ImageModel?): ImageModel? =
+        if (status == ProfileModel.Status.A || (!me && status == ProfileModel.Status.T)) null else image
 }
