@@ -18,20 +18,20 @@ class MiniPlayerBottomSheetCallback(private val activity: MainTabActivity) : Bot
         // Equals height * alpha: with height 150 and alpha 0.5 the tab bar moves 75 down, and at
         // alpha 1 it is fully hidden.
         activity.tabLayout_.translationY = (height - height * (1 - alpha)).toFloat()
-        activity.miniPlayerFragment?.playerLayout?.alpha = alpha
+        activity.miniPlayerFragment?.rootLayout?.alpha = alpha
     }
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (newState) {
             BottomSheetBehavior.STATE_DRAGGING -> {
                 // Both are visible while dragging, so each can be seen mid-fade.
-                activity.miniPlayerFragment?.playerLayout?.visibility = View.VISIBLE
+                activity.miniPlayerFragment?.rootLayout?.visibility = View.VISIBLE
                 activity.miniPlayerTitleLayout_.visibility = View.VISIBLE
             }
             BottomSheetBehavior.STATE_EXPANDED -> {
-                // playerLayout is expected once expanded; the !! throws if it is null.
+                // rootLayout is expected once expanded; the !! throws if it is null.
                 activity.miniPlayerFragment?.let { fragment ->
-                    fragment.playerLayout!!.visibility = View.VISIBLE
+                    fragment.rootLayout!!.visibility = View.VISIBLE
                     // Shows at most once per request: skipped while a tooltip is already shown,
                     // and the flag is always cleared afterwards.
                     if (fragment.isTooltipPending) {
@@ -67,9 +67,9 @@ class MiniPlayerBottomSheetCallback(private val activity: MainTabActivity) : Bot
             }
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 val fragment = activity.miniPlayerFragment
-                fragment?.playerLayout?.visibility = View.GONE
+                fragment?.rootLayout?.visibility = View.GONE
                 val viewModel = fragment?.viewModel
-                val users = viewModel?.repository?.userList
+                val users = viewModel?.repository?.userLists
                 // The mini player is refreshed only when both the view model and its user list
                 // exist.
                 if (viewModel != null && users != null) {

@@ -106,7 +106,7 @@ class SearchProfileFragment : PagingRecyclerFragment<SearchProfileViewModel2, Se
             // Search results offer no context menu.
             override fun getContextMenuListener(context: Context, model: ProfileModel, position: Int) = null
 
-            override fun onItemBound(index: Int, type: String) {
+            override fun onItemBound(position: Int, profileSid: String?) {
 
             }
         })

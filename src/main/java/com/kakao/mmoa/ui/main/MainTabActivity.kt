@@ -205,7 +205,7 @@ class MainTabActivity : BaseActivity<MainTabViewModel, MainTabRepository>() {
                                     )
                                 )
                             }
-                            LantaRenHolder.roomManager?.notificationBuilder = null
+                            LantaRenHolder.roomManager?.builder = null
 
                             LantaRenHolder.roomManager = null
                             LantaRenHolder.service?.voiceListener = null
@@ -407,8 +407,8 @@ class MainTabActivity : BaseActivity<MainTabViewModel, MainTabRepository>() {
                 // A different room resets reactions and switches the existing fragment; the same
                 // room only opens the exit dialog when leaving was requested.
                 if (model.roomSid != (viewModel as VoiceChatRoomViewModel).roomSid) {
-                    reactionList.clear()
-                    (viewModel as VoiceChatRoomViewModel).updateRoom(model)
+                    reactionList.removeAllViews()
+                    (viewModel as VoiceChatRoomViewModel).initRoom(model)
                 } else {
                     if (shouldLeave) {
                         showExitDialog(null)
@@ -447,7 +447,7 @@ class MainTabActivity : BaseActivity<MainTabViewModel, MainTabRepository>() {
             // Reuses the playing room's model when ids match; otherwise the view model joins by
             // id.
             if ((it.viewModel as VoiceChatRoomViewModel).roomSid == roomId) {
-                (it.viewModel as VoiceChatRoomViewModel).getRoom()
+                (it.viewModel as VoiceChatRoomViewModel).room
             } else {
                 null
             }
