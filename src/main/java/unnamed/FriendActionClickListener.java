@@ -21,7 +21,7 @@ public final class FriendActionClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                FriendsAdapter.FriendActionListener friendActionListener = ((FriendsAdapter.FriendViewHolder) this.target).adapter.listener;
+                FriendsAdapter.FriendActionListener friendActionListener = ((FriendsAdapter.FriendViewHolder) this.target).getAdapter().getListener();
                 if (friendActionListener != null) {
                     friendActionListener.onFriendActionClicked((FriendModel) this.friend);
                     return;
@@ -30,7 +30,7 @@ public final class FriendActionClickListener implements View.OnClickListener {
             }
             throw null;
         }
-        FriendsAdapter.FriendActionListener friendActionListener2 = ((FriendsAdapter.FriendViewHolder) this.target).adapter.listener;
+        FriendsAdapter.FriendActionListener friendActionListener2 = ((FriendsAdapter.FriendViewHolder) this.target).getAdapter().getListener();
         if (friendActionListener2 != null) {
             friendActionListener2.onFriendSelected((FriendModel) this.friend);
         }

@@ -34,7 +34,7 @@ public final class MainTabClickListener2 implements View.OnClickListener {
         } else if (i == 2) {
             VoiceChatRoomFragment miniPlayerFragment3 = ((MainTabActivity) this.target).getMiniPlayerFragment();
             if (miniPlayerFragment3 != null) {
-                miniPlayerFragment3.toggleMute(null);
+                miniPlayerFragment3.toggleMic(null);
             }
         } else if (i == 3) {
             miniPlayerFragment = ((MainTabActivity) this.target).getMiniPlayerFragment();

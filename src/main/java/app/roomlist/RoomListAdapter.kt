@@ -352,8 +352,8 @@ class RoomListAdapter constructor(
                 thirdList.run {
                     visibility = if(joinMembers.isNullOrEmpty()) View.GONE else {
                         (adapter as? UserNameAdapter)?.run {
-                            this.users.clear()
-                            this.users.addAll(joinMembers)
+                            this.items.clear()
+                            this.items.addAll(joinMembers)
                         }
                         View.VISIBLE
                     }

@@ -10,13 +10,13 @@ import app.ui.binding.RoomListUserNameBinding
 
 class UserNameAdapter(private val layoutResourceId: Int = R.layout.room_list_user_name) :
     RecyclerView.Adapter<UserNameAdapter.UserNameHolder>() {
-    val users: MutableList<RoomModel.ChatRoomUsers> = mutableListOf()
+    val items: MutableList<RoomModel.ChatRoomUsers> = mutableListOf()
 
 
-    override fun getItemCount(): Int = users.size
+    override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: UserNameHolder, position: Int) {
-        users[position].apply {
+        items[position].apply {
             holder.binding.tvUser.text = displayName
 
             // Moderators and speakers get an end-side speaker dot. Every other role clears the
