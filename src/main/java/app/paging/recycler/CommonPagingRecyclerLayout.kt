@@ -60,8 +60,8 @@ class CommonPagingRecyclerLayout<Repository : PagingRepository<Result, Param, Va
     lateinit var retryView: ErrorView
     lateinit var emptyView: EmptyView
 
-    var onEmptyShown: (() -> Unit)? = null
-    var onLoadFinished: (() -> Unit)? = null
+    var onEmpty: (() -> Unit)? = null
+    var onLoaded: (() -> Unit)? = null
 
     /**
      * Keeps the swipe layout's enabled flag in step. setRefreshing does nothing while this is
@@ -174,7 +174,7 @@ class CommonPagingRecyclerLayout<Repository : PagingRepository<Result, Param, Va
                     }
 
                     // Runs on every not-loading state, including one that shows the empty view.
-                    onLoadFinished?.let { it() }
+                    onLoaded?.let { it() }
                 }
             }
         }
@@ -196,7 +196,7 @@ class CommonPagingRecyclerLayout<Repository : PagingRepository<Result, Param, Va
     fun showEmpty(show: Boolean) {
         if (show) {
             // The callback runs before the empty view refreshes, on every call with true.
-            if (onEmptyShown != null) onEmptyShown!!()
+            if (onEmpty != null) onEmpty!!()
             emptyView.refresh()
         } else emptyView.hide()
     }

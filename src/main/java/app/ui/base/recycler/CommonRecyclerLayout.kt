@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Wraps a list screen: swipe refresh, list, loading, retry and empty views. manager must be
  * assigned before setUp(), and setUp() must run before bindLiveData().
  */
-class CommonRecyclerLayout<out Repository : CommonRecyclerRepository<Value, Param>, Value, Param>(inflater: LayoutInflater
+class CommonRecyclerLayout<out Repository : CommonRecyclerRepository<Param, Value>, Value, Param>(inflater: LayoutInflater
                                                                                                   , frameLayout: ViewGroup?
                                                                                                   , val viewModel: CommonRecyclerViewModel<Repository, Value, Param>
                                                                                                   , private val adapter: CommonRecyclerAdapter<Value, *>
@@ -59,7 +59,7 @@ class CommonRecyclerLayout<out Repository : CommonRecyclerRepository<Value, Para
 
     private val emptyStub: ViewStub = rootView.findViewById(R.id.vs_empty_view)
     lateinit var emptyView: EmptyView
-    var emptyCallback: (() -> Unit)? = null
+    var onEmpty: (() -> Unit)? = null
 
     val container: RelativeLayout = rootView.findViewById(R.id.container)
     private var refreshEnabled: Boolean = false
@@ -175,11 +175,11 @@ class CommonRecyclerLayout<out Repository : CommonRecyclerRepository<Value, Para
     }
 
     /**
-     * Showing also runs emptyCallback before the empty view refreshes.
+     * Showing also runs onEmpty before the empty view refreshes.
      */
     private fun setEmptyVisible(emptyVisible: Boolean) {
         if (emptyVisible) {
-            emptyCallback?.invoke()
+            onEmpty?.invoke()
             emptyView.refresh()
 
         } else {

@@ -8,7 +8,7 @@ import app.mvvm.Result
  * 기본 리스트 Repository.
  *
  */
-abstract class CommonRecyclerRepository<Value, Param : Any?> : BaseRepository() {
+abstract class CommonRecyclerRepository<Param, Value> : BaseRepository() {
 
     /**
      * Changed only after a successful load; failed loads leave it unchanged.
@@ -18,11 +18,12 @@ abstract class CommonRecyclerRepository<Value, Param : Any?> : BaseRepository() 
     /**
      * Wraps fetchPage in apiCall, so failures come back as Result values.
      */
-    suspend fun load(param: Param?) = apiCall { fetchPage(param) }.also {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun load(param: Param?) = apiCall { fetchPage(param as Param) }.also {
         if (it is Result.Success) {
             hasMore = it.value.isEmpty()
         }
     }
 
-    protected abstract suspend fun fetchPage(param: Param?): List<Value>
+    protected abstract suspend fun fetchPage(param: Param): List<Value>
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * 기본 리스트 ViewModel.
  *
  */
-abstract class  CommonRecyclerViewModel<out Repository : CommonRecyclerRepository<Value, Param>, Value, Param>(repository: Repository) : BaseViewModel<Repository>(repository) {
+abstract class  CommonRecyclerViewModel<out Repository : CommonRecyclerRepository<Param, Value>, Value, Param>(repository: Repository) : BaseViewModel<Repository>(repository) {
 
     /**
      * Kept so refresh and retry repeat the same request.

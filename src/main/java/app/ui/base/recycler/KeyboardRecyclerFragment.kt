@@ -17,7 +17,7 @@ import com.kakao.mmoa.ui.common.recyclerview.SafeLinearLayoutManager
  * container.
  */
 abstract class KeyboardRecyclerFragment<VM : CommonRecyclerViewModel<Repository, Value, Param>,
-        Repository : CommonRecyclerRepository<Value, Param>, Value, Param> : KeyboardViewModelFragment<VM, Repository>() {
+        Repository : CommonRecyclerRepository<Param, Value>, Value, Param> : KeyboardViewModelFragment<VM, Repository>() {
 
     lateinit var adapter: CommonRecyclerAdapter<Value, *>
     lateinit var layout: CommonRecyclerLayout<Repository, Value, Param>

@@ -8,7 +8,7 @@ import app.mvvm.BaseActivity
 import com.kakao.mmoa.R
 import com.kakao.mmoa.ui.common.recyclerview.SafeLinearLayoutManager
 
-abstract class RecyclerActivity<VM : CommonRecyclerViewModel<Repository, Value, Param>, Repository : CommonRecyclerRepository<Value, Param>, Value : Any, Param>
+abstract class RecyclerActivity<VM : CommonRecyclerViewModel<Repository, Value, Param>, Repository : CommonRecyclerRepository<Param, Value>, Value : Any, Param>
     : BaseActivity<VM, Repository>() {
 
     lateinit var adapter: CommonRecyclerAdapter<Value, *>

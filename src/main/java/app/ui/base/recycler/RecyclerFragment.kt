@@ -15,7 +15,7 @@ import com.kakao.mmoa.ui.common.recyclerview.SafeLinearLayoutManager
  * Bottom sheet list screen whose adapter and view model are wired by CommonRecyclerLayout.
  */
 abstract class RecyclerFragment<VM : CommonRecyclerViewModel<Repository, Value, Param>,
-        Repository : CommonRecyclerRepository<Value, Param>, Value, Param> : ViewModelFragment<VM, Repository>() {
+        Repository : CommonRecyclerRepository<Param, Value>, Value, Param> : ViewModelFragment<VM, Repository>() {
 
     lateinit var adapter: CommonRecyclerAdapter<Value, *>
     lateinit var layout: CommonRecyclerLayout<Repository, Value, Param>

@@ -7,7 +7,7 @@ import android.view.View
  * Retry 클릭 이벤트 핸들러.
  *
  */
-class RetryClickListener<out Repository : CommonRecyclerRepository<Value, Param>, Value, Param>(private val layout: CommonRecyclerLayout<Repository, Value, Param>) : View.OnClickListener {
+class RetryClickListener<out Repository : CommonRecyclerRepository<Param, Value>, Value, Param>(private val layout: CommonRecyclerLayout<Repository, Value, Param>) : View.OnClickListener {
     /**
      * Repeats the fetch with the parameter of the last request.
      */
