@@ -4,9 +4,9 @@ import app.tracking.TorosTracker
 import com.kakao.mmoa.data.model.RoomModel
 
 /**
- * Only roomStatus is required; room, roomId and info default to null.
+ * Only status is required; room, roomId and info default to null.
  */
-class RoomEvent(val room: RoomModel? = null, val roomId: String? = null, val roomStatus: RoomStatus, val info: TorosTracker.PageFrom? = null) {
+class RoomEvent(val room: RoomModel? = null, val roomId: String? = null, val status: RoomStatus, val info: TorosTracker.PageFrom? = null) {
     enum class RoomStatus {
         JOIN_START,
         JOIN_COMPLETE,
