@@ -1,10 +1,10 @@
 package app.invite
 
-import a1.v.b.p.e
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.glide.generated.ImageLoader
 import app.glide.generated.ProfileImageOptions
@@ -16,12 +16,12 @@ import com.kakao.mmoa.data.model.InviteProfileModel
  * The first check needs whole models to be equal; the second needs only a matching profileSid.
  */
 class InviteProfileAdapter(val context: Context) :
-    CommonRecyclerAdapter<InviteProfileModel, InviteProfileAdapter.ViewHolder>(object : e<InviteProfileModel>() {
-        override fun a(oldItem: InviteProfileModel, newItem: InviteProfileModel): Boolean {
+    CommonRecyclerAdapter<InviteProfileModel, InviteProfileAdapter.ViewHolder>(object : DiffUtil.ItemCallback<InviteProfileModel>() {
+        override fun areContentsTheSame(oldItem: InviteProfileModel, newItem: InviteProfileModel): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: InviteProfileModel, newItem: InviteProfileModel): Boolean {
+        override fun areItemsTheSame(oldItem: InviteProfileModel, newItem: InviteProfileModel): Boolean {
             return oldItem.profileSid == newItem.profileSid
         }
     }) {
@@ -31,8 +31,8 @@ class InviteProfileAdapter(val context: Context) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.apply {
             // A null item skips binding entirely, leaving the holder's previous content on screen.
-            differ.currentList[position]?.let { model ->
-                ImageLoader.instance.loadImage(
+            currentList[position]?.let { model ->
+                ImageLoader.loadImage(
                     context,
                     model.image?.s,
                     binding.profileThumbnail,

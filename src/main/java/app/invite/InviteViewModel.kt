@@ -1,6 +1,7 @@
 package app.invite
 
 import androidx.lifecycle.MutableLiveData
+import app.voicechat.room.RefreshableViewModel
 import com.kakao.mmoa.data.model.InviteProfileModel
 
 class InviteViewModel :

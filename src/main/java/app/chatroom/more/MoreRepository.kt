@@ -4,10 +4,12 @@ import androidx.room.Room
 import app.mvvm.BaseRepository
 import com.kakao.mmoa.application.GlobalApplication
 import com.kakao.mmoa.data.db.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class MoreRepository: BaseRepository() {
 
-    suspend fun getResentSpeakerList(roomId: String) = apiCall {
+    suspend fun getResentSpeakerList(roomId: String) = apiCall { withContext(Dispatchers.IO) {
         val context = GlobalApplication.instance
 
         // Build the database on first use
@@ -20,5 +22,5 @@ class MoreRepository: BaseRepository() {
         // True only when the DAO returns a non-empty list. A null database, DAO or list gives
         // false.
         AppDatabase.instance?.appDao?.findUsersByRoom(roomId)?.isNotEmpty() == true
-    }
+    } }
 }

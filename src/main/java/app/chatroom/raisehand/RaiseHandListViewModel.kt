@@ -1,6 +1,6 @@
 package app.chatroom.raisehand
 
-import a1.q.e0
+import androidx.lifecycle.MutableLiveData
 import app.voicechat.room.RefreshableViewModel
 import com.kakao.mmoa.data.model.RoomModel
 

@@ -37,7 +37,7 @@ class UserSearchAdapter(val context: Context) : CommonRecyclerAdapter<ChatRoomMo
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val user = differ.currentList[position]
+        val user = currentList[position]
         if (user != null) {
             with(holder.binding) {
                 // A null image still goes to loadImage, with smallProfileOptions applied.
@@ -45,7 +45,7 @@ class UserSearchAdapter(val context: Context) : CommonRecyclerAdapter<ChatRoomMo
                 profileName.text = user.displayName
                 // The click reports the user bound at this position. Rebinding replaces the
                 // listener.
-                root.setOnClickListener { listener?.onUserClick(user) }
+                rootLayout.setOnClickListener { listener?.onUserClick(user) }
             }
         }
     }

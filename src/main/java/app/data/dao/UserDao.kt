@@ -14,20 +14,23 @@ interface UserDao {
      * never true.
      */
     @Query("SELECT * FROM user WHERE profileSid = :profileSid AND profileNid = :profileNid")
-    suspend fun findUser(profileSid: String?, profileNid: Int): UserEntity
+    fun findUser(profileSid: String?, profileNid: Int): UserEntity?
 
     @Query("SELECT * FROM user WHERE room_sid = :roomSid")
-    suspend fun findUsersByRoom(roomSid: String?): List<UserEntity>
+    fun findUsersByRoom(roomSid: String?): List<UserEntity>
 
     /**
      * REPLACE removes any row with a conflicting key, then inserts; returns the new rowid.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertUser(user: UserEntity): Long
+    fun insertUser(user: UserEntity): Long
 
     @Query("UPDATE user SET status = :status WHERE profileSid = :roomSid")
-    suspend fun updateStatus(roomSid: String?, status: Int)
+    fun updateStatus(roomSid: String?, status: Int)
+
+    @Query("DELETE FROM user WHERE room_sid = :roomSid AND profileNid = :profileNid")
+    fun deleteUser(roomSid: String?, profileNid: Int)
 
     @Query("DELETE FROM user")
-    suspend fun clearAll()
+    fun clearAll()
 }

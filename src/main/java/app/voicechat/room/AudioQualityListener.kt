@@ -3,7 +3,7 @@ package app.voicechat.room
 import android.view.View
 import app.lantaren.LantaRenHolder
 import app.browser.base.SnackbarManager
-import app.chatroom.more.VoiceQualityListener
+import app.chatroom.more.VoiceQualitySheet.VoiceQualityListener
 import com.kakao.mmoa.R
 import com.kakao.mmoa.servie.VoiceChatRoomService
 
@@ -14,9 +14,9 @@ class AudioQualityListener(private val fragment: VoiceChatRoomFragment) :
         // snackbar is shown.
         if (fragment.agoraErrorView.visibility == View.VISIBLE) {
             val messageForVideo = fragment.getString(R.string.network_error)
-            SnackbarManager.instance.show(
+            SnackbarManager.show(
                 messageForVideo,
-                snackbarType = SnackbarManager.SnackbarType.ERROR,
+                type = SnackbarManager.SnackbarType.ERROR,
             )
         } else {
             fragment.showLoading()

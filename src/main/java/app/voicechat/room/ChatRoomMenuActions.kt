@@ -3,12 +3,12 @@ package app.voicechat.room
 import android.content.Intent
 import android.os.Bundle
 import com.kakao.mmoa.R
-import app.voicechat.dialog.AlertDialogHelper
+import app.ui.common.LoadingDialog
 import app.chatroom.more.ReportMoreSheet
 import app.chatroom.more.RoomSettingsSheet
 import app.chatroom.more.RoomVisibilitySheet
 import app.chatroom.more.VoiceQualitySheet
-import app.voicechat.room.more.report.ReportViewType
+import app.chatroom.more.ReportInfo
 import app.chatroom.recentspeaker.RecentSpeakerListFragment
 import app.chatroom.search.UserSearchFragment
 
@@ -25,7 +25,7 @@ class ChatRoomMenuActions(
 		}
 		val viewModel = fragment.viewModel as VoiceChatRoomViewModel
 		val roomId = viewModel.roomSid
-		val viewType = ReportViewType.ROOM
+		val viewType = ReportInfo.ReportTarget.ROOM
 		val titleStatus = viewModel.room?.titleStatus
 		val noticeStatus = viewModel.room?.notice?.status
 		val sheet = ReportMoreSheet()
@@ -76,7 +76,7 @@ class ChatRoomMenuActions(
 
 	override fun onShareClick() {
 		val viewModel = fragment.viewModel as VoiceChatRoomViewModel
-		val i = IntentUtils.shareTextIntent(viewModel.room?.getShareUrl())
+		val i = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, viewModel.room?.getShareUrl())
 		fragment.startActivity(
 			Intent.createChooser(
 				i,
@@ -108,7 +108,7 @@ class ChatRoomMenuActions(
 		// example, 3 entries gives 3 - 1 = 2 > 1. userLists must be non-empty, since last() throws
 		// otherwise.
 		if (r.userLists.last().list.size - 1 > 1) {
-			LoadingDialog.buildAlert(
+			LoadingDialog.alerts.buildAlert(
 				fragment.requireContext(),
 				null,
 				fragment.getString(R.string.room_alert_terminate_room_remain_member),

@@ -1,8 +1,6 @@
 package app.voicechat.room
 
-import android.database.sqlite.SQLiteOpenHelper
 import androidx.room.Room
-import app.db.local.RecentSpeakerDbHelper
 import com.kakao.mmoa.application.GlobalApplication
 import com.kakao.mmoa.data.db.AppDatabase
 
@@ -19,12 +17,10 @@ internal class DeleteAllRecentSpeakers {
             AppDatabase.instance?.appDao?.clearAll()
 
             // Reset the autoincrement counter of the table
-            val dbHelper: SQLiteOpenHelper = RecentSpeakerDbHelper(GlobalApplication.getInstance())
-            val db = dbHelper.writableDatabase
+            val db = AppDatabase.instance?.openHelper?.writableDatabase ?: return
             // Without this, new rows keep numbering after the highest id ever used, even though
             // clearAll removed the rows.
             db.execSQL("DELETE FROM sqlite_sequence WHERE name='" + "recentSpeaker" + "';")
-            dbHelper.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 
 class HideImageOnEndListener(
-    private val holder: ImageHolder,
+    private val holder: VoiceChatAdapter.AnimatedViewHolder,
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
 
@@ -12,8 +12,8 @@ class HideImageOnEndListener(
      * Alpha is reset to full before hiding, so the view is opaque when it is shown again.
      */
     override fun onAnimationEnd(animation: Animator) {
-        holder.parent.imageView?.alpha = 1f
-        holder.parent.imageView?.visibility = View.INVISIBLE
+        holder.getProfileBackground().alpha = 1f
+        holder.getProfileBackground().visibility = View.INVISIBLE
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 
 class HideTextOnEndListener(
-    private val holder: TextHolder,
+    private val holder: VoiceChatAdapter.AnimatedViewHolder,
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
 
@@ -12,8 +12,8 @@ class HideTextOnEndListener(
      * Alpha is reset to full before hiding, so the view is opaque when it is shown again.
      */
     override fun onAnimationEnd(animation: Animator) {
-        holder.parent.textView?.alpha = 1f
-        holder.parent.textView?.visibility = View.INVISIBLE
+        holder.getReactionText().alpha = 1f
+        holder.getReactionText().visibility = View.INVISIBLE
     }
 
     override fun onAnimationCancel(animation: Animator) {}

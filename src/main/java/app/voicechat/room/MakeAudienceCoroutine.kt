@@ -9,7 +9,7 @@ import app.token.RetrofitClients
  */
 internal class MakeAudienceCoroutine(
     private val repository: VoiceChatRoomRepository,
-    private val audienceIds: Array<Int?>
+    private val audienceIds: Array<Int>
 ) {
     suspend operator fun invoke() {
         val service = RetrofitClients.defaultRetrofit.create(RoomService::class.java)

@@ -9,7 +9,7 @@ import app.token.RetrofitClients
  */
 internal class MakeModeratorCoroutine(
     private val repository: VoiceChatRoomRepository,
-    private val moderatorIds: Array<Int?>
+    private val moderatorIds: Array<Int>
 ) {
     suspend operator fun invoke() {
         val service = RetrofitClients.defaultRetrofit.create(RoomService::class.java)

@@ -12,11 +12,11 @@ import app.shared.core.base.logging.Logger
 
 class PubNubMessageObserver<T>(val handler: VoiceChatRoomFragment) : Observer<T> {
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         (t as ChatRoomPubNubResponse.PayLoad).run {
-            message?.text?.let { message ->
+            message?.getText()?.let { message ->
                 when (displayType) {
-                    ChatRoomPubNubResponse.DisplayType.OFF -> { // only show snackbar
+                    ChatRoomPubNubResponse.DisplayType.DEFAULT -> { // only show snackbar
                         // Payloads with an icon use the chat-room snackbar style. All others use
                         // the default style.
                         val snackType = if (hasIcon) SnackbarManager.SnackbarType.CHATROOM else SnackbarManager.SnackbarType.DEFAULT
@@ -26,7 +26,7 @@ class PubNubMessageObserver<T>(val handler: VoiceChatRoomFragment) : Observer<T>
                         SnackbarManager.show(message, type = SnackbarManager.SnackbarType.ERROR)
                     }
                     ChatRoomPubNubResponse.DisplayType.ALERT -> { // show alert dialog
-                        val context: Context = handler.hostContext!!
+                        val context: Context = handler.requireContext()
                         val builder = MaterialAlertDialogBuilder(context, R.style.MmoaAlertDialog).apply {
                             // The dialog is not cancelable, so only the OK button dismisses it.
                             setCancelable(false)
@@ -47,6 +47,7 @@ class PubNubMessageObserver<T>(val handler: VoiceChatRoomFragment) : Observer<T>
                             Logger.logException(e)
                         }
                     }
+                    null -> {}
                 }
             }
         }

@@ -12,7 +12,7 @@ class RaiseHandObserver(private val fragment: VoiceChatRoomFragment) :
      * first decides whether a snackbar is shown, and second is the raised state. A null pair is
      * ignored.
      */
-    override fun onChanged(value: Pair<Boolean, Boolean>?) {
+    override fun onChanged(value: Pair<Boolean, Boolean>) {
         value ?: return
 
         if (value.first) {

@@ -1,5 +1,8 @@
 package app.voicechat.room
 
+import nl.dionsegijn.konfetti.ParticleSystem
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 import android.graphics.Rect
 import android.view.View
 import app.sticker.download.EmojiDrawable
@@ -32,19 +35,16 @@ class ReactionOverlayListener(private val fragment: VoiceChatRoomFragment) : Emo
         val y = (emojiRect.top - rightMachine.bottom).toFloat()
 
         // 이모지 위치에서 225°~315° 방향으로 이모지 모양의 콘페티를 터뜨린다
-        val particleSystem = j1.a.a.b(reactionView)
-        particleSystem.d(225, 315)
-        particleSystem.c.c = 4f
-        particleSystem.g.c = false
-        particleSystem.a(j1.a.a.e.b.b(emoji, false))
-        particleSystem.b(j1.a.a.e.c(32, 0f, 2))
-        val location = particleSystem.b
-        location.a = x
-        location.b = y
-        val config = particleSystem.g
-        config.b = 500L
-        config.a = true
-        particleSystem.c(3)
+        val particleSystem = ParticleSystem(reactionView)
+        particleSystem.setDirection(225.0, 315.0)
+        particleSystem.setSpeed(4f)
+        particleSystem.setFadeOutEnabled(false)
+        particleSystem.addShapes(Shape.DrawableShape(emoji, false))
+        particleSystem.addSizes(Size(32, 0f))
+        particleSystem.setPosition(x, y)
+        particleSystem.setTimeToLive(500L)
+        particleSystem.setRotationEnabled(true)
+        particleSystem.burst(3)
 
         // Emitted after the burst starts; carries the emoji's global rect paired with the
         // reaction.

@@ -12,7 +12,7 @@ class RepositoryFetchContinuation(
         result = value
         // Sets the top bit, so label turns negative while its lower bits stay unchanged.
         label = label or Int.MIN_VALUE
-        val res = repository.fetch(this)
+        val res = repository.load(repository.roomId)
         return res
     }
 }

@@ -23,13 +23,13 @@ class RoomVisibilityObserver(private val fragment: VoiceChatRoomFragment) : Obse
             when (value) {
                 RoomModel.Visibility.SOCIAL -> {
                     SnackbarManager.show(
-                        message = getString(R.string.room_visibility_social_toast),
+                        content = getString(R.string.room_visibility_social_toast),
                         type = SnackbarManager.SnackbarType.CHATROOM
                     )
                 }
                 else -> {
                     SnackbarManager.show(
-                        message = getString(R.string.room_visibility_public_toast),
+                        content = getString(R.string.room_visibility_public_toast),
                         type = SnackbarManager.SnackbarType.CHATROOM
                     )
                 }

@@ -7,7 +7,7 @@ package app.voicechat.room
  */
 internal class SetAudienceCoroutine(
     private val viewModel: VoiceChatRoomViewModel,
-    private val audienceIds: Array<Int?>,
+    private val audienceIds: Array<Int>,
     private val onDone: () -> Unit
 ) {
     suspend operator fun invoke() {

@@ -8,7 +8,7 @@ package app.voicechat.room
  */
 internal class SetModeratorCoroutine(
     private val viewModel: VoiceChatRoomViewModel,
-    private val moderatorIds: Array<Int?>,
+    private val moderatorIds: Array<Int>,
     private val onDone: () -> Unit
 ) {
     suspend operator fun invoke() {

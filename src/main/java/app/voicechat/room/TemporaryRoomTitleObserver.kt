@@ -4,8 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.Observer
 import app.ui.common.LoadingDialog
 import app.ui.common.RunnableClickListener
-import app.sticker.download.EmptyRunnable
-import app.sticker.download.NoOpRunnable
+import app.chatroom.recentspeaker.NoOpRunnable
 import app.sticker.download.PolicyLinkRunnable
 import app.shared.core.base.logging.Logger
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -18,10 +17,10 @@ class TemporaryRoomTitleObserver(
     /**
      * A null status is ignored; only DELETED and TEMPORARY_SUSPEND show a dialog.
      */
-    override fun onChanged(status: ProfileModel.Status?) {
+    override fun onChanged(status: ProfileModel.Status) {
         status?.let {
             when (status) {
-                ProfileModel.Status.DELETED -> {
+                ProfileModel.Status.A -> {
                     // requireContext throws if the fragment is detached, so this must only fire
                     // while it is attached.
                     val context = fragment.requireContext()
@@ -35,7 +34,7 @@ class TemporaryRoomTitleObserver(
                         builder.setTitle(title)
                     }
                     builder.setMessage(message)
-                    builder.setPositiveButton(android.R.string.ok, RunnableClickListener(EmptyRunnable))
+                    builder.setPositiveButton(android.R.string.ok, RunnableClickListener(NoOpRunnable))
                     // Any exception from showing is logged here rather than thrown out of the
                     // observer.
                     try {
@@ -46,11 +45,11 @@ class TemporaryRoomTitleObserver(
                     }
                 }
 
-                ProfileModel.Status.TEMPORARY_SUSPEND -> {
+                ProfileModel.Status.T -> {
                     val context = fragment.requireContext()
                     // The positive button opens the policy link; the other button only closes the
                     // dialog.
-                    LoadingDialog.showConfirm(
+                    LoadingDialog.alerts.showMessageWithButtons(
                         context,
                         0,
                         R.string.temporary_measures_room_title_message,

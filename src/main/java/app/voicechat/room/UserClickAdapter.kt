@@ -1,6 +1,6 @@
 package app.voicechat.room
 
-import app.chatroom.search.OnUserSelectedListener
+import app.chatroom.search.UserSearchFragment.OnUserSelectedListener
 import com.kakao.mmoa.data.model.ChatRoomModel
 
 class UserClickAdapter(private val owner: VoiceChatRoomFragment) : OnUserSelectedListener {

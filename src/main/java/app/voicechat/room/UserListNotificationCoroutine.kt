@@ -38,7 +38,7 @@ internal class UserListNotificationCoroutine(
 
                     // Without a builder nothing is rebuilt or reposted.
                     if (builder.builder != null) {
-                        val contentText = LantaRenUtils.buildUserCountText(context, userLists = userList)
+                        val contentText = LantaRenUtils.buildUserCountText(context, userList = userList)
 
                         builder.builder?.setContentText(contentText)
                         builder.notification = builder.builder?.build()

@@ -1,8 +1,10 @@
 package app.voicechat.room
 
+import app.util.IntentUtils
+
 class ViewSetup {
     init {
         // Constructing this class does nothing besides this single call.
-        h.f.a.e.a.t(8)
+        IntentUtils.dpToPx(8)
     }
 }

@@ -507,7 +507,7 @@ class VoiceChatAdapter(
         }
 
         /**
-         * The icon shows only for a muted MODERATOR or SPEAKER. ADMIN and AUDIENCE always hide it,
+         * The icon shows only for a muted MODERATOR or SPEAKER. CLOSER and AUDIENCE always hide it,
          * and any other type leaves the current visibility as it was.
          */
         internal fun setMuted(mute: Boolean, type: UserType) {
@@ -518,7 +518,7 @@ class VoiceChatAdapter(
                         else -> View.GONE
                     }
                 }
-                UserType.ADMIN -> {
+                UserType.CLOSER -> {
                     muteIcon.visibility = View.GONE
                 }
                 UserType.SPEAKER -> {

@@ -1,8 +1,11 @@
 package com.kakao.mmoa.data.db
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.data.dao.UserDao
+import app.data.entity.UserEntity
 
+@Database(entities = [UserEntity::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
     companion object {
         /**
@@ -13,5 +16,5 @@ abstract class AppDatabase : RoomDatabase() {
         var instance: AppDatabase? = null
     }
 
-    abstract fun getAppDao(): UserDao
+    abstract val appDao: UserDao
 }
