@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.kakao.mmoa.data.model.RoomModel;
 
-import app.ui.room.member.list.MemberClickListener;
-import app.ui.room.member.list.MemberViewHolder;
+import app.chatroom.raisehand.RaiseHandListAdapter;
 
 /**
  * Id 0 selects the item and id 1 opens it; any other id throws. When no listener is set, the click
@@ -31,17 +30,17 @@ public final class ChatRoomUserClickListener
                 throw null;
             }
             // Opening is not gated on selection, unlike the select branch below.
-            MemberClickListener listener = ((MemberViewHolder) this.holder).this$0.listener;
+            RaiseHandListAdapter.ItemListener listener = ((RaiseHandListAdapter) this.holder).getListener();
             if (listener != null) {
-                listener.onItemClick((RoomModel.ChatRoomUsers) this.users);
+                listener.onAccept((RoomModel.ChatRoomUsers) this.users);
             }
             return;
         }
         // only an item that is not selected yet can be selected
         if (!view.isSelected()) {
-            MemberClickListener listener = ((MemberViewHolder) this.holder).this$0.listener;
+            RaiseHandListAdapter.ItemListener listener = ((RaiseHandListAdapter) this.holder).getListener();
             if (listener != null) {
-                listener.onItemSelect((RoomModel.ChatRoomUsers) this.users);
+                listener.onInvite((RoomModel.ChatRoomUsers) this.users);
             }
         }
     }

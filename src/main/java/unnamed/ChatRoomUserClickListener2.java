@@ -22,14 +22,14 @@ public final class ChatRoomUserClickListener2 implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             }
-            RecentSpeakerAdapter.SpeakerActionListener actionListener = ((RecentSpeakerAdapter.SpeakerViewHolder) owner).this$0.listener;
+            RecentSpeakerAdapter.SpeakerActionListener actionListener = ((RecentSpeakerAdapter) owner).getListener();
             if (actionListener != null) {
                 actionListener.onProfileClicked((ChatRoomModel.User) payload);
             }
             return;
         }
 
-        RecentSpeakerAdapter.SpeakerActionListener actionListener = ((RecentSpeakerAdapter.SpeakerViewHolder) owner).this$0.listener;
+        RecentSpeakerAdapter.SpeakerActionListener actionListener = ((RecentSpeakerAdapter) owner).getListener();
         if (actionListener != null) {
             actionListener.onReportClicked((ChatRoomModel.User) payload);
         }

@@ -41,7 +41,7 @@ public final class ChatRoomUserObserver<T> implements Observer<T> {
             VoiceChatRoomService voiceChatRoomService = LantaRenHolder.service;
             if (voiceChatRoomService != null) {
                 VoiceChatRoomViewModel voiceChatRoomViewModel = (VoiceChatRoomViewModel) ((VoiceChatRoomFragment) this.target).getViewModel();
-                ProfileModel profile = AccountPreference.getInstance().getProfile();
+                ProfileModel profile = AccountPreference.Companion.getInstance().getProfile();
                 voiceChatRoomViewModel.findMuteUser(profile != null ? profile.getProfileNid() : 0, !((VoiceChatRoomFragment) this.target).isMicOn ? 1 : 0);
             }
             RoomModel room = ((VoiceChatRoomViewModel) ((VoiceChatRoomFragment) this.target).getViewModel()).getRoom();

@@ -39,7 +39,7 @@ public final class RoomModelObserver<T> implements Observer<T> {
                     ScheduleDetailDialog dialog = (ScheduleDetailDialog) this.target;
                     // Progress is hidden before binding, so it is cleared even when no dialog
                     // follows.
-                    dialog.hideProgress();
+                    dialog.onDismiss();
                     ScheduleDetailDialog fragment = (ScheduleDetailDialog) this.target;
                     fragment.bindRoom(room);
                     ScheduleDetailDialog fragment2 = (ScheduleDetailDialog) this.target;
@@ -91,7 +91,7 @@ public final class RoomModelObserver<T> implements Observer<T> {
                 {
                     RoomModel room = (RoomModel) o;
                     ScheduleDetailDialog dialog = (ScheduleDetailDialog) this.target;
-                    dialog.hideProgress();
+                    dialog.onDismiss();
                     dialog.dismiss();
                     // The join event is posted only after progress is hidden and t1() has run on
                     // the dialog.

@@ -21,12 +21,12 @@ class SearchTextWatcher(val fragment: InviteFragment) : TextWatcher {
                     repository.apply {
                         hasMore = friends.isEmpty()
                     }.also {
-                        items.j(it.friends)
+                        items.value = it.friends
                     }
                 } else {
                     // Case-insensitive substring match on displayName over the cached friends,
                     // with no new request; profiles without a name never match.
-                    items.j(ArrayList<InviteProfileModel>().apply {
+                    items.value = ArrayList<InviteProfileModel>().apply {
                         repository.friends.forEach {
                             if (it.displayName?.contains(query, true) == true) {
                                 add(it)
@@ -37,7 +37,7 @@ class SearchTextWatcher(val fragment: InviteFragment) : TextWatcher {
                             // hasMore follows whether the filtered result is empty.
                             hasMore = it.isEmpty()
                         }
-                    })
+                    }
                 }
             }
         }

@@ -11,6 +11,7 @@ import app.ui.base.recycler.CommonRecyclerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.RoomModel
+import unnamed.ChatRoomUserClickListener
 
 /**
  * Rows are matched by profileNid, so a row whose selection changes is updated in place rather than
@@ -51,13 +52,9 @@ class RaiseHandListAdapter(val context: Context) : CommonRecyclerAdapter<RoomMod
 
         // Listeners are set again on each bind so they capture this position's user, not one from
         // an earlier bind.
-        holder.binding.ivProfileRaiseHandAccept.setOnClickListener {
-            listener?.onAccept(user)
-        }
+        holder.binding.ivProfileRaiseHandAccept.setOnClickListener(ChatRoomUserClickListener(0, this, user))
 
-        holder.binding.ivProfileThumbnail.setOnClickListener {
-            listener?.onInvite(user)
-        }
+        holder.binding.ivProfileThumbnail.setOnClickListener(ChatRoomUserClickListener(1, this, user))
     }
 
     inner class ViewHolder(val binding: AdapterRaiseHandListItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -110,7 +110,7 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<VoiceChatRoomRepository, 
             repository.room?.notice = notice
             
             // The notice is shown when it has a description for the current role or an additional link
-            val description = currentUser?.role?.let { notice.getDescription(it) }
+            val description = notice.getDescription(currentUser?.role)
             val visible = !description.isNullOrEmpty() || !notice.additionalLink.isNullOrEmpty()
             // postValue delivers later, even though this already runs on Main.
             noticeVisible.postValue(visible)

@@ -173,7 +173,7 @@ data class RoomModel(
          * Status A blanks the text; status T shows it only to a moderator and shows a placeholder
          * to everyone else.
          */
-        fun getDescription(userType: ChatRoomModel.UserType): String? {
+        fun getDescription(userType: ChatRoomModel.UserType?): String? {
             return when (status) {
                 ProfileModel.Status.A -> ""
                 ProfileModel.Status.T -> if (userType == ChatRoomModel.UserType.MODERATOR) _description else GlobalApplication.instance.getString(R.string.temporary_measures_description)
