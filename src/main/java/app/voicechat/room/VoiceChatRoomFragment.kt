@@ -502,7 +502,7 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
    */
   fun leaveRoom(requestLeave: Boolean = true, onComplete: (() -> Unit)? = null) {
     if (requestLeave) {
-      GlobalScope.launch { LeaveRoomContinuation(viewModel as VoiceChatRoomViewModel, null).run() }
+      GlobalScope.launch(Dispatchers.Main.immediate) { LeaveRoomContinuation(viewModel as VoiceChatRoomViewModel, null).run() }
     }
     (viewModel as VoiceChatRoomViewModel).leaveRoom()
 
