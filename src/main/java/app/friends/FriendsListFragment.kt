@@ -14,7 +14,7 @@ import app.main.tab.ResumableFragment
 import app.main.tab.Refreshable
 import app.main.tab.ScreenTransition
 import app.profile.ProfileFragment
-import app.tracking.TorosTracker.PageFrom
+import app.tracking.PageFrom
 import app.tracking.ScreenPage
 import app.ui.common.EmptyView.EmptyViewType
 import app.ui.base.recycler.KeyboardRecyclerFragment
@@ -23,7 +23,7 @@ import app.event.RoomEvent
 import app.ui.base.recycler.CommonRecyclerAdapter
 import de.greenrobot.event.EventBus
 
-class FriendsListFragment : KeyboardRecyclerFragment<FriendsViewModel, FriendsRepository, FriendModel, String>(), ResumableFragment, Refreshable {
+class FriendsListFragment : KeyboardRecyclerFragment<FriendsViewModel, FriendsRepository, FriendModel, String?>(), ResumableFragment, Refreshable {
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_friends_list
@@ -94,7 +94,7 @@ class FriendsListFragment : KeyboardRecyclerFragment<FriendsViewModel, FriendsRe
             }
         }
 
-        layout.emptyCallback = {
+        layout.onEmpty = {
             getEmptyView().apply {
                 applyState(EmptyViewType.MESSAGE_WITH_BUTTON)
                 setButtonTextRes(R.string.friends_list_view)
@@ -112,7 +112,7 @@ class FriendsListFragment : KeyboardRecyclerFragment<FriendsViewModel, FriendsRe
      * the first to the last in-room friend are redrawn so their room state updates.
      */
     fun onEventMainThread(event: RoomEvent) {
-        when (event.roomStatus) {
+        when (event.status) {
             RoomEvent.RoomStatus.JOIN_START, RoomEvent.RoomStatus.JOIN_COMPLETE -> {
                 val firstIndex = adapter.currentList.withIndex()
                     .firstOrNull { it.value.state == InviteProfileModel.STATE.IN_ROOM }?.index

@@ -8,7 +8,7 @@ import com.kakao.mmoa.retrofit.service.RoomService
 import app.ui.base.recycler.CommonRecyclerRepository
 import app.token.RetrofitClients
 
-class FriendsRepository : CommonRecyclerRepository<FriendModel, String>() {
+class FriendsRepository : CommonRecyclerRepository<String?, FriendModel>() {
 
     /**
      * The parameter is ignored; every page load returns the full friend list.

@@ -7,7 +7,7 @@ import com.kakao.mmoa.data.model.FriendModel
 import app.ui.base.recycler.CommonRecyclerViewModel
 import kotlinx.coroutines.launch
 
-class FriendsViewModel : CommonRecyclerViewModel<FriendsRepository, FriendModel, String>(FriendsRepository()) {
+class FriendsViewModel : CommonRecyclerViewModel<FriendsRepository, FriendModel, String?>(FriendsRepository()) {
 
     val createdRoom = MutableLiveData<RoomModel>()
 

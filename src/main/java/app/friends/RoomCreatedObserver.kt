@@ -3,7 +3,7 @@ package app.friends
 import androidx.lifecycle.Observer
 import com.kakao.mmoa.data.model.RoomModel
 import app.event.RoomEvent
-import app.tracking.TorosTracker.PageFrom
+import app.tracking.PageFrom
 import de.greenrobot.event.EventBus
 
 class RoomCreatedObserver(private val fragment: FriendsListFragment) : Observer<RoomModel> {

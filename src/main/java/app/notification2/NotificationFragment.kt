@@ -15,7 +15,7 @@ import app.main.tab.ScreenTransition
 import app.browser.base.SnackbarManager
 import app.profile.ProfileFragment
 import app.sticker.download.Navigator
-import app.tracking.TorosTracker.PageFrom
+import app.tracking.PageFrom
 import app.tracking.ScreenPage
 import app.ui.base.recycler.CommonRecyclerAdapter
 import app.ui.base.recycler.KeyboardRecyclerFragment
@@ -195,7 +195,7 @@ class NotificationFragment : KeyboardRecyclerFragment<NotificationViewModel, Not
         }
         getRootLayout().setOnClickListener(NoOpClickListener)
         // The empty view is shown with the notification_empty text.
-        layout.emptyCallback = {
+        layout.onEmpty = {
             getEmptyView().setMessageRes(R.string.notification_empty)
         }
     }

@@ -5,7 +5,7 @@ import app.ui.base.recycler.CommonRecyclerRepository
 import com.kakao.mmoa.data.model.NotificationModel
 import com.kakao.mmoa.retrofit.service.NotificationService
 
-class NotificationRepository : CommonRecyclerRepository<NotificationModel, String?>() {
+class NotificationRepository : CommonRecyclerRepository<String?, NotificationModel>() {
     suspend fun fetchNotifications(): List<NotificationModel> {
         // Cleared before the request, so if the call throws the cache stays empty; on success it
         // holds only the latest history.

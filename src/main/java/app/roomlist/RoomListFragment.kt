@@ -24,8 +24,8 @@ import app.createroom.sheet.CreateRoomSheet
 import app.tracking.ScreenPage
 import app.tracking.TorosTracker
 import app.tracking.TrackingAction
-import app.tracking.TorosTracker.TrackingType
-import app.tracking.TorosTracker.PageFrom
+import app.tracking.TrackingType
+import app.tracking.PageFrom
 import app.ui.binding.FragmentRoomListBinding
 import app.sticker.download.RoomKeyCache
 import androidx.lifecycle.viewModelScope
@@ -88,7 +88,7 @@ class RoomListFragment :
         val view = super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentRoomListBinding.bind(view!!)
         // Configures the empty view shown when the home list has no rooms
-        layout.onEmptyShown = {
+        layout.onEmpty = {
             emptyView.apply {
                 setMessageRes(R.string.empty_view_msg_home)
                 setButtonTextRes(R.string.empty_view_btn_home)
@@ -110,7 +110,7 @@ class RoomListFragment :
         EventBus.getDefault().register(this)
 
         // The thumbnail starts from the stored account profile; a later ProfileEvent rebinds it.
-        bindProfileImage(AccountPreference.instance.profile?.image)
+        bindProfileImage(AccountPreference.getProfile()?.image)
         layout.recyclerView.apply {
             addOnScrollListener(ScrollBadgeListener(this@RoomListFragment))
             fabScrollToTop.setOnClickListener(ScrollToTopClickListener(this, this@RoomListFragment))
@@ -143,7 +143,7 @@ class RoomListFragment :
         // profileSid the click does nothing.
         profileThumbnail.setOnClickListener {
             // 내 프로필 클릭
-            AccountPreference.instance.profile?.profileSid?.let { sid ->
+            AccountPreference.getProfile()?.profileSid?.let { sid ->
                 activity.let { if (it is MainTabActivity) it.openFragment(ProfileFragment.newInstance(sid), ScreenTransition.PROFILE) }
             }
         }
@@ -208,7 +208,7 @@ class RoomListFragment :
         )
         // Joining is posted on EventBus rather than started here. This fragment's own RoomEvent
         // subscriber also receives it.
-        EventBus.getDefault().post(RoomEvent(roomId = roomSid, roomStatus = RoomEvent.RoomStatus.JOIN_START, info = PageFrom.HOME))
+        EventBus.getDefault().post(RoomEvent(roomId = roomSid, status = RoomEvent.RoomStatus.JOIN_START, info = PageFrom.HOME))
     }
 
     override fun onItemClick(model: RoomModel) {

@@ -10,10 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.glide.generated.ImageLoader
 import app.glide.generated.ProfileImageOptions
-import app.sticker.download.createFormat
-import app.sticker.download.formatDate
-import app.sticker.download.isRecent
-import app.sticker.download.parseDate
+import app.sticker.download.DateUtil
 import app.ui.binding.RoomListEachScheduleItemBinding
 
 import com.kakao.mmoa.R
@@ -36,11 +33,13 @@ class ScheduleAdapter(
             val item = items[position]
 
             binding.tvTime.apply {
-                text = item.scheduledAt.formatDate(createFormat("a h:mm"))
+                text = DateUtil.formatDate(
+                    item.scheduledAt, DateUtil.createFormat("a h:mm")
+                )
                 
-                // Purple only when scheduledAt is present, parses, and isRecent holds; a
+                // Purple only when scheduledAt is present, parses, and DateUtil.isRecent holds; a
                 // null or unparseable time falls through to gray.
-                if (item.scheduledAt?.parseDate()?.isRecent() == true) setTextColor(
+                if (item.scheduledAt?.let { DateUtil.parseDate(it)?.let { date -> DateUtil.isRecent(date) } } == true) setTextColor(
                     context.getColor(R.color.tint_purple_900_s)
                 )
                 else setTextColor(context.getColor(R.color.neutral_gray_600_s))

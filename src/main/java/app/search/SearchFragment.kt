@@ -258,12 +258,12 @@ class SearchFragment : PagingRecyclerFragment<SearchViewModel, SearchRepository,
             }
 
 
-            layout.onEmptyShown = {
+            layout.onEmpty = {
                 emptyView.setMessageRes(R.string.empty_view_msg_recommended_friends)
             }
 
             // Emptiness is read from the repository, not from the adapter's item count.
-            layout.onLoadFinished = {
+            layout.onLoaded = {
                 if (viewModel.isRepositoryEmpty()) {
                     layout.showEmpty(true)
                 } else {

@@ -10,6 +10,6 @@ import de.greenrobot.event.EventBus
  */
 object JoinRoomObserver : Observer<Any?> {
     override fun onChanged(model: Any?) {
-        EventBus.getDefault().post(RoomEvent(model as RoomModel?, roomStatus = RoomEvent.RoomStatus.JOIN_START))
+        EventBus.getDefault().post(RoomEvent(model as RoomModel?, status = RoomEvent.RoomStatus.JOIN_START))
     }
 }

@@ -38,7 +38,7 @@ class SearchProfileFragment : PagingRecyclerFragment<SearchProfileViewModel2, Se
 
         // With no keyword the empty view's message is blank, so a screen with no search yet shows
         // no empty-result text.
-        layout.onEmptyShown = {
+        layout.onEmpty = {
             emptyView.setMessage(if (viewModel.repository.keyword.isNullOrEmpty()) {
                 ""
             } else {

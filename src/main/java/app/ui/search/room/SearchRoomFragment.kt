@@ -29,7 +29,7 @@ class SearchRoomFragment : PagingRecyclerFragment<SearchRoomViewModel, SearchRoo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        layout.onLoadFinished = {
+        layout.onLoaded = {
             // 검색어가 있을 때만 검색 결과 없음 문구를 보여준다
             emptyView.setMessage(if ((viewModel.repository as SearchRoomRepository).keyword.isNullOrEmpty()) { "" } else { getString(R.string.search_empty) })
         }
@@ -61,7 +61,7 @@ class SearchRoomFragment : PagingRecyclerFragment<SearchRoomViewModel, SearchRoo
                     // came from.
                     EventBus.getDefault().post(
                         RoomEvent(roomId = chatRoomId.roomSid,
-                                  roomStatus = RoomEvent.RoomStatus.JOIN_START,
+                                  status = RoomEvent.RoomStatus.JOIN_START,
                                   info = TorosTracker.PageFrom.SEARCH)
                     )
                 }

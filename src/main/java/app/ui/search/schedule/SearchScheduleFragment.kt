@@ -79,7 +79,7 @@ class SearchScheduleFragment : PagingRecyclerFragment<SearchScheduleViewModel, S
             .post(
                 RoomEvent(
                     roomId = model.roomSid,
-                    roomStatus = RoomEvent.RoomStatus.JOIN_START
+                    status = RoomEvent.RoomStatus.JOIN_START
                 )
             )
       }
@@ -96,7 +96,7 @@ class SearchScheduleFragment : PagingRecyclerFragment<SearchScheduleViewModel, S
   ) {
     super.onViewCreated(view, savedInstanceState)
     // The empty message is shown only once a keyword has been searched
-    layout.onEmptyShown = {
+    layout.onEmpty = {
       emptyView.setMessage(
         if ((viewModel as SearchScheduleViewModel).repository.keyword.isNullOrEmpty()) ""
         else getString(R.string.search_empty)

@@ -26,7 +26,7 @@ import app.event.RoomEvent
 import app.event.RoomRequest
 import app.lantaren.LantaRenHolder
 import app.tracking.ScreenPage
-import app.tracking.TorosTracker.PageFrom
+import app.tracking.PageFrom
 import app.browser.base.SnackbarManager
 import app.ui.common.LoadingDialog
 import app.roomlist.RoomListFragment
@@ -355,7 +355,7 @@ class MainTabActivity : BaseActivity<MainTabViewModel, MainTabRepository>() {
     }
 
     fun onEventMainThread(event: RoomEvent) {
-        when (event.roomStatus) {
+        when (event.status) {
             RoomEvent.RoomStatus.JOIN_START, RoomEvent.RoomStatus.CREATE -> {
                 val roomSid = event.roomId ?: event.room?.roomSid
                 // confirmRoomSwitch returns true only when another room is in the mini player; it
