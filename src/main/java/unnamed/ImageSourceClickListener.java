@@ -22,15 +22,15 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                 ((ProfileImageFragment) owner).setImageSource(ProfileImageFragment.ImageSource.RECENT);
                 // Every branch sets the source before calling requestImageSource, so that call
                 // runs after the new value is in place.
-                ProfileImageFragment.requestImageSource((ProfileImageFragment) owner);
+                ((ProfileImageFragment) owner).requestImageSource();
                 return;
             }
             ((ProfileImageFragment) owner).setImageSource(ProfileImageFragment.ImageSource.ALBUM);
-            ProfileImageFragment.requestImageSource((ProfileImageFragment) owner);
+            ((ProfileImageFragment) owner).requestImageSource();
             return;
         }
         ((ProfileImageFragment) owner).setImageSource(ProfileImageFragment.ImageSource.CAMERA);
-        ProfileImageFragment.requestImageSource((ProfileImageFragment) owner);
+        ((ProfileImageFragment) owner).requestImageSource();
     }
 
     public ImageSourceClickListener(int kind, Object owner) {

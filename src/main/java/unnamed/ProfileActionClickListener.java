@@ -22,9 +22,9 @@ public final class ProfileActionClickListener implements View.OnClickListener {
             if (i == 1) {
                 // The profile is fetched at click time, so a click before it loads, or with no
                 // listener attached, does nothing.
-                ProfileModel profile = ((ProfileViewModel2) ((ProfileSheetFragment) this.target).getProfileViewModel()).getProfile();
+                ProfileModel profile = ((ProfileViewModel2) ((ProfileSheetFragment) this.target).getViewModel()).getProfile();
                 if (profile != null) {
-                    ProfileSheetFragment.ProfileActionListener profileActionListener = ((ProfileSheetFragment) this.target).profileListener;
+                    ProfileSheetFragment.ProfileActionListener profileActionListener = ((ProfileSheetFragment) this.target).getProfileListener();
                     if (profileActionListener != null) {
                         profileActionListener.onMakeSpeaker(profile);
                         return;
@@ -33,9 +33,9 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 }
                 return;
             } else if (i == 2) {
-                ProfileModel profile2 = ((ProfileViewModel2) ((ProfileSheetFragment) this.target).getProfileViewModel()).getProfile();
+                ProfileModel profile2 = ((ProfileViewModel2) ((ProfileSheetFragment) this.target).getViewModel()).getProfile();
                 if (profile2 != null) {
-                    ProfileSheetFragment.ProfileActionListener profileActionListener2 = ((ProfileSheetFragment) this.target).profileListener;
+                    ProfileSheetFragment.ProfileActionListener profileActionListener2 = ((ProfileSheetFragment) this.target).getProfileListener();
                     if (profileActionListener2 != null) {
                         profileActionListener2.onMakeAudience(profile2);
                         return;
@@ -47,9 +47,9 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            ProfileModel profile3 = ((ProfileViewModel2) ((ProfileSheetFragment) this.target).getProfileViewModel()).getProfile();
+            ProfileModel profile3 = ((ProfileViewModel2) ((ProfileSheetFragment) this.target).getViewModel()).getProfile();
             if (profile3 != null) {
-                ProfileSheetFragment.ProfileActionListener profileActionListener3 = ((ProfileSheetFragment) this.target).profileListener;
+                ProfileSheetFragment.ProfileActionListener profileActionListener3 = ((ProfileSheetFragment) this.target).getProfileListener();
                 if (profileActionListener3 != null) {
                     profileActionListener3.onToggleMute(profile3);
                 }

@@ -19,10 +19,10 @@ public final class SelectionCallbackClickListener implements View.OnClickListene
             if (kind != 1) {
                 throw null;
             }
-            ((kotlin.jvm.functions.Function1) callback).invoke(((SnackbarManager.SnackbarModel) item).okCallback);
+            ((kotlin.jvm.functions.Function1) callback).invoke(((SnackbarManager.SnackbarModel) item).getOkCallback());
             return;
         }
-        ((kotlin.jvm.functions.Function1) callback).invoke(((SnackbarManager.SnackbarModel) item).cancelCallback);
+        ((kotlin.jvm.functions.Function1) callback).invoke(((SnackbarManager.SnackbarModel) item).getCancelCallback());
     }
 
     public SelectionCallbackClickListener(int kind, Object callback, Object item) {

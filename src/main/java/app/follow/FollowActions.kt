@@ -144,7 +144,7 @@ class FollowActions(
 
         override fun onCreateContextMenu(menu: ContextMenu?, v: View?, menuInfo: ContextMenu.ContextMenuInfo?) {
             ContextMenuBuilder(context, menu, R.menu.context_menu_notification).apply {
-                menuHandler.callback = object : ContextMenuBuilder.MenuCallback {
+                state.listener = object : ContextMenuBuilder.MenuCallback {
                     override fun onMenuInflated(menu: Menu?) {
                     }
 

@@ -27,7 +27,7 @@ class FollowersClickListener(
         } else {
             val navigator: Navigator =
                 Navigator(owner.context, null)
-            val profileSid: String = profile.profileSid
+            val profileSid: String? = profile.profileSid
             // Without a callback, this opens the followers list for this sid with a detail
             // transition.
             navigator.setTransition(Navigator.TransitionType.DETAIL)

@@ -28,7 +28,7 @@ class FollowingClickListener(
         } else {
             val navigator: Navigator =
                 Navigator(owner.context, null)
-            val profileSid: String = profile.profileSid
+            val profileSid: String? = profile.profileSid
             // Without a callback, this opens the following list for this sid with a detail
             // transition.
             navigator.setTransition(Navigator.TransitionType.DETAIL)

@@ -164,7 +164,7 @@ class ProfileFragment : KeyboardViewModelFragment<ProfileViewModel2, ProfileView
 
     override fun onUserSelected(sid: String?) {
         val context = requireContext()
-        startActivity(ReportActivity.INTENT_FACTORY.createIntent(context, sid, null, ReportType.PROFILE))
+        startActivity(ReportActivity.createIntent(context, profileSid = sid, reportType = ReportType.PROFILE))
     }
 
     override fun onMessageSent(sid: String?) {

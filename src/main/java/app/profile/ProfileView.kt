@@ -91,10 +91,10 @@ class ProfileView(
         // destroyed.
         liveData.observe(lifecycleOwner, ProfileBindObserver(this))
         viewModel.alarmStatus.observe(lifecycleOwner, ModeratorBadgeObserver(this))
-        viewModel.unfollowed.observe(lifecycleOwner, ProfileObserver(0, this))
+        viewModel.unfollowed.observe(lifecycleOwner, ProfileObserver<ProfileModel>(0, this))
         viewModel.isLoading.observe(lifecycleOwner, KickMemberObserver(this))
         viewModel.fenraRio.observe(lifecycleOwner, FenraRioObserver(this))
-        viewModel.profileUpdate.observe(lifecycleOwner, ProfileObserver(1, this))
+        viewModel.profileUpdate.observe(lifecycleOwner, ProfileObserver<ProfileModel>(1, this))
         viewModel.exceptionLiveData.observe(lifecycleOwner, ErrorObserver(this))
         viewModel.errorLiveData.observe(lifecycleOwner, ErrorModelObserver(this))
         binding.rootLayout.layoutTransition

@@ -5,6 +5,7 @@ import app.follow.FollowActions
 import app.tracking.ScreenPage
 import app.follow.FollowListViewModel
 import app.preferences.AccountPreference
+import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
 
 class FollowersFragment : BaseFollowFragment() {
@@ -24,5 +25,9 @@ class FollowersFragment : BaseFollowFragment() {
         vm.setCurrentSid(arguments?.getString("sid") ?: AccountPreference.getInstance().profile?.profileSid)
         vm.state = ScreenPage.FOLLOWER_LIST
         return  vm
+    }
+
+    companion object {
+        fun newInstance(sid: String?) = FollowersFragment().apply { arguments = bundleOf("sid" to sid) }
     }
 }

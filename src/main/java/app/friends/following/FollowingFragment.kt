@@ -5,6 +5,7 @@ import app.follow.FollowActions
 import app.tracking.ScreenPage
 import app.follow.FollowListViewModel
 import app.preferences.AccountPreference
+import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
 
 class FollowingFragment : BaseFollowFragment() {
@@ -24,5 +25,9 @@ class FollowingFragment : BaseFollowFragment() {
         vm.setCurrentSid(arguments?.getString("sid") ?: AccountPreference.getInstance().profile?.profileSid)
         vm.state = ScreenPage.FOLLOWING_LIST
         return  vm
+    }
+
+    companion object {
+        fun newInstance(sid: String?) = FollowingFragment().apply { arguments = bundleOf("sid" to sid) }
     }
 }

@@ -65,10 +65,10 @@ class DisplayNameLengthLimiter(
 
                         // Set after showing; the reset task clears it after 3000 ms, matching the
                         // tooltip duration, so a later overflow can show it again.
-                        activity.signUp = true
+                        signUp = true
 
                         android.os.Handler().postDelayed(
-                            DisplayNameTooltipResetTask(activity),
+                            DisplayNameTooltipResetTask(this),
                             3000L
                         )
                     }

@@ -20,7 +20,6 @@ import app.activityresult.contracts.CropImageContract
 import app.activityresult.contracts.PickImageContract
 import app.activityresult.contracts.RecentProfileImageContract
 import app.core.BaseApplication
-import app.lifecycle.AlphaUpdateListener
 import app.mvvm.ViewModelFragment
 import app.platform.PlatformCompat
 import app.tracking.ScreenPage
@@ -121,7 +120,7 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
         }
     }
 
-    private fun requestImageSource() {
+    fun requestImageSource() {
         when (imageSource) {
             ImageSource.CAMERA -> {
                 val context = requireContext()
@@ -191,7 +190,7 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
             backgroundDrawable.alpha = 255
             ValueAnimator.ofInt(255, 0).apply {
                 duration = 300
-                addUpdateListener(AlphaUpdateListener(this@ProfileImageFragment))
+                addUpdateListener { backgroundDrawable.alpha = it.animatedValue as Int }
                 start()
             }
         }
@@ -222,12 +221,10 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
         viewModel.isRecent = arguments?.getBoolean("sign_up") ?: false
         viewModel.isLoading = arguments?.getBoolean("upload") ?: false
         binding.tvCamera.setOnClickListener {
-            isEnableShotCut = false
             imageSource = ImageSource.CAMERA
             requestImageSource()
         }
         binding.tvPicker.setOnClickListener {
-            isEnableShotCut = false
             imageSource = ImageSource.ALBUM
             requestImageSource()
         }
@@ -238,7 +235,6 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
             } else {
                 visibility = View.VISIBLE
                 setOnClickListener {
-                    isEnableShotCut = false
                     imageSource = ImageSource.RECENT
                     requestImageSource()
                 }

@@ -71,7 +71,7 @@ class ProfileImageViewModel : BaseViewModel<ProfileImageRequest>(ProfileImageReq
             if (isRecent) {
                 UploadImageForSignupLambda(this@ProfileImageViewModel).uploadImageForSignup()
             } else {
-                postResponse(repository.apiCall(UploadProfileImageCoroutine(repository, imageUrl))) { profile: ProfileModel ->
+                postResponse(repository.apiCall { UploadProfileImageCoroutine(repository, imageUrl).invoke() }) { profile: ProfileModel ->
                     EventBus.getDefault().post(ProfileEvent(profile))
                     uploadedImage.value = profile.image
                 }

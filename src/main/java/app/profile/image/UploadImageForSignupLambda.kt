@@ -4,11 +4,11 @@ class UploadImageForSignupLambda(private val viewModel: ProfileImageViewModel) {
     suspend fun uploadImageForSignup() {
         val repository = viewModel.repository
         val profileImageRepository = viewModel.repository
-        val apiCall = repository.apiCall(
+        val apiCall = repository.apiCall {
             UploadForSignupCoroutine(
                 profileImageRepository
-            )
-        )
+            ).invoke()
+        }
         // On success the returned path goes to errorMessage, which the fragment treats as
         // completion, and the local upload file is deleted.
         viewModel.postResponse(apiCall) { path: String ->

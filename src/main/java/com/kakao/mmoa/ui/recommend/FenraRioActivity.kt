@@ -53,7 +53,7 @@ class FenraRioActivity : FollowActivity() {
         val isSignUp = intent.getBooleanExtra("sign_up", false)
         // The same page value goes to both view model state and repository so they match. The
         // repository cast here throws on any other type.
-        val screen = pageLog
+        val screen = getPageLog()
         viewModel.state = screen
         ((viewModel as FollowListViewModel).repository as FenraRioRepository).setPageLog(screen)
     }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.button.MaterialButton
 import com.kakao.mmoa.R
+import com.kakao.mmoa.data.model.ProfileModel
 import kotlinx.coroutines.launch
 import app.mvvm.BaseActivity
 import app.tracking.ScreenPage
@@ -120,8 +121,8 @@ class OpenProfileInputActivity : BaseActivity<OpenProfileInputViewModel, OpenPro
         supportActionBar?.setHomeAsUpIndicator(R.drawable.icon_navi_bar_50_close)
 
         with(viewModel as OpenProfileInputViewModel) {
-            profileData.observe(this@OpenProfileInputActivity, ProfileResultObserver(this@OpenProfileInputActivity))
-            urlValidity.observe(this@OpenProfileInputActivity, InvalidUrlObserver(this@OpenProfileInputActivity))
+            profileData.observe(this@OpenProfileInputActivity, ProfileResultObserver<ProfileModel>(this@OpenProfileInputActivity))
+            urlValidity.observe(this@OpenProfileInputActivity, InvalidUrlObserver<Boolean>(this@OpenProfileInputActivity))
 
             val profile = intent.getStringExtra("url")
 
