@@ -20,7 +20,7 @@ import app.presenter.scroll.EndlessScrollListener
 import app.ui.base.recycler.LoadListener
 import app.ui.common.EmptyView
 import app.ui.common.ErrorView
-import app.util.log
+import app.util.IntentUtils.log
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.ErrorModel
 import com.kakao.mmoa.data.model.PagingModel
@@ -60,8 +60,8 @@ class CommonPagingRecyclerLayout<Repository : PagingRepository<Result, Param, Va
     lateinit var retryView: ErrorView
     lateinit var emptyView: EmptyView
 
-    var onEmptyShown: (() -> Unit)? = null
-    var onLoadFinished: (() -> Unit)? = null
+    var onEmpty: (() -> Unit)? = null
+    var onLoaded: (() -> Unit)? = null
 
     /**
      * Keeps the swipe layout's enabled flag in step. setRefreshing does nothing while this is
@@ -77,8 +77,8 @@ class CommonPagingRecyclerLayout<Repository : PagingRepository<Result, Param, Va
         refreshLayout.setOnRefreshListener(RefreshListener(this))
 
         manager.apply {
-            A1(LinearLayoutManager.VERTICAL)
-            M0(0)
+            orientation = LinearLayoutManager.VERTICAL
+            scrollToPosition(0)
         }
         recyclerView.layoutManager = manager
         recyclerView.itemAnimator = DefaultItemAnimator()
@@ -95,7 +95,7 @@ class CommonPagingRecyclerLayout<Repository : PagingRepository<Result, Param, Va
             retryListener = RetryClickListener(this@CommonPagingRecyclerLayout)
         }
 
-        recyclerView.h(EndlessScrollListener(manager, PagingScrollListener(this)))
+        recyclerView.addOnScrollListener(EndlessScrollListener(manager, PagingScrollListener(this)))
         emptyView = EmptyView(view.context, emptyStub, EmptyView.EmptyViewType.MESSAGE_WITH_IMAGE)
         emptyView.setMessage("empty")
 
@@ -154,10 +154,10 @@ class CommonPagingRecyclerLayout<Repository : PagingRepository<Result, Param, Va
                     state.log("LoadState.Loading")
                 }
 
-                state.b is LoadState.NotLoading -> {
+                state.append is LoadState.NotLoading -> {
                     state.log("LoadState.NotLoading")
-                    val endOfPaginationReached: Boolean = state.b.endOfPaginationReached
-                    val listSize = adapter.f()
+                    val endOfPaginationReached: Boolean = state.append.endOfPaginationReached
+                    val listSize = adapter.itemCount
 
                     hideProgress()
                     setRefreshing(false)
@@ -174,7 +174,7 @@ class CommonPagingRecyclerLayout<Repository : PagingRepository<Result, Param, Va
                     }
 
                     // Runs on every not-loading state, including one that shows the empty view.
-                    onLoadFinished?.let { it() }
+                    onLoaded?.let { it() }
                 }
             }
         }
@@ -196,7 +196,7 @@ class CommonPagingRecyclerLayout<Repository : PagingRepository<Result, Param, Va
     fun showEmpty(show: Boolean) {
         if (show) {
             // The callback runs before the empty view refreshes, on every call with true.
-            if (onEmptyShown != null) onEmptyShown!!()
+            if (onEmpty != null) onEmpty!!()
             emptyView.refresh()
         } else emptyView.hide()
     }

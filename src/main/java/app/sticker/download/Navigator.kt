@@ -82,6 +82,7 @@ class Navigator @JvmOverloads constructor(val context: Context, val fragment: Fr
         startActivity(MmoaBrowserActivity.newIntent(context, Uri.parse(url), null).putExtra("is_black", blackBg))
     }
 
+
     /**
      * Opens [url] in the app that handles it, else [fallbackUrl] when given.
      */

@@ -8,7 +8,7 @@ import app.mvvm.BaseActivity
 import com.kakao.mmoa.R
 import com.kakao.mmoa.ui.common.recyclerview.SafeLinearLayoutManager
 
-abstract class RecyclerActivity<VM : CommonRecyclerViewModel<Repository, Value, Param>, Repository : CommonRecyclerRepository<Value, Param>, Value : Any, Param>
+abstract class RecyclerActivity<VM : CommonRecyclerViewModel<Repository, Value, Param>, Repository : CommonRecyclerRepository<Param, Value>, Value : Any, Param>
     : BaseActivity<VM, Repository>() {
 
     lateinit var adapter: CommonRecyclerAdapter<Value, *>
@@ -19,7 +19,7 @@ abstract class RecyclerActivity<VM : CommonRecyclerViewModel<Repository, Value, 
     open fun getLayoutResId() = R.layout.common_recyclerview_layout
 
     open fun createLayoutManager(): LinearLayoutManager {
-        return SafeLinearLayoutManager(context)
+        return SafeLinearLayoutManager(this)
     }
 
     open fun onLayoutCreated(view: View) {

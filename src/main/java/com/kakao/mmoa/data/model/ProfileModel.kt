@@ -2,9 +2,9 @@ package com.kakao.mmoa.data.model
 
 import h.a.a.config.AppConfig
 import app.preferences.AccountPreference
-import com.app.core.resource.StringResources
+import app.config.AppInfo
+import app.util.IntentUtils
 import com.google.gson.annotations.SerializedName
-import h.f.a.e.a
 
 /**
  * Only constructor properties take part in equals, hashCode and copy, so cRelationUpdated and
@@ -32,7 +32,8 @@ ProfileModel(
     val followingCount: Int = 0,
     var relationship: Relationship? = Relationship(),
     val sns: Sns? = null,
-    val createdAt: String? = null
+    val createdAt: String? = null,
+    val support: SupportModel? = null
 ) : Profile {
     // Hidden for status A; other users' profiles with status T show a placeholder text
     var bio: String?
@@ -40,19 +41,19 @@ ProfileModel(
             // Checked before me, so status A hides the bio even on one's own profile.
             status == Status.A -> null
             me -> _bio
-            status == Status.T -> StringResources.restrictedBio
+            status == Status.T -> AppInfo.temporaryMeasuresDescription
             else -> _bio
         }
         set(value) {
             _bio = value
         }
     override var displayName: String?
-        get() = a.s(me, status, _displayName)
+        get() = IntentUtils.resolveDisplayName(me, status, _displayName)
         set(value) {
             _displayName = value
         }
     override var image: ImageModel?
-        get() = a.v(me, status, _image)
+        get() = IntentUtils.resolveImage(me, status, _image)
         set(value) {
             _image = value
         }
