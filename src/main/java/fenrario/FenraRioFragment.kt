@@ -20,16 +20,15 @@ class FenraRioFragment : BaseFollowFragment() {
         // and throws if unset.
         return viewModels<FenraRioViewModel>().value.apply {
             setCurrentSid(arguments?.getString("sid"))
-            state = pageLog
-            (repository as FenraRioRepository).setPageLog(pageLog)
+            state = getPageLog()
+            (repository as FenraRioRepository).setPageLog(getPageLog())
         }
     }
 
     /**
      * Reports the non-home page until onBeforeTrack has set isHome.
      */
-    override val pageLog: ScreenPage
-        get() = if (isHome) ScreenPage.RECOMMENDED_FRIENDS_HOME else ScreenPage.RECOMMENDED_FRIENDS
+    override fun getPageLog(): ScreenPage = if (isHome) ScreenPage.RECOMMENDED_FRIENDS_HOME else ScreenPage.RECOMMENDED_FRIENDS
 
     override fun onBeforeTrack() {
         // Without arguments the fragment is treated as non-home.

@@ -47,11 +47,11 @@ abstract class BaseFollowFragment :
     }
 
     override fun updateFollowing(item: ProfileModel, callback: (success: Boolean) -> Unit) {
-        actionHelper.toggleFollow(item, callback, pageLog, viewModel, sourceTag)
+        actionHelper.toggleFollow(item, callback, getPageLog(), viewModel, sourceTag)
     }
 
     override fun onItemBound(position: Int, item: String?) {
-        actionHelper.logRecommendFeedback(position, item, pageLog, sourceTag)
+        actionHelper.logRecommendFeedback(position, item, getPageLog(), sourceTag)
     }
 
     /**
@@ -68,7 +68,7 @@ abstract class BaseFollowFragment :
     }
 
     override fun onProfileClick(profile: ProfileModel) {
-        actionHelper.openProfile(profile, activity, pageLog, sourceTag)
+        actionHelper.openProfile(profile, activity, getPageLog(), sourceTag)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -86,7 +86,7 @@ abstract class BaseFollowFragment :
             binding.textView.setText(actionHelper.getTitleRes())
             // Retry shows the action helper's empty-view action on emptyView instead of reloading
             // directly.
-            layout.onEmptyShown = {
+            layout.onEmpty = {
                 actionHelper.createEmptyViewAction(emptyView).invoke()
             }
             return this

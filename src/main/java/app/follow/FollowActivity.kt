@@ -70,7 +70,7 @@ abstract class FollowActivity : PagingRecyclerActivity<FollowListViewModel, Foll
         findViewById<MaterialButton>(R.id.btn_actionbar_back)?.setOnClickListener(BackClickListener(this))
 
         // Reload runs the presenter's empty-view action against emptyView.
-        layout.onEmptyShown = {
+        layout.onEmpty = {
             getPresenter().createEmptyViewAction(emptyView).invoke()
         }
         layout.setChangeAnimationsEnabled(false)

@@ -83,13 +83,12 @@ class ProfileFragment : KeyboardViewModelFragment<ProfileViewModel2, ProfileView
         val profileViewModel = createViewModelLazy(
             ProfileViewModel2::class, { ownerProducer().viewModelStore }, null
         ).value
-        profileViewModel.state = pageLog
-        profileViewModel.repository.pageLog = pageLog
+        profileViewModel.state = getPageLog()
+        profileViewModel.repository.pageLog = getPageLog()
         return profileViewModel
     }
 
-    override val pageLog: ScreenPage
-        get() = if (isMyProfile) ScreenPage.PROFILE_MY else ScreenPage.PROFILE
+    override fun getPageLog(): ScreenPage = if (isMyProfile) ScreenPage.PROFILE_MY else ScreenPage.PROFILE
 
 
     override fun onCreateView(
@@ -200,7 +199,7 @@ class ProfileFragment : KeyboardViewModelFragment<ProfileViewModel2, ProfileView
         openProfileFragment(profileSid)
     }
 
-    override fun onFragmentResumed() {
+    fun clearState() {
     }
 
     /**

@@ -11,8 +11,7 @@ import androidx.fragment.app.createViewModelLazy
 class FollowersFragment : BaseFollowFragment() {
     override val actionArgs: FollowActions.FollowListType
         get() = FollowActions.FollowListType.FOLLOWER
-    override val pageLog: ScreenPage
-        get() = ScreenPage.FOLLOWER_LIST
+    override fun getPageLog(): ScreenPage = ScreenPage.FOLLOWER_LIST
     override val sourceTag: String?
         get() = null
 

@@ -11,8 +11,7 @@ import androidx.fragment.app.createViewModelLazy
 class FollowingFragment : BaseFollowFragment() {
     override val actionArgs: FollowActions.FollowListType
         get() = FollowActions.FollowListType.FOLLOWING
-    override val pageLog: ScreenPage
-        get() = ScreenPage.FOLLOWING_LIST
+    override fun getPageLog(): ScreenPage = ScreenPage.FOLLOWING_LIST
     override val sourceTag: String?
         get() = null
 

@@ -20,6 +20,7 @@ import app.activityresult.contracts.CropImageContract
 import app.activityresult.contracts.PickImageContract
 import app.activityresult.contracts.RecentProfileImageContract
 import app.core.BaseApplication
+import app.lifecycle.AlphaUpdateListener
 import app.mvvm.ViewModelFragment
 import app.platform.PlatformCompat
 import app.tracking.ScreenPage
@@ -190,7 +191,7 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
             backgroundDrawable.alpha = 255
             ValueAnimator.ofInt(255, 0).apply {
                 duration = 300
-                addUpdateListener { backgroundDrawable.alpha = it.animatedValue as Int }
+                addUpdateListener(AlphaUpdateListener(this@ProfileImageFragment))
                 start()
             }
         }

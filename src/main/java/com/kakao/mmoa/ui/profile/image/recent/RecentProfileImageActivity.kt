@@ -114,7 +114,7 @@ class RecentProfileImageActivity :
         }
 
         // A retry shows the recent-image empty message instead of reloading.
-        layout.onEmptyShown = {
+        layout.onEmpty = {
             emptyView.setMessageRes(R.string.empty_view_msg_recent_profile_image)
         }
     }
