@@ -5,13 +5,13 @@ import app.follow.FollowActions
 import app.tracking.ScreenPage
 import app.follow.FollowListViewModel
 import app.preferences.AccountPreference
+import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
 
 class FollowersFragment : BaseFollowFragment() {
     override val actionArgs: FollowActions.FollowListType
         get() = FollowActions.FollowListType.FOLLOWER
-    override val pageLog: ScreenPage
-        get() = ScreenPage.FOLLOWER_LIST
+    override fun getPageLog(): ScreenPage = ScreenPage.FOLLOWER_LIST
     override val sourceTag: String?
         get() = null
 
@@ -24,5 +24,9 @@ class FollowersFragment : BaseFollowFragment() {
         vm.setCurrentSid(arguments?.getString("sid") ?: AccountPreference.getInstance().profile?.profileSid)
         vm.state = ScreenPage.FOLLOWER_LIST
         return  vm
+    }
+
+    companion object {
+        fun newInstance(sid: String?) = FollowersFragment().apply { arguments = bundleOf("sid" to sid) }
     }
 }

@@ -5,13 +5,13 @@ import app.follow.FollowActions
 import app.tracking.ScreenPage
 import app.follow.FollowListViewModel
 import app.preferences.AccountPreference
+import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
 
 class FollowingFragment : BaseFollowFragment() {
     override val actionArgs: FollowActions.FollowListType
         get() = FollowActions.FollowListType.FOLLOWING
-    override val pageLog: ScreenPage
-        get() = ScreenPage.FOLLOWING_LIST
+    override fun getPageLog(): ScreenPage = ScreenPage.FOLLOWING_LIST
     override val sourceTag: String?
         get() = null
 
@@ -24,5 +24,9 @@ class FollowingFragment : BaseFollowFragment() {
         vm.setCurrentSid(arguments?.getString("sid") ?: AccountPreference.getInstance().profile?.profileSid)
         vm.state = ScreenPage.FOLLOWING_LIST
         return  vm
+    }
+
+    companion object {
+        fun newInstance(sid: String?) = FollowingFragment().apply { arguments = bundleOf("sid" to sid) }
     }
 }

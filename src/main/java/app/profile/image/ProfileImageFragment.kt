@@ -121,7 +121,7 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
         }
     }
 
-    private fun requestImageSource() {
+    fun requestImageSource() {
         when (imageSource) {
             ImageSource.CAMERA -> {
                 val context = requireContext()
@@ -222,12 +222,10 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
         viewModel.isRecent = arguments?.getBoolean("sign_up") ?: false
         viewModel.isLoading = arguments?.getBoolean("upload") ?: false
         binding.tvCamera.setOnClickListener {
-            isEnableShotCut = false
             imageSource = ImageSource.CAMERA
             requestImageSource()
         }
         binding.tvPicker.setOnClickListener {
-            isEnableShotCut = false
             imageSource = ImageSource.ALBUM
             requestImageSource()
         }
@@ -238,7 +236,6 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
             } else {
                 visibility = View.VISIBLE
                 setOnClickListener {
-                    isEnableShotCut = false
                     imageSource = ImageSource.RECENT
                     requestImageSource()
                 }
