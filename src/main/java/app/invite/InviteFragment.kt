@@ -83,7 +83,7 @@ class InviteFragment : BottomSheetListFragment<InviteViewModel, InviteRepository
         // Both results share one observer class; the first argument tells them apart.
         viewModel.inviteDone.observe(viewLifecycleOwner, InviteObserver<Boolean>(0, this))
         viewModel.inviteFailed.observe(viewLifecycleOwner, InviteObserver<Boolean>(1, this))
-        layout.emptyCallback = {
+        layout.onEmpty = {
             getEmptyView().setMessageRes(R.string.invite_list_empty)
         }
     }

@@ -5,7 +5,7 @@ import app.ui.base.recycler.CommonRecyclerRepository
 import com.kakao.mmoa.data.model.InviteProfileModel
 import com.kakao.mmoa.retrofit.service.RoomService
 
-class InviteRepository : CommonRecyclerRepository<InviteProfileModel, String>() {
+class InviteRepository : CommonRecyclerRepository<String, InviteProfileModel>() {
     var friends: List<InviteProfileModel> = ArrayList()
     /**
      * The page parameter is the room id.

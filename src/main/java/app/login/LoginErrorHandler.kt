@@ -32,7 +32,7 @@ class LoginErrorHandler(private val activity: Activity) : (Int, ErrorModel) -> B
 
             12 -> {
                 // The confirm dialog is shown before the multiple-login callback runs.
-                LoginManager.showForceLoginConfirm(this.activity, errorModel.getMessage())
+                LoginManager.showForceLoginConfirm(this.activity, errorModel.message)
                 LoginManager.onMultipleLogin.invoke()
                 true
             }

@@ -16,7 +16,7 @@ class MessageParseTask(
     /**
      * Shows an in-app snackbar for the push type, silent pushes included.
      */
-    fun run() {
+    fun parse() {
         val context = GlobalApplication.getInstance()
         // Reading this property first initialises NotificationHelper's companion, which needs the
         // application instance to exist already.

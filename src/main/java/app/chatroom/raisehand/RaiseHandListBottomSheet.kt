@@ -131,7 +131,7 @@ class RaiseHandListBottomSheet : BottomSheetListFragment<RaiseHandListViewModel,
             SnackbarManager.show(message, type = SnackbarManager.SnackbarType.CHATROOM)
         })
 
-        layout.emptyCallback = {
+        layout.onEmpty = {
             getEmptyView().setMessageRes(R.string.raise_hand_list_empty)
         }
     }

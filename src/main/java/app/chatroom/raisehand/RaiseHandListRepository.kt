@@ -5,7 +5,7 @@ import app.token.RetrofitClients
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.retrofit.service.RoomService
 
-class RaiseHandListRepository : CommonRecyclerRepository<RoomModel.ChatRoomUsers, String>() {
+class RaiseHandListRepository : CommonRecyclerRepository<String, RoomModel.ChatRoomUsers>() {
 
     /**
      * Holds the originals that an invite marks as selected; callers get copies.

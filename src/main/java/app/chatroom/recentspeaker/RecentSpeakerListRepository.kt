@@ -10,7 +10,7 @@ import com.kakao.mmoa.data.model.ProfileModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RecentSpeakerListRepository : CommonRecyclerRepository<ChatRoomModel.User, String>() {
+class RecentSpeakerListRepository : CommonRecyclerRepository<String, ChatRoomModel.User>() {
   /**
    * Runs on the IO dispatcher because Room forbids queries on the main thread.
    */

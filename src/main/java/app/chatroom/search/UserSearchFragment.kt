@@ -93,7 +93,7 @@ class UserSearchFragment : BottomSheetListFragment<UserSearchViewModel, UserSear
             searchInput.setText("")
         }
         // A search with no match shows the search_empty message.
-        layout.emptyCallback = {
+        layout.onEmpty = {
             getEmptyView().setMessageRes(R.string.search_empty)
         }
     }

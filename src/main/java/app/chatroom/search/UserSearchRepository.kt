@@ -6,7 +6,7 @@ import com.kakao.mmoa.data.model.ChatRoomModel
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.retrofit.service.RoomService
 
-class UserSearchRepository : CommonRecyclerRepository<ChatRoomModel.User, String>() {
+class UserSearchRepository : CommonRecyclerRepository<String, ChatRoomModel.User>() {
     var roomId: String? = null
     val users = ArrayList<ChatRoomModel.User>()
 

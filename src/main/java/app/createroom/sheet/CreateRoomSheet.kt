@@ -133,7 +133,7 @@ class CreateRoomSheet : ViewModelFragment<CreateRoomViewModel, CreateRoomReposit
                 EventBus.getDefault().post(
                     RoomEvent(
                         room,
-                        roomStatus = RoomEvent.RoomStatus.CREATE,
+                        status = RoomEvent.RoomStatus.CREATE,
                         info = TorosTracker.PageFrom.CREATE
                     )
                 )

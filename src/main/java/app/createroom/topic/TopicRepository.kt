@@ -6,7 +6,7 @@ import com.kakao.mmoa.data.model.TopicModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class TopicRepository : CommonRecyclerRepository<TopicModel, String>() {
+open class TopicRepository : CommonRecyclerRepository<String, TopicModel>() {
     /**
      * param is ignored. A missing config or topic list yields an empty list.
      */

@@ -3,4 +3,4 @@ package app.glide.generated
 /**
  * Plain pair of dimensions with no validation, so zero or negatives pass.
  */
-class ImageSize(val width: Int, val height: Int)
+class ImageSize(@JvmField val width: Int, @JvmField val height: Int)

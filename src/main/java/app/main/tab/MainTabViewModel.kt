@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 
 class MainTabViewModel : BaseViewModel<MainTabRepository>(MainTabRepository()) {
     val joinedRoom = MutableLiveData<RoomModel>()
+    val currentRoom = MutableLiveData<RoomModel>()
     val joinFinished = MutableLiveData<Boolean>()
     val scheduledRoom = MutableLiveData<RoomModel>()
     val pubsubChannel = MutableLiveData<PubsubChannelModel>()

@@ -14,7 +14,7 @@ class MuteClickListener(
         // Without a loaded profile the click does nothing and the button stays unselected.
         if (profile == null) return
 
-        val muteButton: ImageView =fragment.profileLayout.binding.ivMuteBtn
+        val muteButton: ImageView =fragment.profileLayout.binding.ivMuteButton
         muteButton.setSelected(true)
         fragment.profileListener.onMakeModerator(profile)
     }

@@ -251,7 +251,7 @@ class ProfileSheetFragment : ViewModelFragment<ProfileViewModel2, ProfileViewMod
         ) {
             if (myRole === ChatRoomModel.UserType.MODERATOR) {
                 if (role == ChatRoomModel.UserType.SPEAKER || role == ChatRoomModel.UserType.MODERATOR) {
-                    val ivMuteButton = profileLayout.binding.ivMuteBtn
+                    val ivMuteButton = profileLayout.binding.ivMuteButton
                     ivMuteButton.isSelected = isMute
                     ivMuteButton.visibility = if (isMute) View.GONE else View.VISIBLE
                     ivMuteButton.setOnClickListener {
@@ -266,7 +266,7 @@ class ProfileSheetFragment : ViewModelFragment<ProfileViewModel2, ProfileViewMod
             }
         }
         // Default: hidden and marked selected.
-        val ivMuteButton = profileLayout.binding.ivMuteBtn
+        val ivMuteButton = profileLayout.binding.ivMuteButton
         ivMuteButton.isSelected = true
         ivMuteButton.visibility = View.GONE
     }

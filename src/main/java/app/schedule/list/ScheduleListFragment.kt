@@ -72,7 +72,7 @@ open class ScheduleListFragment : PagingRecyclerFragment<BaseScheduleViewModel, 
     }
 
     override fun onJoinClick(model: RoomModel) {
-        EventBus.getDefault().post(RoomEvent(roomId = model.roomSid, roomStatus = RoomEvent.RoomStatus.JOIN_START))
+        EventBus.getDefault().post(RoomEvent(roomId = model.roomSid, status = RoomEvent.RoomStatus.JOIN_START))
     }
 
     // Checks that the layout contains every required view

@@ -6,7 +6,7 @@ import app.ui.base.recycler.CommonRecyclerRepository
 import com.kakao.mmoa.R
 import com.kakao.mmoa.data.model.SettingsModel
 
-class SettingsItemsProvider : CommonRecyclerRepository<SettingsItemModel, Unit>() {
+class SettingsItemsProvider : CommonRecyclerRepository<Unit, SettingsItemModel>() {
 	/**
 	 * Null until the first getSetting call in fetchMySetting returns.
 	 */

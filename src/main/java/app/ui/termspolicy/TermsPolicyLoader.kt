@@ -9,7 +9,7 @@ import com.kakao.mmoa.R
 /**
  * Supplies a fixed list of terms entries; the param is Unit because nothing varies per page.
  */
-class TermsPolicyLoader : CommonRecyclerRepository<TermsPolicyModel, Unit>() {
+class TermsPolicyLoader : CommonRecyclerRepository<Unit, TermsPolicyModel>() {
     override suspend fun fetchPage(param: Unit?): List<TermsPolicyModel> {
         val termsPolicyItems = ArrayList<TermsPolicyModel>()
 

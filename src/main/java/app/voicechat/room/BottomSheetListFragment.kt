@@ -8,7 +8,7 @@ import app.ui.base.recycler.RecyclerFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-abstract class BottomSheetListFragment<VM : RefreshableViewModel<Repository, Value, Param>, Repository : CommonRecyclerRepository<Value, Param>, Value, Param> :
+abstract class BottomSheetListFragment<VM : RefreshableViewModel<Repository, Value, Param>, Repository : CommonRecyclerRepository<Param, Value>, Value, Param> :
     RecyclerFragment<VM, Repository, Value, Param>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.base.recycler.CommonRecyclerRepository
 import app.ui.base.recycler.CommonRecyclerViewModel
 
-abstract class RefreshableViewModel<Repository : CommonRecyclerRepository<Value, Param>, Value, Param>(
+abstract class RefreshableViewModel<Repository : CommonRecyclerRepository<Param, Value>, Value, Param>(
     repository: Repository
 ) : CommonRecyclerViewModel<Repository, Value, Param>(repository) {
 

@@ -72,7 +72,7 @@ class SpeakerActionListener(
             fragment.viewModel, arrayOf(user.profileNid),
             onDone = {
                 fragment.onDismiss()
-                fragment.profileSheet?.profileLayout?.binding?.ivMuteBtn?.visibility = View.GONE
+                fragment.profileSheet?.profileLayout?.binding?.ivMuteButton?.visibility = View.GONE
                 SnackbarManager.show(
                     Phrase.from(fragment.requireContext().resources.getText(R.string.room_snackbar_off_mic_speaker))
                         .put("nick_name", SnackbarManager.ellipsize(user.displayName))

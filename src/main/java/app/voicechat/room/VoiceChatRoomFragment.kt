@@ -799,7 +799,7 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
    * and this fragment is removed.
    */
   fun releaseLantaRen(onLeft: (() -> Unit)?) {
-    EventBus.getDefault().post(RoomEvent(roomStatus = RoomEvent.RoomStatus.LEAVE))
+    EventBus.getDefault().post(RoomEvent(status = RoomEvent.RoomStatus.LEAVE))
     val context = context
     LantaRenHolder.service?.releaseChannel()
     LantaRenHolder.service = null
@@ -973,7 +973,7 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
     }
 
     EventBus.getDefault().post(
-        RoomEvent(roomId = model.roomSid, roomStatus = RoomEvent.RoomStatus.JOIN_COMPLETE)
+        RoomEvent(roomId = model.roomSid, status = RoomEvent.RoomStatus.JOIN_COMPLETE)
     )
     // Entry is logged with "home" as the source unless the arguments name one, and with AUDIENCE
     // when the role is unknown.

@@ -10,7 +10,7 @@ import com.kakao.mmoa.retrofit.service.RoomService
 import app.token.RetrofitClients
 import app.ui.base.recycler.CommonRecyclerRepository
 
-class VoiceChatRoomRepository : CommonRecyclerRepository<User, String>() {
+class VoiceChatRoomRepository : CommonRecyclerRepository<String, User>() {
 
     var roomId: String? = null
     var room: RoomModel? = null

@@ -18,12 +18,11 @@ abstract class CommonRecyclerRepository<Param, Value> : BaseRepository() {
     /**
      * Wraps fetchPage in apiCall, so failures come back as Result values.
      */
-    @Suppress("UNCHECKED_CAST")
-    suspend fun load(param: Param?) = apiCall { fetchPage(param as Param) }.also {
+    suspend fun load(param: Param?) = apiCall { fetchPage(param) }.also {
         if (it is Result.Success) {
             hasMore = it.value.isEmpty()
         }
     }
 
-    protected abstract suspend fun fetchPage(param: Param): List<Value>
+    protected abstract suspend fun fetchPage(param: Param?): List<Value>
 }

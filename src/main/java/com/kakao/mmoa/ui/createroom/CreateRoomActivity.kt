@@ -224,7 +224,7 @@ class CreateRoomActivity : BaseActivity<CreateRoomViewModel, CreateRoomRepositor
 
         // A created room opens as the sheet's does.
         viewModel.roomLiveData.observe(this) { room ->
-            EventBus.getDefault().post(RoomEvent(room, roomStatus = RoomEvent.RoomStatus.CREATE, info = TorosTracker.PageFrom.CREATE))
+            EventBus.getDefault().post(RoomEvent(room, status = RoomEvent.RoomStatus.CREATE, info = TorosTracker.PageFrom.CREATE))
             finish()
         }
 

@@ -61,7 +61,7 @@ class FenraRioForSignUpActivity : FollowActivity() {
             .repository as? FenraRioRepository)?.impressionId
     }
 
-    override fun getListType(): FollowListType {
+    override fun createListener(): FollowListType {
         return FollowListType.RECOMMEND_SIGNUP
     }
 

@@ -246,7 +246,7 @@ class ScheduleDetailDialog : ViewModelFragment<ScheduleDetailViewModel, Schedule
                     }
 
                     run {
-                        EventBus.getDefault().post(RoomEvent(roomId = room.roomSid, roomStatus = RoomEvent.RoomStatus.JOIN_START))
+                        EventBus.getDefault().post(RoomEvent(roomId = room.roomSid, status = RoomEvent.RoomStatus.JOIN_START))
                     }
                 }
             }
