@@ -90,12 +90,12 @@ class SimpleEncryptor(
         IntentUtils.trace(secret, "secret")
 
         encryptor = Cipher.getInstance(cipherTransformation).apply {
-            init(Cipher.ENCRYPT_MODE, secret, IvParameterSpec(iv))
+            init(Cipher.ENCRYPT_MODE, secret, IvParameterSpec(SimpleEncryptor.iv))
         }
         IntentUtils.trace(encryptor, "init encryptor")
 
         decryptor = Cipher.getInstance(cipherTransformation).apply {
-            init(Cipher.DECRYPT_MODE, secret, IvParameterSpec(iv))
+            init(Cipher.DECRYPT_MODE, secret, IvParameterSpec(SimpleEncryptor.iv))
         }
         IntentUtils.trace(decryptor, "init decryptor")
         IntentUtils.trace("", "-------- SimpleEncryptor Init END ---------------")

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
+import java.time.Duration
 
 /**
  * Starts the manifest's launcher activity as the host would, lets it run, follows the activities
@@ -27,7 +28,8 @@ class LauncherScreen {
         var controller: ActivityController<out Activity> =
             Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
         repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The host's clock and the backend's real one both move on 100 ms.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
             val next: Intent? = shadowOf(context).nextStartedActivity ?: shadowOf(controller.get()).nextStartedActivity
             if (next != null && next.component != null) {
