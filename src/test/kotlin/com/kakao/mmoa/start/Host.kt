@@ -25,8 +25,20 @@ object Host {
 
     val top: Activity get() = activities.last { !it.isFinishing && !it.isDestroyed }
 
+    /**
+     * A test's new application is a new process for the app: its singletons that hold the previous
+     * application's objects start over.
+     */
+    fun reset() {
+        activities.clear()
+        app.preferences.PrefsCache::class.java.getDeclaredField("instances").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
+        de.greenrobot.event.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
     /** Starts the manifest's launcher, as the host does at the app's start. */
     fun launch(): Activity {
+        reset()
         val app = RuntimeEnvironment.getApplication()
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         return top
