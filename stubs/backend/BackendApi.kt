@@ -223,6 +223,9 @@ internal fun StandInBackend.newUser(accountId: String, userName: String, display
 /** A second device is refused unless it forces the login; then the first device's token stops working and it gets DEVICE_CHANGE. */
 private fun StandInBackend.login(c: Call, force: Boolean): Any {
     val acc = c.account()
+    val version = { v: String? -> v.orEmpty().split('.').map { it.toIntOrNull() ?: 0 } + List(3) { 0 } }
+    if ((version(c.header("X-kakao-mmoa-version")) zip version(minAppVersion)).firstOrNull { it.first != it.second }.let { it != null && it.first < it.second })
+        fail(400, "DEPRECATED_VERSION", "This version is no longer supported", "UPDATE")
     val u = users.values.firstOrNull { it.accountId == acc } ?: fail(404, "USER_NOT_FOUND", "No profile for this account")
     val dev = c.device()
     val cur = u.session

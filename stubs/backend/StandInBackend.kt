@@ -35,6 +35,8 @@ class StandInBackend {
     /** Cipher key of the notice channel; the app reads it from the app config. */
     val noticeKey = newKey()
     val noticeChannel = "mmoa-notice"
+    /** Logins from an app version below this one are refused with the forced-update answer. */
+    @Volatile var minAppVersion = "0"
     var port = 0
         private set
     val baseUrl get() = "http://127.0.0.1:$port/"
