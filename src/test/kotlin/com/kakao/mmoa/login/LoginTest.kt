@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -14,6 +15,7 @@ import com.kakao.mmoa.start.Host
 import com.kakao.mmoa.testhost.AppTestRunner
 import com.kakao.mmoa.ui.login.LoginActivity
 import com.kakao.mmoa.ui.main.MainTabActivity
+import com.kakao.mmoa.ui.splash.SplashActivity
 import com.kakao.sdk.auth.TalkAuthCodeActivity
 import com.kakao.sdk.common.SignInAccount
 import org.junit.Assert.assertEquals
@@ -50,6 +52,18 @@ class LoginTest {
         Host.waitForScreen<MainTabActivity>()
         assertTrue(Host.activities.none { it is LoginActivity })
         assertEquals(Host.backend.noticeKey, AppConfigPreference.getInstance().getAppConfig()?.noticeKey)
+    }
+
+    @Test
+    fun aLinkOpenedBeforeTheLoginIsFollowedAfterIt() {
+        val friend = Host.backend.createUser("${++next}", "linked.friend")
+        knownUser("link.opener")
+        Host.reset()
+        Host.start(Intent(Intent.ACTION_VIEW, Uri.parse("mmoa://profile/$friend")).setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java))
+        Screens.tap(Host.waitForScreen<LoginActivity>().findViewById(R.id.btn_account))
+
+        val main = Host.waitForScreen<MainTabActivity>()
+        assertEquals(friend, main.intent.getStringExtra("profile_id"))
     }
 
     @Test
