@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -47,6 +48,14 @@ object SettingsHost {
             left -= 50
         }
         throw AssertionError("nothing started")
+    }
+
+    /** Taps [view] as a finger does: a disabled view takes the touch without acting on it. */
+    fun tap(view: View) {
+        val at = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        Host.advance()
     }
 
     /** The dialog in front, once one shows. */
