@@ -188,6 +188,9 @@ internal fun StandInBackend.route(c: Call): Any? = with(c) {
             me().frequency = s("frequency")?.takeIf { it in listOf("HIGH", "MID", "LOW") } ?: fail(400, "INPUT_VALIDATION_FAIL", "frequency is HIGH, MID or LOW")
             null
         }
+        // support (receiving money through a pay link)
+        at("POST", "api/support/receiver") || at("DELETE", "api/support/receiver") -> { me().supportReceiver = method == "POST"; null }
+        at("PUT", "api/support/kakaopay/link") || at("DELETE", "api/support/kakaopay/link") -> { me().payLinked = method == "PUT"; null }
         // search and reports
         at("GET", "api/search/profile") -> me().let { u ->
             val w = q("q").trim()
@@ -286,6 +289,8 @@ private fun StandInBackend.profile(u: User, v: User) = mapOf(
     "image" to image(u.imageUrl), "bio" to u.bio, "websiteUrl" to u.website, "openProfileLinkUrl" to u.openLink,
     "defaultYN" to if (u.imageUrl.endsWith("/images/default")) "Y" else "N", "status" to "S",
     "followerCount" to u.followers.size, "followingCount" to u.following.size, "relationship" to rel(v, u), "createdAt" to fmt(u.createdAt),
+    "support" to mapOf("isAvailable" to u.supportReceiver, "supports" to listOf(mapOf("type" to "KAKAOPAY", "isActivated" to u.payLinked,
+        "info" to mapOf("link" to "${baseUrl}web/support/${u.sid}").takeIf { u.payLinked }))),
 )
 
 private fun StandInBackend.follow(u: User, t: User, on: Boolean): Any {

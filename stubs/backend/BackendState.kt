@@ -38,6 +38,8 @@ internal class User(val nid: Int, val accountId: String, var userName: String, v
     var frequency = "MID"
     var activity = "online"
     var pushToken: String? = null
+    var supportReceiver = false
+    var payLinked = false
     var session: Session? = null
     val following = linkedSetOf<Int>()
     val followers = linkedSetOf<Int>()
