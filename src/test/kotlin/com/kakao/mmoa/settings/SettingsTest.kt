@@ -1,6 +1,7 @@
 package com.kakao.mmoa.settings
 
 import android.app.Activity
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -72,13 +73,17 @@ class SettingsTest {
     }
 
     @Test
-    fun withNotificationsOffTheAlarmItemOpensTheSystemSettings() {
+    fun withTheChannelOffTheAlarmItemOpensTheSystemSettings() {
         val (sid, settings) = SettingsHost.openSettings("muted") {
-            shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+            (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).run {
+                deleteNotificationChannel("mmoa_channel_id")
+                createNotificationChannel(NotificationChannel("mmoa_channel_id", "off", NotificationManager.IMPORTANCE_NONE))
+            }
         }
         SettingsHost.tapRow(settings, app.getString(R.string.alarm_disabled))
         val intent = SettingsHost.started(settings)
-        assertTrue(intent.action == Settings.ACTION_APP_NOTIFICATION_SETTINGS || intent.action == Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
+        assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, intent.action)
+        assertEquals("mmoa_channel_id", intent.getStringExtra(Settings.EXTRA_CHANNEL_ID))
         assertEquals(app.packageName, intent.getStringExtra(Settings.EXTRA_APP_PACKAGE))
         assertEquals("MID", setting(sid, "frequency").asString)
     }
