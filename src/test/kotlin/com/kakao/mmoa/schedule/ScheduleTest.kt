@@ -1,0 +1,82 @@
+package com.kakao.mmoa.schedule
+
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.main.tab.MainTab
+import app.schedule.ScheduleFragment
+import app.schedule.made.MadeListFragment
+import com.kakao.mmoa.R
+import com.google.android.material.tabs.TabLayout
+import com.kakao.mmoa.login.Screens
+import com.kakao.mmoa.maintabs.MainTabsHost
+import com.kakao.mmoa.start.Host
+import com.kakao.mmoa.testhost.AppTestRunner
+import com.kakao.mmoa.ui.main.MainTabActivity
+import com.kakao.mmoa.ui.schedule.create.ScheduleCreateActivity
+import com.kakao.mmoa.ui.schedule.create.ScheduleCreateTopicActivity
+import h.a.a.a.schedule.detail.ScheduleDetailDialog
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+
+/** Schedules from the main tabs' SCHEDULE tab: create, edit, delete, the lists and the detail. */
+@RunWith(AppTestRunner::class)
+class ScheduleTest {
+    private fun scheduleTab(main: MainTabActivity): View {
+        main.tabLayout_.getTabAt(MainTab.SCHEDULE.position)!!.select()
+        return MainTabsHost.page<ScheduleFragment>(main)
+    }
+
+    private fun detail(main: MainTabActivity): View =
+        Host.waitFor { (main.supportFragmentManager.findFragmentByTag("schedule_detail") as? ScheduleDetailDialog)?.view }
+
+    /** Clicks [button] of the dialog in front after [set] has set its pickers, and lets the click run. */
+    private fun pick(button: Int, set: (android.app.AlertDialog) -> Unit) {
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        set(dialog)
+        dialog.getButton(button).performClick()
+        Host.advance()
+    }
+
+    /** Chooses "my" on the tab's title sheet and returns the list on page [index] of its pager. */
+    private inline fun <reified T : androidx.fragment.app.Fragment> myList(main: MainTabActivity, index: Int): View {
+        val tab = scheduleTab(main)
+        Screens.tap(tab.findViewById(R.id.cl_title))
+        Screens.tap(Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tv_my_schedule) })
+        Host.waitFor { tab.findViewById<TabLayout>(R.id.tab_layout)?.getTabAt(index) }.select()
+        return Host.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is T }?.view?.findViewById<RecyclerView>(R.id.lv_list) }
+    }
+
+    @Test
+    fun aScheduleMadeWithTitleTimeAndTopicsShowsInItsDetailAndTheMadeList() {
+        val (sid, main) = MainTabsHost.signIn("planner")
+        Screens.tap(scheduleTab(main).findViewById(R.id.btn_add))
+        val create = Host.waitForScreen<ScheduleCreateActivity>()
+        create.binding.etTitleInput.setText("Sunday book club")
+        create.binding.etDescInput.setText("Bring a book")
+        Screens.tap(create.binding.llTopicAddLayout)
+        val topics = Host.waitForScreen<ScheduleCreateTopicActivity>()
+        val list = topics.findViewById<RecyclerView>(R.id.lv_list)
+        Screens.tap(Host.waitFor { MainTabsHost.row(list, "Books") })
+        Screens.tap(topics.findViewById(R.id.tv_action_bar_save_btn))
+        ScheduleScreens.deliverResult(create, topics)
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) }
+        Screens.tap(create.binding.tvDateInput)
+        pick(DialogInterface.BUTTON_POSITIVE) { (it as DatePickerDialog).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) }
+        Screens.tap(create.binding.tvTimeInput)
+        pick(DialogInterface.BUTTON_POSITIVE) { (it as TimePickerDialog).updateTime(20, 30) }
+        Screens.tap(create.binding.tvActionBarSaveBtn)
+        ScheduleScreens.deliverResult(main, create)
+
+        val texts = Host.texts(detail(main))
+        assertEquals(listOf("${day.get(Calendar.MONTH) + 1}.${day.get(Calendar.DAY_OF_MONTH)} PM 8:30", "Sunday book club", "Books", "planner", "Bring a book"),
+            listOf(texts[0], texts[1], texts[3], texts[4], texts[5]))
+        Host.waitFor { MainTabsHost.row(myList<MadeListFragment>(main, 1), "Sunday book club") }
+    }
+}
