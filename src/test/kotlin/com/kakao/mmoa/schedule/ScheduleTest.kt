@@ -20,10 +20,15 @@ import com.kakao.mmoa.ui.schedule.create.ScheduleCreateActivity
 import com.kakao.mmoa.ui.schedule.create.ScheduleCreateTopicActivity
 import h.a.a.a.schedule.detail.ScheduleDetailDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.profile.ProfileFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import app.schedule.following.FollowingListFragment
 
 /** Schedules from the main tabs' SCHEDULE tab: create, edit, delete, the lists and the detail. */
 @RunWith(AppTestRunner::class)
@@ -53,6 +58,10 @@ class ScheduleTest {
         return Host.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is T }?.view?.findViewById<RecyclerView>(R.id.lv_list) }
     }
 
+    /** A schedule that [sid] makes on the backend, [minutes] from now; returns its roomSid. */
+    private fun schedule(sid: String, title: String, minutes: Long): String = MainTabsHost.call(sid, "POST", "api/rooms/schedule",
+        mapOf("title" to title, "scheduledAt" to Instant.now().plusSeconds(minutes * 60).truncatedTo(ChronoUnit.SECONDS).toString(), "topicList" to listOf("MUSIC")))["roomSid"].asString
+
     @Test
     fun aScheduleMadeWithTitleTimeAndTopicsShowsInItsDetailAndTheMadeList() {
         val (sid, main) = MainTabsHost.signIn("planner")
@@ -78,5 +87,24 @@ class ScheduleTest {
         assertEquals(listOf("${day.get(Calendar.MONTH) + 1}.${day.get(Calendar.DAY_OF_MONTH)} PM 8:30", "Sunday book club", "Books", "planner", "Bring a book"),
             listOf(texts[0], texts[1], texts[3], texts[4], texts[5]))
         Host.waitFor { MainTabsHost.row(myList<MadeListFragment>(main, 1), "Sunday book club") }
+    }
+
+    @Test
+    fun anAlertTurnedOnInTheUpcomingListShowsInTheFollowingListWhereItTurnsOffAndOpensDetailAndProfile() {
+        val host = MainTabsHost.otherUser("dj.host")
+        val room = schedule(host, "Vinyl hour", 120)
+        val (me, main) = MainTabsHost.signIn("listener")
+        val upcoming = Host.waitFor { scheduleTab(main).findViewById<RecyclerView>(R.id.lv_list) }
+        Screens.tap(Host.waitFor { MainTabsHost.row(upcoming, "Vinyl hour") }.findViewById(R.id.btn_alarm))
+        Host.waitFor { MainTabsHost.call(me, "GET", "api/rooms/schedule/$room")["isNotified"].asBoolean.takeIf { it } }
+
+        val following = myList<FollowingListFragment>(main, 0)
+        val row = Host.waitFor { MainTabsHost.row(following, "Vinyl hour") }
+        Screens.tap(row.findViewById(R.id.btn_alarm))
+        Host.waitFor { MainTabsHost.call(me, "GET", "api/rooms/schedule/$room")["isNotified"].asBoolean.takeIf { !it } }
+        Screens.tap(row.findViewById(R.id.v_click_zone))
+        assertTrue(Host.texts(detail(main)).containsAll(listOf("Vinyl hour", "dj.host", main.getString(R.string.btn_schedule_alarm))))
+        Screens.tap(row.findViewById(R.id.cl_profile))
+        assertEquals(host, Host.waitFor { main.mainTabFragment as? ProfileFragment }.requireArguments().getString("sid"))
     }
 }
