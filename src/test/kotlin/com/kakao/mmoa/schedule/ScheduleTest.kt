@@ -107,4 +107,28 @@ class ScheduleTest {
         Screens.tap(row.findViewById(R.id.cl_profile))
         assertEquals(host, Host.waitFor { main.mainTabFragment as? ProfileFragment }.requireArguments().getString("sid"))
     }
+
+    @Test
+    fun ownScheduleEditedFromTheMadeListAndDeletedFromItsDetail() {
+        val (me, main) = MainTabsHost.signIn("editor")
+        val room = schedule(me, "Draft title", 180)
+        val made = myList<MadeListFragment>(main, 1)
+        Screens.tap(Host.waitFor { MainTabsHost.row(made, "Draft title") }.findViewById(R.id.btn_alarm))
+        val edit = Host.waitForScreen<ScheduleCreateActivity>()
+        assertEquals("Draft title", edit.binding.etTitleInput.text.toString())
+        edit.binding.etTitleInput.setText("Final title")
+        Screens.tap(edit.binding.tvActionBarSaveBtn)
+        val row = Host.waitFor { MainTabsHost.row(made, "Final title") }
+        assertEquals("Final title", MainTabsHost.call(me, "GET", "api/rooms/schedule/$room")["title"].asString)
+
+        Screens.tap(row.findViewById(R.id.v_click_zone))
+        Screens.tap(detail(main).findViewById(R.id.iv_edit))
+        val again = Host.waitFor { Host.top.takeIf { it is ScheduleCreateActivity && it != edit } as ScheduleCreateActivity? }
+        Screens.tap(again.binding.tvDelete)
+        ScheduleScreens.confirm(main.getString(R.string.schedule_delete_confirm_message))
+        ScheduleScreens.deliverResult(main, again)
+        Host.waitFor { MainTabsHost.gone { main.supportFragmentManager.findFragmentByTag("schedule_detail") } }
+        Host.waitFor { MainTabsHost.gone { MainTabsHost.row(made, "Final title") } }
+        assertTrue(runCatching { MainTabsHost.call(me, "GET", "api/rooms/schedule/$room") }.isFailure)
+    }
 }
