@@ -26,6 +26,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.DialogFragment
+import app.voicechat.room.VoiceChatRoomViewModel
+import com.kakao.mmoa.data.model.ChatRoomModel
+import com.kakao.mmoa.ui.report.ReportActivity
+import com.kakao.mmoa.ui.splash.SplashActivity
+import org.robolectric.Shadows.shadowOf
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import app.schedule.following.FollowingListFragment
@@ -130,5 +139,69 @@ class ScheduleTest {
         Host.waitFor { MainTabsHost.gone { main.supportFragmentManager.findFragmentByTag("schedule_detail") } }
         Host.waitFor { MainTabsHost.gone { MainTabsHost.row(made, "Final title") } }
         assertTrue(runCatching { MainTabsHost.call(me, "GET", "api/rooms/schedule/$room") }.isFailure)
+    }
+
+    @Test
+    fun theHostStartsOnlyWithinThirtyMinutesAndTheStartOpensTheRoom() {
+        val (me, main) = MainTabsHost.signIn("early.host")
+        schedule(me, "Later show", 120)
+        val soon = schedule(me, "Soon show", 10)
+        val made = myList<MadeListFragment>(main, 1)
+        Screens.tap(Host.waitFor { MainTabsHost.row(made, "Later show") }.findViewById(R.id.v_click_zone))
+        val later = detail(main)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.iv_edit, R.id.tv_bottom_btn).map { later.findViewById<View>(it).visibility })
+        (main.supportFragmentManager.findFragmentByTag("schedule_detail") as ScheduleDetailDialog).dismiss()
+        Host.waitFor { MainTabsHost.gone { main.supportFragmentManager.findFragmentByTag("schedule_detail") } }
+
+        Screens.tap(MainTabsHost.row(made, "Soon show")!!.findViewById(R.id.v_click_zone))
+        val start = detail(main).findViewById<TextView>(R.id.tv_bottom_btn)
+        assertEquals(main.getString(R.string.start_schedule), start.text.toString())
+        Screens.tap(start)
+        val room = Host.waitFor { (main.miniPlayerFragment?.viewModel as? VoiceChatRoomViewModel)?.takeIf { it.currentUser != null } }
+        assertEquals(listOf(soon, ChatRoomModel.UserType.MODERATOR), listOf(room.roomSid, room.currentUser!!.role))
+        assertEquals("RUNNING", MainTabsHost.call(me, "GET", "api/rooms/$soon")["status"].asString)
+    }
+
+    @Test
+    fun othersTurnTheAlertOnFromTheDetailCopyAndShareItsLinkAndReportIt() {
+        val host = MainTabsHost.otherUser("show.host")
+        val room = schedule(host, "Open mic", 60)
+        val (me, main) = MainTabsHost.signIn("guest")
+        val upcoming = Host.waitFor { scheduleTab(main).findViewById<RecyclerView>(R.id.lv_list) }
+        Screens.tap(Host.waitFor { MainTabsHost.row(upcoming, "Open mic") }.findViewById(R.id.v_click_zone))
+        val shown = detail(main)
+        Screens.tap(shown.findViewById(R.id.tv_bottom_btn))
+        Host.waitFor { MainTabsHost.call(me, "GET", "api/rooms/schedule/$room")["isNotified"].asBoolean.takeIf { it } }
+        Host.waitFor { shown.findViewById<TextView>(R.id.tv_bottom_btn).text.toString().takeIf { it == main.getString(R.string.btn_schedule_receiving_alarm) } }
+
+        Screens.tap(shown.findViewById(R.id.ll_link_copy_layout))
+        val clip = main.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip.endsWith("/event/$room"))
+        Screens.tap(shown.findViewById(R.id.ll_share_layout))
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(clip, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        Screens.tap(shown.findViewById(R.id.iv_more))
+        Screens.tap(Host.waitFor { (main.supportFragmentManager.findFragmentByTag("more") as? DialogFragment)?.view?.findViewById(R.id.tv_report) })
+        val report = Host.waitForScreen<ReportActivity>()
+        Screens.tap(report.findViewById(R.id.ll_report_item_layout_01))
+        Screens.tap(report.findViewById(R.id.btn_report))
+        Host.waitFor { Host.backend.reports.firstOrNull { room in it && "SCHEDULE" in it } }
+    }
+
+    @Test
+    fun aStartedScheduleOpenedFromItsLinkIsJoinedFromItsDetail() {
+        val host = MainTabsHost.otherUser("live.host")
+        val room = schedule(host, "Live now", 5)
+        MainTabsHost.call(host, "POST", "api/rooms/start-scheduled", mapOf("roomSid" to room))
+        val (me, main) = MainTabsHost.signIn("latecomer")
+        Host.start(Intent(Intent.ACTION_VIEW, Uri.parse("mmoa://schedule/$room")).setClass(main, SplashActivity::class.java))
+        val main2 = Host.waitFor { Host.top as? MainTabActivity }
+        val join = Host.waitFor { detail(main2).findViewById<TextView>(R.id.tv_bottom_btn).takeIf { it.text.toString() == main.getString(R.string.join_room) } }
+        Screens.tap(join)
+        val joined = Host.waitFor { (main2.miniPlayerFragment?.viewModel as? VoiceChatRoomViewModel)?.takeIf { it.currentUser != null } }
+        assertEquals(room, joined.roomSid)
+        assertEquals(2, MainTabsHost.members(me, room))
     }
 }
