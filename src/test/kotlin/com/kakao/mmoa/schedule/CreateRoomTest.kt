@@ -14,6 +14,11 @@ import com.kakao.mmoa.testhost.AppTestRunner
 import com.kakao.mmoa.ui.createroom.topic.CreateRoomTopicActivity
 import com.kakao.mmoa.ui.main.MainTabActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.content.Intent
+import android.os.Parcelable
+import com.kakao.mmoa.data.model.RoomModel
+import com.kakao.mmoa.ui.createroom.CreateRoomActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -73,5 +78,25 @@ class CreateRoomTest {
         val second = roomInPlayer(main, first).roomSid!!
         assertEquals("RUNNING", MainTabsHost.call(sid, "GET", "api/rooms/$second")["status"].asString)
         Host.waitFor { runCatching { MainTabsHost.call(sid, "GET", "api/rooms/$first") }.isFailure.takeIf { it } }
+    }
+
+    @Test
+    fun theUnopenedSecondVersionCreatesALinkRoomFromItsDraft() {
+        val (sid, main) = MainTabsHost.signIn("link.maker")
+        val screen = Host.start(Intent(main, CreateRoomActivity::class.java).putExtra("room_type", RoomModel.Visibility.SOCIAL as Parcelable)) as CreateRoomActivity
+        screen.getBinding().etSubjectInput.setText("Link room")
+        Screens.tap(screen.findViewById(R.id.tv_add_topic_text))
+        val topic = Host.waitForScreen<CreateRoomTopicActivity>()
+        topic.binding.searchField.setText("Link room")
+        Screens.tap(Host.waitFor { MainTabsHost.row(topic.findViewById(R.id.lv_list), "Travel") })
+        Screens.tap(topic.findViewById(R.id.tv_action_bar_save_btn))
+        ScheduleScreens.deliverResult(screen, topic)
+        Screens.tap(screen.findViewById(R.id.btn_create))
+
+        val room = roomInPlayer(main)
+        assertTrue(screen.isFinishing)
+        val live = MainTabsHost.call(sid, "GET", "api/rooms/${room.roomSid}")
+        assertEquals(listOf("SOCIAL", "Link room", "TRAVEL"), listOf(live["visibility"].asString, live["title"].asString,
+            live["topicList"].asJsonArray[0].asJsonObject["category"].asString))
     }
 }

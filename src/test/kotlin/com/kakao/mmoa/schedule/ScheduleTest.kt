@@ -20,6 +20,7 @@ import com.kakao.mmoa.ui.schedule.create.ScheduleCreateActivity
 import com.kakao.mmoa.ui.schedule.create.ScheduleCreateTopicActivity
 import h.a.a.a.schedule.detail.ScheduleDetailDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import app.profile.ProfileFragment
 import org.junit.Test
@@ -203,5 +204,21 @@ class ScheduleTest {
         val joined = Host.waitFor { (main2.miniPlayerFragment?.viewModel as? VoiceChatRoomViewModel)?.takeIf { it.currentUser != null } }
         assertEquals(room, joined.roomSid)
         assertEquals(2, MainTabsHost.members(me, room))
+    }
+
+    @Test
+    fun aBlankTitleIsNotSent() {
+        val (me, main) = MainTabsHost.signIn("blank.planner")
+        Screens.tap(scheduleTab(main).findViewById(R.id.btn_add))
+        val create = Host.waitForScreen<ScheduleCreateActivity>()
+        val save = create.binding.tvActionBarSaveBtn
+        assertFalse(save.isEnabled)
+        create.binding.etTitleInput.setText("   ")
+        assertFalse(save.isEnabled)
+        create.binding.etTitleInput.setText(" Quiz ")
+        assertTrue(save.isEnabled)
+        create.binding.etTitleInput.setText("")
+        assertFalse(save.isEnabled)
+        assertEquals(0, MainTabsHost.call(me, "GET", "api/rooms/my-scheduled?pivot=")["size"].asInt)
     }
 }
