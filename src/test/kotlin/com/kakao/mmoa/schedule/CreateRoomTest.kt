@@ -14,6 +14,7 @@ import com.kakao.mmoa.testhost.AppTestRunner
 import com.kakao.mmoa.ui.createroom.topic.CreateRoomTopicActivity
 import com.kakao.mmoa.ui.main.MainTabActivity
 import org.junit.Assert.assertEquals
+import app.roomlist.RoomListFragment
 import org.junit.Assert.assertTrue
 import android.content.Intent
 import android.os.Parcelable
@@ -29,6 +30,13 @@ class CreateRoomTest {
     private fun openSheet(main: MainTabActivity): View {
         main.tabLayout_.getTabAt(MainTab.FEED.position)!!.view.performClick()
         return Host.waitFor { (main.supportFragmentManager.findFragmentByTag("create_room") as? CreateRoomSheet)?.view }
+    }
+
+    /** Taps the empty room list's button and returns the create-room sheet's view. */
+    private fun openSheetFromEmptyList(main: MainTabActivity): View {
+        val list = Host.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is RoomListFragment } as RoomListFragment? }
+        Screens.tap(Host.waitFor { list.view?.findViewById<View>(R.id.btn_empty) })
+        return Host.waitFor { (list.childFragmentManager.findFragmentByTag("create_room") as? CreateRoomSheet)?.view }
     }
 
     /** The room in the mini player once its view model knows this user's role. */
@@ -64,9 +72,9 @@ class CreateRoomTest {
     }
 
     @Test
-    fun creatingWhileHostingAnotherRoomAsksToEndItFirst() {
+    fun fromTheEmptyRoomListThenCreatingWhileHostingAsksToEndTheRoomFirst() {
         val (sid, main) = MainTabsHost.signIn("busy.host")
-        val sheet = openSheet(main)
+        val sheet = openSheetFromEmptyList(main)
         titleAndTopics(main, sheet, "First room")
         Screens.tap(sheet.findViewById(R.id.btn_create))
         val first = roomInPlayer(main).roomSid!!
