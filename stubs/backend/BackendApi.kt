@@ -80,7 +80,8 @@ internal fun StandInBackend.route(c: Call): Any? = with(c) {
             roomJson(r, u)
         }
         at("POST", "api/rooms/leave/*") -> { leave(me(), room(p[0])); null }
-        at("GET", "api/rooms/scheduled") -> roomPage(me(), q("pivot")) { it.status == "SCHEDULED" }
+        // upcoming: schedules, and the started ones while they run (the list offers to join them)
+        at("GET", "api/rooms/scheduled") -> roomPage(me(), q("pivot")) { it.status == "SCHEDULED" || it.status == "RUNNING" && it.scheduledAt != null }
         at("GET", "api/rooms/my-scheduled") -> me().let { u -> roomPage(u, q("pivot")) { it.status == "SCHEDULED" && it.hostNid == u.nid } }
         at("GET", "api/rooms/notification/scheduled") -> me().let { u -> roomPage(u, q("pivot")) { it.status == "SCHEDULED" && u.nid in it.alerted } }
         at("GET", "api/rooms/my-plan") -> {

@@ -221,4 +221,18 @@ class ScheduleTest {
         assertFalse(save.isEnabled)
         assertEquals(0, MainTabsHost.call(me, "GET", "api/rooms/my-scheduled?pivot=")["size"].asInt)
     }
+
+    @Test
+    fun aStartedScheduleInTheUpcomingListIsJoinedFromItsRow() {
+        val host = MainTabsHost.otherUser("stage.host")
+        val room = schedule(host, "On stage", 5)
+        MainTabsHost.call(host, "POST", "api/rooms/start-scheduled", mapOf("roomSid" to room))
+        val (me, main) = MainTabsHost.signIn("passer.by")
+        val upcoming = Host.waitFor { scheduleTab(main).findViewById<RecyclerView>(R.id.lv_list) }
+        val join = Host.waitFor { MainTabsHost.row(upcoming, "On stage") }.findViewById<TextView>(R.id.btn_alarm)
+        assertEquals(main.getString(R.string.join_room), join.text.toString())
+        Screens.tap(join)
+        assertEquals(room, Host.waitFor { (main.miniPlayerFragment?.viewModel as? VoiceChatRoomViewModel)?.takeIf { it.currentUser != null } }.roomSid)
+        assertEquals(2, MainTabsHost.members(me, room))
+    }
 }
