@@ -164,7 +164,7 @@ class ScheduleTest {
     }
 
     @Test
-    fun othersTurnTheAlertOnFromTheDetailCopyAndShareItsLinkAndReportIt() {
+    fun othersTurnTheAlertOnFromTheDetailShareItsLinkThreeWaysAndReportIt() {
         val host = MainTabsHost.otherUser("show.host")
         val room = schedule(host, "Open mic", 60)
         val (me, main) = MainTabsHost.signIn("guest")
@@ -182,6 +182,8 @@ class ScheduleTest {
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(clip, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        Screens.tap(shown.findViewById(R.id.ll_kakao_talk_layout))
+        assertEquals(clip, shadowOf(main).nextStartedActivity.dataString)
 
         Screens.tap(shown.findViewById(R.id.iv_more))
         Screens.tap(Host.waitFor { (main.supportFragmentManager.findFragmentByTag("more") as? DialogFragment)?.view?.findViewById(R.id.tv_report) })
