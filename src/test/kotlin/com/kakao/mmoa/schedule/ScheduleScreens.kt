@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.kakao.mmoa.maintabs.MainTabsHost
 import com.kakao.mmoa.start.Host
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -24,4 +26,12 @@ object ScheduleScreens {
     }
 
     fun confirm(message: String) = alert(message).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    /** The row of [list] that shows [text], scrolling down the list until it is laid out. */
+    fun row(list: RecyclerView, text: String): View {
+        var next = 0
+        return Host.waitFor {
+            MainTabsHost.row(list, text) ?: null.also { list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(next++ % it) } }
+        }
+    }
 }

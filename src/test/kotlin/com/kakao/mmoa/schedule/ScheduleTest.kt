@@ -60,7 +60,7 @@ class ScheduleTest {
     }
 
     /** Chooses "my" on the tab's title sheet and returns the list on page [index] of its pager. */
-    private inline fun <reified T : androidx.fragment.app.Fragment> myList(main: MainTabActivity, index: Int): View {
+    private inline fun <reified T : androidx.fragment.app.Fragment> myList(main: MainTabActivity, index: Int): RecyclerView {
         val tab = scheduleTab(main)
         Screens.tap(tab.findViewById(R.id.cl_title))
         Screens.tap(Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tv_my_schedule) })
@@ -82,7 +82,7 @@ class ScheduleTest {
         Screens.tap(create.binding.llTopicAddLayout)
         val topics = Host.waitForScreen<ScheduleCreateTopicActivity>()
         val list = topics.findViewById<RecyclerView>(R.id.lv_list)
-        Screens.tap(Host.waitFor { MainTabsHost.row(list, "Books") })
+        Screens.tap(ScheduleScreens.row(list, "Books"))
         Screens.tap(topics.findViewById(R.id.tv_action_bar_save_btn))
         ScheduleScreens.deliverResult(create, topics)
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) }
@@ -96,7 +96,7 @@ class ScheduleTest {
         val texts = Host.texts(detail(main))
         assertEquals(listOf("${day.get(Calendar.MONTH) + 1}.${day.get(Calendar.DAY_OF_MONTH)} PM 8:30", "Sunday book club", "Books", "planner", "Bring a book"),
             listOf(texts[0], texts[1], texts[3], texts[4], texts[5]))
-        Host.waitFor { MainTabsHost.row(myList<MadeListFragment>(main, 1), "Sunday book club") }
+        ScheduleScreens.row(myList<MadeListFragment>(main, 1), "Sunday book club")
     }
 
     @Test
@@ -105,11 +105,11 @@ class ScheduleTest {
         val room = schedule(host, "Vinyl hour", 120)
         val (me, main) = MainTabsHost.signIn("listener")
         val upcoming = Host.waitFor { scheduleTab(main).findViewById<RecyclerView>(R.id.lv_list) }
-        Screens.tap(Host.waitFor { MainTabsHost.row(upcoming, "Vinyl hour") }.findViewById(R.id.btn_alarm))
+        Screens.tap(ScheduleScreens.row(upcoming, "Vinyl hour").findViewById(R.id.btn_alarm))
         Host.waitFor { MainTabsHost.call(me, "GET", "api/rooms/schedule/$room")["isNotified"].asBoolean.takeIf { it } }
 
         val following = myList<FollowingListFragment>(main, 0)
-        val row = Host.waitFor { MainTabsHost.row(following, "Vinyl hour") }
+        val row = ScheduleScreens.row(following, "Vinyl hour")
         Screens.tap(row.findViewById(R.id.btn_alarm))
         Host.waitFor { MainTabsHost.call(me, "GET", "api/rooms/schedule/$room")["isNotified"].asBoolean.takeIf { !it } }
         Screens.tap(row.findViewById(R.id.v_click_zone))
@@ -123,12 +123,12 @@ class ScheduleTest {
         val (me, main) = MainTabsHost.signIn("editor")
         val room = schedule(me, "Draft title", 180)
         val made = myList<MadeListFragment>(main, 1)
-        Screens.tap(Host.waitFor { MainTabsHost.row(made, "Draft title") }.findViewById(R.id.btn_alarm))
+        Screens.tap(ScheduleScreens.row(made, "Draft title").findViewById(R.id.btn_alarm))
         val edit = Host.waitForScreen<ScheduleCreateActivity>()
         assertEquals("Draft title", edit.binding.etTitleInput.text.toString())
         edit.binding.etTitleInput.setText("Final title")
         Screens.tap(edit.binding.tvActionBarSaveBtn)
-        val row = Host.waitFor { MainTabsHost.row(made, "Final title") }
+        val row = ScheduleScreens.row(made, "Final title")
         assertEquals("Final title", MainTabsHost.call(me, "GET", "api/rooms/schedule/$room")["title"].asString)
 
         Screens.tap(row.findViewById(R.id.v_click_zone))
@@ -148,13 +148,13 @@ class ScheduleTest {
         schedule(me, "Later show", 120)
         val soon = schedule(me, "Soon show", 10)
         val made = myList<MadeListFragment>(main, 1)
-        Screens.tap(Host.waitFor { MainTabsHost.row(made, "Later show") }.findViewById(R.id.v_click_zone))
+        Screens.tap(ScheduleScreens.row(made, "Later show").findViewById(R.id.v_click_zone))
         val later = detail(main)
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.iv_edit, R.id.tv_bottom_btn).map { later.findViewById<View>(it).visibility })
         (main.supportFragmentManager.findFragmentByTag("schedule_detail") as ScheduleDetailDialog).dismiss()
         Host.waitFor { MainTabsHost.gone { main.supportFragmentManager.findFragmentByTag("schedule_detail") } }
 
-        Screens.tap(MainTabsHost.row(made, "Soon show")!!.findViewById(R.id.v_click_zone))
+        Screens.tap(ScheduleScreens.row(made, "Soon show").findViewById(R.id.v_click_zone))
         val start = detail(main).findViewById<TextView>(R.id.tv_bottom_btn)
         assertEquals(main.getString(R.string.start_schedule), start.text.toString())
         Screens.tap(start)
@@ -169,7 +169,7 @@ class ScheduleTest {
         val room = schedule(host, "Open mic", 60)
         val (me, main) = MainTabsHost.signIn("guest")
         val upcoming = Host.waitFor { scheduleTab(main).findViewById<RecyclerView>(R.id.lv_list) }
-        Screens.tap(Host.waitFor { MainTabsHost.row(upcoming, "Open mic") }.findViewById(R.id.v_click_zone))
+        Screens.tap(ScheduleScreens.row(upcoming, "Open mic").findViewById(R.id.v_click_zone))
         val shown = detail(main)
         Screens.tap(shown.findViewById(R.id.tv_bottom_btn))
         Host.waitFor { MainTabsHost.call(me, "GET", "api/rooms/schedule/$room")["isNotified"].asBoolean.takeIf { it } }
@@ -231,7 +231,7 @@ class ScheduleTest {
         MainTabsHost.call(host, "POST", "api/rooms/start-scheduled", mapOf("roomSid" to room))
         val (me, main) = MainTabsHost.signIn("passer.by")
         val upcoming = Host.waitFor { scheduleTab(main).findViewById<RecyclerView>(R.id.lv_list) }
-        val join = Host.waitFor { MainTabsHost.row(upcoming, "On stage") }.findViewById<TextView>(R.id.btn_alarm)
+        val join = ScheduleScreens.row(upcoming, "On stage").findViewById<TextView>(R.id.btn_alarm)
         assertEquals(main.getString(R.string.join_room), join.text.toString())
         Screens.tap(join)
         assertEquals(room, Host.waitFor { (main.miniPlayerFragment?.viewModel as? VoiceChatRoomViewModel)?.takeIf { it.currentUser != null } }.roomSid)
