@@ -131,8 +131,9 @@ internal object TokenRefresher {
 
     /**
      * Bridges the callback to coroutines. refreshToken suspends but invoke does not, so the work
-     * is launched on Dispatchers.IO and the continuation is resumed with its result. A false flag
-     * resumes with the original error.
+     * is launched on Dispatchers.IO and the continuation is resumed with its result. The flag is
+     * true when a new sign-in is needed (no token, or the token check failed): that resumes with
+     * the original error and gives the permit back.
      */
     private class HasTokenCallback<T>(
         private val continuation: Continuation<Result<T>?>,
@@ -141,11 +142,12 @@ internal object TokenRefresher {
         private val block: suspend () -> T
     ) : (Boolean) -> Unit {
 
-        override fun invoke(hasToken: Boolean) {
+        override fun invoke(loginNeeded: Boolean) {
             GlobalScope.launch(Dispatchers.IO) {
-                val result = if (hasToken) {
+                val result = if (!loginNeeded) {
                     refreshToken(reErrorCode, errorModel, block)
                 } else {
+                    refreshLock.release()
                     Result.GenericError(reErrorCode, errorModel)
                 }
                 continuation.resume(result)
