@@ -40,6 +40,9 @@ class StandInBackend {
     val baseUrl get() = "http://127.0.0.1:$port/"
     val pubnubOrigin get() = "127.0.0.1:$port"
 
+    /** While true, every request is dropped unanswered, as when this machine's network is down. */
+    @Volatile var offline = false
+
     fun start(port: Int = 0): StandInBackend {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         pool = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-backend").apply { isDaemon = true } }
@@ -96,6 +99,7 @@ class StandInBackend {
 
     private fun handle(x: HttpExchange) {
         try {
+            if (offline) return
             val path = segments(x.requestURI.rawPath)
             val q = query(x.requestURI.rawQuery.orEmpty())
             val body = x.requestBody.readBytes()

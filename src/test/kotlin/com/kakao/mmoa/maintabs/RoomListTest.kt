@@ -1,0 +1,64 @@
+package com.kakao.mmoa.maintabs
+
+import android.view.View
+import app.notification2.NotificationFragment
+import app.profile.ProfileFragment
+import app.roomlist.RoomListFragment
+import app.search.SearchFragment
+import com.kakao.mmoa.R
+import com.kakao.mmoa.maintabs.MainTabsHost.call
+import com.kakao.mmoa.maintabs.MainTabsHost.gone
+import com.kakao.mmoa.maintabs.MainTabsHost.row
+import com.kakao.mmoa.start.Host
+import com.kakao.mmoa.testhost.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Jobs 12-16: the home shell on FEED, the room list, joining, hiding, and the list's overlays. */
+@RunWith(AppTestRunner::class)
+class RoomListTest {
+    @Test
+    fun roomListShowsTheBackendsRoomsAndJoiningOneOpensTheMiniPlayer() {
+        val bob = MainTabsHost.otherUser("bob")
+        val room = MainTabsHost.startRoom(bob, "Jazz night")
+        val (me, main) = MainTabsHost.signIn("alice")
+        Host.waitFor { row(main.window.decorView, "Jazz night") }.performClick()
+        Host.waitFor { main.miniPlayerFragment }
+        assertEquals(2, Host.waitFor { MainTabsHost.members(me, room).takeIf { it == 2 } })
+    }
+
+    @Test
+    fun hidingARecommendedRoomRemovesIt() {
+        val room = MainTabsHost.startRoom(MainTabsHost.otherUser("carol"), "Book club")
+        val (me, main) = MainTabsHost.signIn("dave")
+        val item = Host.waitFor { row(main.window.decorView, "Book club") }
+        MainTabsHost.pickFromContextMenu(item.findViewById(R.id.v_click_zone), R.id.delete)
+        Host.waitFor { gone { row(main.window.decorView, "Book club") } }
+        assertTrue(call(me, "GET", "api/rooms/recommendation")["rooms"].asJsonArray.none { it.asJsonObject["roomSid"].asString == room })
+    }
+
+    @Test
+    fun theListsIconsOpenSearchTheInboxWithItsBadgeAndOwnProfile() {
+        val erin = MainTabsHost.otherUser("erin")
+        val (me, main) = MainTabsHost.signIn("frank") { call(erin, "POST", "api/follow", mapOf("targetProfileSid" to it)) }
+        val feed = MainTabsHost.page<RoomListFragment>(main)
+        val badge = Host.waitFor { feed.findViewById<View>(R.id.iv_noti_new_badge).takeIf { it.isShown } }
+
+        feed.findViewById<View>(R.id.ib_search).performClick()
+        Host.waitFor { main.mainTabFragment as? SearchFragment }
+        main.onBackPressed()
+        Host.waitFor { gone { main.mainTabFragment } }
+
+        feed.findViewById<View>(R.id.btn_noti).performClick()
+        Host.waitFor { main.mainTabFragment as? NotificationFragment }
+        assertTrue(!badge.isShown)
+        main.onBackPressed()
+        Host.waitFor { gone { main.mainTabFragment } }
+
+        feed.findViewById<View>(R.id.iv_profile_thumbnail).performClick()
+        val profile = Host.waitFor { main.mainTabFragment as? ProfileFragment }
+        assertEquals(me, profile.arguments?.getString("sid"))
+    }
+}
