@@ -1,5 +1,6 @@
 package com.kakao.mmoa.maintabs
 
+import android.app.NotificationManager
 import android.view.View
 import com.kakao.mmoa.R
 import com.kakao.mmoa.maintabs.MainTabsHost.call
@@ -9,6 +10,7 @@ import com.kakao.mmoa.testhost.AppTestRunner
 import com.kakao.mmoa.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import app.preferences.AccountPreference
 import com.kakao.sdk.common.SignInAccount
@@ -24,9 +26,13 @@ import java.net.URL
  */
 @RunWith(AppTestRunner::class)
 class MessagingTest {
-    /** Waits for bob's invitation to [room] to show on [main]; returns the snackbar's "go to room" button. */
-    private fun invitation(main: android.app.Activity, bob: String, me: String, room: String): View = Host.waitFor {
-        withText(main.window.decorView, "bob invited you to Late show") ?: null.also {
+    /**
+     * Waits for [inviter]'s invitation to [room] to show on [main]; returns the snackbar's "go to room"
+     * button. The app leaves invitations to push while its notifications are on, so they are off here.
+     */
+    private fun invitation(main: android.app.Activity, bob: String, inviter: String, me: String, room: String): View = Host.waitFor {
+        shadowOf(main.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        withText(main.window.decorView, "$inviter invited you to Late show") ?: null.also {
             call(bob, "POST", "api/rooms/$room/invite-member", mapOf("profileSids" to listOf(me)))
         }
     }.let { (it.parent as View).findViewById(R.id.btn_snackbar_ok) }
@@ -36,7 +42,7 @@ class MessagingTest {
         val bob = MainTabsHost.otherUser("bob")
         val (me, main) = MainTabsHost.signIn("alice")
         val room = MainTabsHost.startRoom(bob, "Late show")
-        invitation(main, bob, me, room).performClick()
+        invitation(main, bob, "bob", me, room).performClick()
         Host.waitFor { main.miniPlayerFragment }
         assertEquals(2, Host.waitFor { MainTabsHost.members(me, room).takeIf { it == 2 } })
     }
@@ -53,9 +59,9 @@ class MessagingTest {
 
     @Test
     fun aLoginOnAnotherDeviceSignsThisOneOut() {
-        val bob = MainTabsHost.otherUser("bob")
+        val bob = MainTabsHost.otherUser("gina")
         val (me, main) = MainTabsHost.signIn("dave")
-        invitation(main, bob, me, MainTabsHost.startRoom(bob, "Late show")) // the personal channel is listened to
+        invitation(main, bob, "gina", me, MainTabsHost.startRoom(bob, "Late show")) // the personal channel is listened to
         (URL(Host.backend.baseUrl + "api/user/force-login").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             setRequestProperty("ACCESS-TOKEN", "kakao-${SignInAccount.id}-0")
