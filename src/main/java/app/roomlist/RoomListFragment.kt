@@ -222,7 +222,7 @@ class RoomListFragment :
                         })
                     putBoolean("is_me", model.isMyScheduledRoom)
                 }
-                show(requireActivity().supportFragmentManager, "schedule_detail")
+                show(this@RoomListFragment.requireActivity().supportFragmentManager, "schedule_detail")
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.kakao.mmoa.maintabs
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.notification2.NotificationFragment
 import app.profile.ProfileFragment
 import app.roomlist.RoomListFragment
@@ -33,9 +34,10 @@ class RoomListTest {
     fun hidingARecommendedRoomRemovesIt() {
         val room = MainTabsHost.startRoom(MainTabsHost.otherUser("carol"), "Book club")
         val (me, main) = MainTabsHost.signIn("dave")
-        val item = Host.waitFor { row(main.window.decorView, "Book club") }
+        val list = Host.waitFor { main.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? RoomListFragment }?.recyclerView }
+        val item = Host.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); row(list, "Book club") }
         MainTabsHost.pickFromContextMenu(item.findViewById(R.id.v_click_zone), R.id.delete)
-        Host.waitFor { gone { row(main.window.decorView, "Book club") } }
+        Host.waitFor { gone { row(list, "Book club") } }
         assertTrue(call(me, "GET", "api/rooms/recommendation")["rooms"].asJsonArray.none { it.asJsonObject["roomSid"].asString == room })
     }
 
@@ -60,5 +62,27 @@ class RoomListTest {
         feed.findViewById<View>(R.id.iv_profile_thumbnail).performClick()
         val profile = Host.waitFor { main.mainTabFragment as? ProfileFragment }
         assertEquals(me, profile.arguments?.getString("sid"))
+    }
+
+    @Test
+    fun withTenRecommendationsTheWelcomeCardOpensOne() {
+        repeat(10) { MainTabsHost.otherUser("guest$it") }
+        val (me, main) = MainTabsHost.signIn("kira")
+        val first = call(me, "GET", "api/profile/recommendation/welcome?size=10")["profiles"].asJsonArray[0].asJsonObject["profileSid"].asString
+        val welcome = Host.waitFor { MainTabsHost.page<RoomListFragment>(main).findViewById<RecyclerView>(R.id.rv_welcome)?.getChildAt(0) }
+        welcome.findViewById<View>(R.id.iv_profile).performClick()
+        assertEquals(first, Host.waitFor { main.mainTabFragment as? ProfileFragment }.arguments?.getString("sid"))
+    }
+
+    @Test
+    fun theScheduleCardShowsTheDaysScheduleAndOpensIt() {
+        val at = java.time.OffsetDateTime.now().plusHours(2).withNano(0).toString()
+        var schedule = ""
+        val (_, main) = MainTabsHost.signIn("lena") {
+            schedule = call(it, "POST", "api/rooms/schedule", mapOf("title" to "Poetry hour", "scheduledAt" to at))["roomSid"].asString
+        }
+        Host.waitFor { row(MainTabsHost.page<RoomListFragment>(main), "Poetry hour") }.findViewById<View>(R.id.cl_schedule).performClick()
+        val detail = Host.waitFor { main.supportFragmentManager.findFragmentByTag("schedule_detail") }
+        assertEquals(schedule, detail.arguments?.getString("room_id"))
     }
 }
