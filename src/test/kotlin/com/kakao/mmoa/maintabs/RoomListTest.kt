@@ -2,9 +2,11 @@ package com.kakao.mmoa.maintabs
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.main.tab.MainTab
 import app.notification2.NotificationFragment
 import app.profile.ProfileFragment
 import app.roomlist.RoomListFragment
+import app.schedule.ScheduleFragment
 import app.search.SearchFragment
 import com.kakao.mmoa.R
 import com.kakao.mmoa.maintabs.MainTabsHost.call
@@ -17,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Jobs 12-16: the home shell on FEED, the room list, joining, hiding, and the list's overlays. */
+/** Jobs 12-16: the home shell (tabs, re-tap), the room list, joining, hiding, and the list's overlays. */
 @RunWith(AppTestRunner::class)
 class RoomListTest {
     @Test
@@ -84,5 +86,18 @@ class RoomListTest {
         Host.waitFor { row(MainTabsHost.page<RoomListFragment>(main), "Poetry hour") }.findViewById<View>(R.id.cl_schedule).performClick()
         val detail = Host.waitFor { main.supportFragmentManager.findFragmentByTag("schedule_detail") }
         assertEquals(schedule, detail.arguments?.getString("room_id"))
+    }
+
+    @Test
+    fun theShellOpensOnFeedSwitchesTabsAndReTappingFeedOpensTheCreateRoomSheet() {
+        val (_, main) = MainTabsHost.signIn("mona")
+        assertEquals(MainTab.FEED.position, main.tabLayout_.selectedTabPosition)
+        main.tabLayout_.getTabAt(MainTab.SCHEDULE.position)!!.view.performClick()
+        MainTabsHost.page<ScheduleFragment>(main)
+        assertEquals(MainTab.SCHEDULE.position, main.viewPager_.currentItem)
+        main.tabLayout_.getTabAt(MainTab.FEED.position)!!.view.performClick()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("create_room") == null)
+        main.tabLayout_.getTabAt(MainTab.FEED.position)!!.view.performClick()
+        Host.waitFor { main.supportFragmentManager.findFragmentByTag("create_room") }
     }
 }
