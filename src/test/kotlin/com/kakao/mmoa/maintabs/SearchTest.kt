@@ -15,7 +15,7 @@ import com.kakao.mmoa.ui.main.MainTabActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Jobs 49-50: search home (recommendations, local history) and the results' users and rooms tabs. */
+/** Jobs 49-50: search home (recommendations, local history) and the results' users, rooms and schedules tabs. */
 @RunWith(AppTestRunner::class)
 class SearchTest {
     private fun openSearch(main: MainTabActivity): SearchFragment {
@@ -32,9 +32,12 @@ class SearchTest {
         Host.waitFor { main.supportFragmentManager.findFragmentById(R.id.fl_search_result_fragment) as? SearchResultFragment }.requireView()
 
     @Test
-    fun searchFindsAUserByNameAndARoomByTitle() {
+    fun searchFindsAUserByNameARoomAndAScheduleByTitle() {
         MainTabsHost.otherUser("zelda")
-        MainTabsHost.startRoom(MainTabsHost.otherUser("bob"), "Quantum chat")
+        val bob = MainTabsHost.otherUser("bob")
+        MainTabsHost.startRoom(bob, "Quantum chat")
+        val at = java.time.OffsetDateTime.now().plusDays(2).withNano(0).toString()
+        MainTabsHost.call(bob, "POST", "api/rooms/schedule", mapOf("title" to "Quantum hour", "scheduledAt" to at))
         val (_, main) = MainTabsHost.signIn("alice")
         val search = openSearch(main)
         search.submit("zeld")
@@ -43,14 +46,18 @@ class SearchTest {
         results(main).findViewById<ViewPager2>(R.id.search_tab_view_pager).currentItem = SearchResultFragment.TabType.ROOM.position
         search.submit("quantum")
         Host.waitFor { row(results(main), "Quantum chat") }
+
+        results(main).findViewById<ViewPager2>(R.id.search_tab_view_pager).currentItem = SearchResultFragment.TabType.SCHEDULE.position
+        Host.waitFor { row(results(main), "Quantum hour") }
     }
 
     @Test
     fun searchHomeShowsRecommendationsAndTheLocalHistory() {
         MainTabsHost.otherUser("yannick")
-        val (_, main) = MainTabsHost.signIn("carol")
+        val (me, main) = MainTabsHost.signIn("carol")
+        val first = MainTabsHost.call(me, "GET", "api/profile/recommendation?size=100")["profiles"].asJsonArray[0].asJsonObject["displayName"].asString
         var search = openSearch(main)
-        Host.waitFor { row(search.requireView(), "yannick") }
+        Host.waitFor { row(search.requireView(), first) }
         search.submit("jazz")
         Host.advance(500)
         main.onBackPressed()
