@@ -1,0 +1,154 @@
+package com.kakao.mmoa.room
+
+import android.view.View
+import app.lantaren.LantaRenHolder
+import app.profile.view.ProfileSheetFragment
+import com.kakao.mmoa.servie.VoiceChatRoomService
+import com.kakao.mmoa.R
+import com.kakao.mmoa.data.model.ChatRoomModel.UserType
+import com.kakao.mmoa.room.InRoom.grid
+import com.kakao.mmoa.room.InRoom.nid
+import com.kakao.mmoa.room.InRoom.op
+import com.kakao.mmoa.room.InRoom.roles
+import com.kakao.mmoa.room.InRoom.vm
+import com.kakao.mmoa.room.InRoom.waitGrid
+import com.kakao.mmoa.start.Host
+import com.kakao.mmoa.testhost.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The voice room (jobs 18-26), from a signed-in start: the room list, then the room in the mini player. */
+@RunWith(AppTestRunner::class)
+class RoomTest {
+    private val backend get() = Host.backend
+
+    @Test
+    fun enteringShowsTheBackendsMembersAndJoinsTheVoiceChannel() {
+        val bob = InRoom.user("bob")
+        val room = InRoom.roomOf(bob, "Jazz night")
+        val (_, main) = InRoom.signIn("ann")
+        val f = InRoom.join(main, "Jazz night")
+
+        assertEquals(mapOf("bob" to "MODERATOR", "ann" to "AUDIENCE"), roles(bob, room))
+        waitGrid(f, "ann", UserType.AUDIENCE)
+        assertEquals(UserType.MODERATOR, grid(f)["bob"])
+        val service = InRoom.service()
+        assertEquals(room, service.currentRoomSid)
+        assertEquals(2, shadowOf(service).lastForegroundNotification.actions.size)
+        assertTrue(room in vm(f).pubnub!!.subscribedChannels)
+    }
+
+    @Test
+    fun raisingAHandReachesTheBackendAndLoweringItTakesItBack() {
+        val bob = InRoom.user("bob")
+        val room = InRoom.roomOf(bob, "Hands")
+        val (me, main) = InRoom.signIn("amy")
+        val f = InRoom.join(main, "Hands")
+        InRoom.service()
+
+        f.handButton.performClick()
+        Host.waitFor { backend.call(bob, "GET", "api/operation/raiseHands?roomSid=$room").takeIf { "amy" in it } }
+        Host.waitFor { f.handButton.isSelected.takeIf { it } }
+        f.handButton.performClick()
+        Host.waitFor { backend.call(bob, "GET", "api/operation/raiseHands?roomSid=$room").takeIf { "amy" !in it } }
+    }
+
+    @Test
+    fun anInvitationToSpeakAcceptedMakesTheListenerASpeakerAndRejectedLeavesItListening() {
+        val bob = InRoom.user("bob")
+        val room = InRoom.roomOf(bob, "Stage")
+        val (me, main) = InRoom.signIn("ava")
+        val f = InRoom.join(main, "Stage")
+        InRoom.service()
+
+        op(bob, "inviteSpeaker", room, nid(me))
+        Host.waitFor { main.findViewById<View>(R.id.btn_snackbar_cancel)?.takeIf { it.isShown } }.performClick()
+        Host.advance(500)
+        assertEquals("AUDIENCE", roles(bob, room)["ava"])
+
+        op(bob, "inviteSpeaker", room, nid(me))
+        Host.waitFor { main.findViewById<View>(R.id.btn_snackbar_ok)?.takeIf { it.isShown } }.performClick()
+        Host.waitFor { roles(bob, room)["ava"]?.takeIf { it == "SPEAKER" } }
+        waitGrid(f, "ava", UserType.SPEAKER)
+    }
+
+    @Test
+    fun aModeratorMakesAListenerASpeakerAndKicksAMember() {
+        val bob = InRoom.user("bob")
+        val carol = InRoom.user("carol")
+        val dave = InRoom.user("dave")
+        val room = InRoom.roomOf(bob, "Mods")
+        val (me, main) = InRoom.signIn("abe")
+        val f = InRoom.join(main, "Mods")
+        InRoom.service()
+        backend.call(carol, "POST", "api/rooms/join/$room")
+        backend.call(dave, "POST", "api/rooms/join/$room")
+        op(bob, "makeModerator", room, nid(me))
+        waitGrid(f, "abe", UserType.MODERATOR)
+        waitGrid(f, "carol", UserType.AUDIENCE)
+
+        InRoom.tapMember(main, "carol")
+        val sheet = InRoom.sheet<ProfileSheetFragment>(main)
+        Host.waitFor { sheet.dialog!!.findViewById<View>(R.id.tv_make_speaker_btn).takeIf { it.isShown } }.performClick()
+        op(carol, "acceptInviteSpeaker", room)
+        waitGrid(f, "carol", UserType.SPEAKER)
+
+        InRoom.tapMember(main, "dave")
+        InRoom.sheet<ProfileSheetFragment>(main).profileLayout.showKickMemberDialog()
+        InRoom.confirm()
+        Host.waitFor { roles(bob, room).takeIf { "dave" !in it } }
+        waitGrid(f, "dave", null)
+    }
+
+    @Test
+    fun leavingStopsTheServiceAndClearsTheMiniPlayer() {
+        val bob = InRoom.user("bob")
+        val room = InRoom.roomOf(bob, "Bye")
+        val (_, main) = InRoom.signIn("ali")
+        val f = InRoom.join(main, "Bye")
+        val service = InRoom.service()
+
+        main.findViewById<View>(R.id.iv_leave_btn).performClick()
+        Host.waitFor { roles(bob, room).takeIf { "ali" !in it } }
+        Host.waitFor { main.miniPlayerFragment.takeIf { it == null } ?: Unit }
+        assertNull(LantaRenHolder.service)
+        assertEquals(VoiceChatRoomService::class.java.name, shadowOf(service.application).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun endingTheRoomAsTheLastModeratorTerminatesItForTheOthers() {
+        val bob = InRoom.user("bob")
+        val carol = InRoom.user("carol")
+        val room = InRoom.roomOf(bob, "The end")
+        val (me, main) = InRoom.signIn("ada")
+        val f = InRoom.join(main, "The end")
+        InRoom.service()
+        backend.call(carol, "POST", "api/rooms/join/$room")
+        op(bob, "makeModerator", room, nid(me))
+        waitGrid(f, "ada", UserType.MODERATOR)
+        backend.call(bob, "POST", "api/rooms/leave/$room")
+        waitGrid(f, "bob", null)
+
+        main.findViewById<View>(R.id.iv_leave_btn).performClick()
+        InRoom.confirm()
+        Host.waitFor { runCatching { backend.call(carol, "GET", "api/rooms/$room") }.exceptionOrNull() }
+        Host.waitFor { main.miniPlayerFragment.takeIf { it == null } ?: Unit }
+    }
+
+    @Test
+    fun joiningARoomThatHasEndedShowsTheBackendsMessage() {
+        val bob = InRoom.user("bob")
+        val room = InRoom.roomOf(bob, "Gone soon")
+        val (_, main) = InRoom.signIn("ari")
+        Host.waitFor { Host.texts().takeIf { "Gone soon" in it } }
+        backend.call(bob, "POST", "api/rooms/leave/$room")
+
+        InRoom.tapRoom(main, "Gone soon")
+        Host.waitFor { Host.texts().takeIf { "This room is not running" in it } }
+        assertNull(main.miniPlayerFragment)
+    }
+}
