@@ -135,7 +135,7 @@ class ChatRoomEventListener(
                     model.payload?.members?.firstOrNull()
                         ?.let {
                             viewModel.repository.findUserByUid(it.profileNid)
-                                ?.let { user -> viewModel.speakerUser.value = user }
+                                ?.let { user -> viewModel.speakerUser.postValue(user) }
                         }
                 }
             }
@@ -143,7 +143,7 @@ class ChatRoomEventListener(
                 // only when the event targets the current user
                 val user = viewModel.repository.findMe() ?: return
                 if (model.payload?.members?.firstOrNull()?.profileNid == user.uid) {
-                    viewModel.lastUser.value = user
+                    viewModel.lastUser.postValue(user)
                 }
             }
             ChatRoomPubNubResponse.ACTION.ACCEPT_INVITE_SPEAKER -> {
@@ -193,7 +193,7 @@ class ChatRoomEventListener(
             ChatRoomPubNubResponse.ACTION.TERMINATE -> {
                 // Sets deleting only while roomDeleting is false.
                 if (viewModel.roomDeleting.not()) {
-                    viewModel.deleting.value = true
+                    viewModel.deleting.postValue(true)
                     viewModel.roomDeleting = false
                 }
             }
@@ -205,17 +205,17 @@ class ChatRoomEventListener(
                 }
             }
             ChatRoomPubNubResponse.ACTION.KICK_MEMBER -> {
-                viewModel.processing.value = true
+                viewModel.processing.postValue(true)
             }
             ChatRoomPubNubResponse.ACTION.KEEP_QUITE -> {
                 // only when the event targets the current user
                 val user = viewModel.repository.findMe() ?: return
                 if (model.payload?.members?.firstOrNull()?.profileNid == user.uid) {
-                    viewModel.hostUser.value = user
+                    viewModel.hostUser.postValue(user)
                 }
             }
             ChatRoomPubNubResponse.ACTION.MESSAGE -> {
-                model.payload?.let { viewModel.payload.value = it }
+                model.payload?.let { viewModel.payload.postValue(it) }
             }
             ChatRoomPubNubResponse.ACTION.RESTRICT -> {
                 model.payload?.let {
@@ -227,10 +227,10 @@ class ChatRoomEventListener(
                             it.titleStatus?.let { status ->
                                 val user = viewModel.currentUser
                                 if (user?.role == ChatRoomModel.UserType.MODERATOR) {
-                                    viewModel.profileStatus.value = status
+                                    viewModel.profileStatus.postValue(status)
                                 }
                                 viewModel.onChangeTitle(it.title, status)
-                                viewModel.roleChanged.value = true
+                                viewModel.roleChanged.postValue(true)
                             }
                         }
                         ChatRoomPubNubResponse.TargetType.DESCRIPTION -> {
@@ -239,7 +239,7 @@ class ChatRoomEventListener(
                             it.notice?.let { notice ->
                                 val user = viewModel.currentUser
                                 if (user?.role == ChatRoomModel.UserType.MODERATOR) {
-                                    viewModel.notice.value = notice
+                                    viewModel.notice.postValue(notice)
                                 }
                                 viewModel.onChangeNotice(notice)
                             }
@@ -257,7 +257,7 @@ class ChatRoomEventListener(
                             }
                             // Unlike ROOM_EVENT_ID, roleChanged is set here even when titleStatus
                             // is null.
-                            viewModel.roleChanged.value = true
+                            viewModel.roleChanged.postValue(true)
                         }
                         ChatRoomPubNubResponse.TargetType.DESCRIPTION -> {
                             it.notice?.let { notice ->

@@ -38,7 +38,7 @@ class RoomTest {
         assertEquals(UserType.MODERATOR, grid(f)["bob"])
         val service = InRoom.service()
         assertEquals(room, service.currentRoomSid)
-        assertEquals(2, shadowOf(service).lastForegroundNotification.actions.size)
+        assertEquals(1, shadowOf(service).lastForegroundNotification.actions.size) // a listener's has leave only
         assertTrue(room in vm(f).pubnub!!.subscribedChannels)
     }
 
