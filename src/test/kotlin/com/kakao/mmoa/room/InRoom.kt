@@ -94,11 +94,14 @@ object InRoom {
         return Robolectric.buildService(VoiceChatRoomService::class.java, intent).create().startCommand(0, 1).get()
     }
 
-    /** Taps the member's avatar in the grid. */
-    fun tapMember(main: MainTabActivity, name: String) = Host.waitFor {
-        Host.advance(200)
-        views(main.window.decorView).firstOrNull { it.id == R.id.profile_thumbnail && name in Host.texts(it.parent.parent as View) }
-    }.performClick()
+    /** Scrolls the grid to the member and taps its avatar. */
+    fun tapMember(main: MainTabActivity, name: String) {
+        val f = room(main)
+        val list = views(f.requireView()).filterIsInstance<RecyclerView>().first { it.adapter === f.adapter }
+        val at = f.adapter.currentList.indexOfFirst { it.displayName == name }
+        list.scrollToPosition(at)
+        Host.waitFor { list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<View>(R.id.profile_thumbnail) }.performClick()
+    }
 
     inline fun <reified T : DialogFragment> sheet(main: MainTabActivity): T =
         Host.waitFor { main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true } }

@@ -94,7 +94,7 @@ class RoomTest {
         InRoom.tapMember(main, "carol")
         val sheet = InRoom.sheet<ProfileSheetFragment>(main)
         Host.waitFor { sheet.dialog!!.findViewById<View>(R.id.tv_make_speaker_btn).takeIf { it.isShown } }.performClick()
-        op(carol, "acceptInviteSpeaker", room)
+        Host.waitFor { runCatching { op(carol, "acceptInviteSpeaker", room) }.getOrNull() }
         waitGrid(f, "carol", UserType.SPEAKER)
 
         InRoom.tapMember(main, "dave")
