@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.EditText
 import app.chatroom.more.ReportMoreSheet
 import app.chatroom.more.RoomSettingsSheet
+import app.chatroom.notice.NoticeFragment
+import com.kakao.mmoa.data.model.ChatRoomModel.UserType
+import com.kakao.mmoa.ui.chatroom.notice.NoticeEditActivity
 import com.kakao.mmoa.R
 import com.kakao.mmoa.start.Host
 import com.kakao.mmoa.testhost.AppTestRunner
@@ -41,5 +44,36 @@ class RoomExtrasTest {
         report.binding.btnReport.performClick()
         val body = Host.waitFor { backend.reports.drop(sent).firstOrNull() }
         assertTrue(body, room in body && "shouting" in body && "ROOM_TITLE" in body)
+    }
+
+    @Test
+    fun aModeratorsNoticeReachesAListenerWhoOpensIt() {
+        val bob = InRoom.user("bob")
+        val room = InRoom.roomOf(bob, "Notice board")
+        val (_, main) = InRoom.signIn("fay")
+        val f = InRoom.join(main, "Notice board")
+
+        backend.call(bob, "PATCH", "api/rooms/$room/notice", mapOf("description" to "Be kind"))
+        Host.waitFor { InRoom.vm(f).room?.notice?.takeIf { it._description == "Be kind" } }
+        main.findViewById<View>(R.id.iv_noti_icon).performClick()
+        val sheet = InRoom.sheet<NoticeFragment>(main)
+        Host.waitFor { Host.texts(sheet.dialog!!.window!!.decorView).takeIf { "Be kind" in it } }
+    }
+
+    @Test
+    fun aModeratorEditsAnEmptyNoticeAndTheBackendKeepsIt() {
+        val bob = InRoom.user("bob")
+        val room = InRoom.roomOf(bob, "Fresh board")
+        val (me, main) = InRoom.signIn("gus")
+        val f = InRoom.join(main, "Fresh board")
+        InRoom.op(bob, "makeModerator", room, InRoom.nid(me))
+        InRoom.waitGrid(f, "gus", UserType.MODERATOR)
+
+        main.findViewById<View>(R.id.iv_noti_icon).performClick()
+        val edit = Host.waitForScreen<NoticeEditActivity>()
+        edit.findViewById<EditText>(R.id.et_notice_input).setText("Welcome all")
+        edit.findViewById<View>(R.id.tv_action_bar_save_btn).performClick()
+        Host.waitFor { backend.call(bob, "GET", "api/rooms/$room/notice").takeIf { "Welcome all" in it } }
+        Host.waitFor { InRoom.vm(f).room?.notice?.takeIf { it._description == "Welcome all" } }
     }
 }
