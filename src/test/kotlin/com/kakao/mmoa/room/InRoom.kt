@@ -56,10 +56,10 @@ object InRoom {
     }
 
     /** Signs in from the app's start, as a new process would: no voice service left from an earlier test. */
-    fun signIn(name: String): Pair<String, MainTabActivity> {
+    fun signIn(name: String, before: (String) -> Unit = {}): Pair<String, MainTabActivity> {
         LantaRenHolder.service = null
         LantaRenHolder.roomManager = null
-        return MainTabsHost.signIn(name)
+        return MainTabsHost.signIn(name, before)
     }
 
     /** Taps the room titled [title] in the room list and waits for the voice room in the mini player. */

@@ -4,7 +4,11 @@ import android.view.View
 import android.widget.EditText
 import app.chatroom.more.ReportMoreSheet
 import app.chatroom.more.RoomSettingsSheet
+import app.chatroom.more.RoomVisibilitySheet
 import app.chatroom.notice.NoticeFragment
+import app.chatroom.raisehand.RaiseHandListBottomSheet
+import com.kakao.mmoa.data.model.RoomModel
+import com.kakao.mmoa.maintabs.MainTabsHost
 import com.kakao.mmoa.data.model.ChatRoomModel.UserType
 import com.kakao.mmoa.ui.chatroom.notice.NoticeEditActivity
 import com.kakao.mmoa.R
@@ -75,5 +79,44 @@ class RoomExtrasTest {
         edit.findViewById<View>(R.id.tv_action_bar_save_btn).performClick()
         Host.waitFor { backend.call(bob, "GET", "api/rooms/$room/notice").takeIf { "Welcome all" in it } }
         Host.waitFor { InRoom.vm(f).room?.notice?.takeIf { it._description == "Welcome all" } }
+    }
+
+    @Test
+    fun aModeratorOpensAClosedRoomToThePublic() {
+        val bob = InRoom.user("bob")
+        val room = InRoom.roomOf(bob, "Friends only", "SOCIAL")
+        val (me, main) = InRoom.signIn("hal") { backend.call(it, "POST", "api/follow", mapOf("targetProfileSid" to bob)) }
+        val f = InRoom.join(main, "Friends only")
+        InRoom.op(bob, "makeModerator", room, InRoom.nid(me))
+        InRoom.waitGrid(f, "hal", UserType.MODERATOR)
+
+        main.findViewById<View>(R.id.iv_user_more_icon).performClick()
+        InRoom.sheet<RoomSettingsSheet>(main).dialog!!.findViewById<View>(R.id.tv_room_visibility_change).performClick()
+        InRoom.sheet<RoomVisibilitySheet>(main).dialog!!.findViewById<View>(R.id.tv_room_visibility_public).performClick()
+        Host.waitFor { backend.call(bob, "GET", "api/rooms/$room").takeIf { "\"PUBLIC\"" in it } }
+        Host.waitFor { InRoom.vm(f).room?.visibility?.takeIf { it == RoomModel.Visibility.PUBLIC } }
+    }
+
+    @Test
+    fun aModeratorSeesRaisedHandsInvitesOneToSpeakAndTurnsHandsOff() {
+        val bob = InRoom.user("bob")
+        val cy = InRoom.user("cy")
+        val room = InRoom.roomOf(bob, "Questions")
+        val (me, main) = InRoom.signIn("ivy")
+        val f = InRoom.join(main, "Questions")
+        InRoom.op(bob, "makeModerator", room, InRoom.nid(me))
+        InRoom.waitGrid(f, "ivy", UserType.MODERATOR)
+        backend.call(cy, "POST", "api/rooms/join/$room")
+        InRoom.op(cy, "raiseHand", room)
+
+        f.handListButton.performClick()
+        val sheet = InRoom.sheet<RaiseHandListBottomSheet>(main)
+        val row = Host.waitFor { MainTabsHost.row(sheet.dialog!!.window!!.decorView, "cy") }
+        row.findViewById<View>(R.id.iv_profile_raise_hand_accept).performClick()
+        Host.waitFor { runCatching { InRoom.op(cy, "acceptInviteSpeaker", room) }.getOrNull() }
+        InRoom.waitGrid(f, "cy", UserType.SPEAKER)
+
+        sheet.dialog!!.findViewById<View>(R.id.iv_raise_hand_list_request_toggle).performClick()
+        Host.waitFor { backend.call(bob, "GET", "api/rooms/$room").takeIf { "\"raisingHand\":false" in it } }
     }
 }
