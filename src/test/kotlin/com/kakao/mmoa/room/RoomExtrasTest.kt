@@ -85,7 +85,7 @@ class RoomExtrasTest {
     fun aModeratorOpensAClosedRoomToThePublic() {
         val bob = InRoom.user("bob")
         val room = InRoom.roomOf(bob, "Friends only", "SOCIAL")
-        val (me, main) = InRoom.signIn("hal") { backend.call(it, "POST", "api/follow", mapOf("targetProfileSid" to bob)) }
+        val (me, main) = InRoom.signIn("hal") { backend.call(bob, "POST", "api/follow", mapOf("targetProfileSid" to it)) }
         val f = InRoom.join(main, "Friends only")
         InRoom.op(bob, "makeModerator", room, InRoom.nid(me))
         InRoom.waitGrid(f, "hal", UserType.MODERATOR)
