@@ -56,10 +56,10 @@ object InRoom {
     }
 
     /** Signs in from the app's start, as a new process would: no voice service left from an earlier test. */
-    fun signIn(name: String): Pair<String, MainTabActivity> {
+    fun signIn(name: String, before: (String) -> Unit = {}): Pair<String, MainTabActivity> {
         LantaRenHolder.service = null
         LantaRenHolder.roomManager = null
-        return MainTabsHost.signIn(name)
+        return MainTabsHost.signIn(name, before)
     }
 
     /** Taps the room titled [title] in the room list and waits for the voice room in the mini player. */
@@ -94,11 +94,14 @@ object InRoom {
         return Robolectric.buildService(VoiceChatRoomService::class.java, intent).create().startCommand(0, 1).get()
     }
 
-    /** Taps the member's avatar in the grid. */
-    fun tapMember(main: MainTabActivity, name: String) = Host.waitFor {
-        Host.advance(200)
-        views(main.window.decorView).firstOrNull { it.id == R.id.profile_thumbnail && name in Host.texts(it.parent.parent as View) }
-    }.performClick()
+    /** Scrolls the grid to the member and taps its avatar. */
+    fun tapMember(main: MainTabActivity, name: String) {
+        val f = room(main)
+        val list = views(f.requireView()).filterIsInstance<RecyclerView>().first { it.adapter === f.adapter }
+        val at = f.adapter.currentList.indexOfFirst { it.displayName == name }
+        list.scrollToPosition(at)
+        Host.waitFor { list.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<View>(R.id.profile_thumbnail) }.performClick()
+    }
 
     inline fun <reified T : DialogFragment> sheet(main: MainTabActivity): T =
         Host.waitFor { main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true } }
