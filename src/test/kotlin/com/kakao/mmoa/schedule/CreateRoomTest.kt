@@ -14,6 +14,12 @@ import com.kakao.mmoa.testhost.AppTestRunner
 import com.kakao.mmoa.ui.createroom.topic.CreateRoomTopicActivity
 import com.kakao.mmoa.ui.main.MainTabActivity
 import org.junit.Assert.assertEquals
+import app.roomlist.RoomListFragment
+import org.junit.Assert.assertTrue
+import android.content.Intent
+import android.os.Parcelable
+import com.kakao.mmoa.data.model.RoomModel
+import com.kakao.mmoa.ui.createroom.CreateRoomActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -24,6 +30,13 @@ class CreateRoomTest {
     private fun openSheet(main: MainTabActivity): View {
         main.tabLayout_.getTabAt(MainTab.FEED.position)!!.view.performClick()
         return Host.waitFor { (main.supportFragmentManager.findFragmentByTag("create_room") as? CreateRoomSheet)?.view }
+    }
+
+    /** Taps the empty room list's button and returns the create-room sheet's view. */
+    private fun openSheetFromEmptyList(main: MainTabActivity): View {
+        val list = Host.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is RoomListFragment } as RoomListFragment? }
+        Screens.tap(Host.waitFor { list.view?.findViewById<View>(R.id.btn_empty) })
+        return Host.waitFor { (list.childFragmentManager.findFragmentByTag("create_room") as? CreateRoomSheet)?.view }
     }
 
     /** The room in the mini player once its view model knows this user's role. */
@@ -59,9 +72,9 @@ class CreateRoomTest {
     }
 
     @Test
-    fun creatingWhileHostingAnotherRoomAsksToEndItFirst() {
+    fun fromTheEmptyRoomListThenCreatingWhileHostingAsksToEndTheRoomFirst() {
         val (sid, main) = MainTabsHost.signIn("busy.host")
-        val sheet = openSheet(main)
+        val sheet = openSheetFromEmptyList(main)
         titleAndTopics(main, sheet, "First room")
         Screens.tap(sheet.findViewById(R.id.btn_create))
         val first = roomInPlayer(main).roomSid!!
@@ -73,5 +86,25 @@ class CreateRoomTest {
         val second = roomInPlayer(main, first).roomSid!!
         assertEquals("RUNNING", MainTabsHost.call(sid, "GET", "api/rooms/$second")["status"].asString)
         Host.waitFor { runCatching { MainTabsHost.call(sid, "GET", "api/rooms/$first") }.isFailure.takeIf { it } }
+    }
+
+    @Test
+    fun theUnopenedSecondVersionCreatesALinkRoomFromItsDraft() {
+        val (sid, main) = MainTabsHost.signIn("link.maker")
+        val screen = Host.start(Intent(main, CreateRoomActivity::class.java).putExtra("room_type", RoomModel.Visibility.SOCIAL as Parcelable)) as CreateRoomActivity
+        screen.getBinding().etSubjectInput.setText("Link room")
+        Screens.tap(screen.findViewById(R.id.tv_add_topic_text))
+        val topic = Host.waitForScreen<CreateRoomTopicActivity>()
+        topic.binding.searchField.setText("Link room")
+        Screens.tap(Host.waitFor { MainTabsHost.row(topic.findViewById(R.id.lv_list), "Travel") })
+        Screens.tap(topic.findViewById(R.id.tv_action_bar_save_btn))
+        ScheduleScreens.deliverResult(screen, topic)
+        Screens.tap(screen.findViewById(R.id.btn_create))
+
+        val room = roomInPlayer(main)
+        assertTrue(screen.isFinishing)
+        val live = MainTabsHost.call(sid, "GET", "api/rooms/${room.roomSid}")
+        assertEquals(listOf("SOCIAL", "Link room", "TRAVEL"), listOf(live["visibility"].asString, live["title"].asString,
+            live["topicList"].asJsonArray[0].asJsonObject["category"].asString))
     }
 }
