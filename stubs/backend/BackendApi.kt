@@ -259,7 +259,7 @@ private fun validity(reasons: List<String>) = mapOf("available" to reasons.isEmp
 
 private fun displayNameReasons(name: String?): List<String> = when {
     name.isNullOrBlank() -> listOf("EMPTY")
-    name.trim().length > 20 -> listOf("NOT_ALLOWED_DISPLAYNAME")
+    name.trim().length > 20 || name.none { it.isLetterOrDigit() } -> listOf("NOT_ALLOWED_DISPLAYNAME")
     else -> emptyList()
 }
 
