@@ -7,6 +7,7 @@ import app.chatroom.more.RoomSettingsSheet
 import app.chatroom.more.RoomVisibilitySheet
 import app.chatroom.notice.NoticeFragment
 import app.chatroom.raisehand.RaiseHandListBottomSheet
+import app.invite.InviteFragment
 import com.kakao.mmoa.data.model.RoomModel
 import com.kakao.mmoa.maintabs.MainTabsHost
 import com.kakao.mmoa.data.model.ChatRoomModel.UserType
@@ -118,5 +119,21 @@ class RoomExtrasTest {
 
         sheet.dialog!!.findViewById<View>(R.id.iv_raise_hand_list_request_toggle).performClick()
         Host.waitFor { backend.call(bob, "GET", "api/rooms/$room").takeIf { "\"raisingHand\":false" in it } }
+    }
+
+    @Test
+    fun aListenerInvitesAFriendWhoIsNotified() {
+        val bob = InRoom.user("bob")
+        val dan = InRoom.user("dan")
+        InRoom.roomOf(bob, "Open mic")
+        val (_, main) = InRoom.signIn("joy") { backend.call(it, "POST", "api/follow", mapOf("targetProfileSid" to dan)) }
+        InRoom.join(main, "Open mic")
+
+        main.findViewById<View>(R.id.iv_invite_btn).performClick()
+        val sheet = InRoom.sheet<InviteFragment>(main)
+        Host.waitFor { MainTabsHost.row(sheet.dialog!!.window!!.decorView, "dan") }.performClick()
+        sheet.completeText.performClick()
+        Host.waitFor { MainTabsHost.gone { sheet.dialog?.takeIf { it.isShowing } } }
+        Host.waitFor { backend.call(dan, "GET", "api/notification/history/state").takeIf { "\"hasUnMarked\":true" in it } }
     }
 }
