@@ -69,7 +69,7 @@ internal fun StandInBackend.route(c: Call): Any? = with(c) {
         // rooms and schedules
         at("POST", "api/rooms/join/*") -> join(me(), room(p[0]))
         at("POST", "api/rooms/create-join") -> {
-            val title = s("title")?.trim()?.takeIf { it.isNotEmpty() } ?: fail(400, "INPUT_VALIDATION_FAIL", "A room needs a title")
+            val title = s("title")?.trim().orEmpty()
             me().let { roomJson(createRoom(it, title, visibility(s("visibility")), list("topicList").map { t -> t.asString }), it) }
         }
         at("POST", "api/rooms/create-join-with-friend") -> {
