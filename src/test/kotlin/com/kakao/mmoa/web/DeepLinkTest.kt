@@ -1,6 +1,10 @@
 package com.kakao.mmoa.web
 
+import android.widget.TextView
 import app.main.tab.NavigationTarget
+import app.sticker.download.Navigator
+import com.kakao.mmoa.R
+import com.kakao.mmoa.room.InRoom
 import app.voicechat.room.VoiceChatRoomViewModel
 import com.kakao.mmoa.maintabs.MainTabsHost
 import com.kakao.mmoa.start.Host
@@ -8,9 +12,6 @@ import com.kakao.mmoa.testhost.AppTestRunner
 import com.kakao.mmoa.ui.main.MainTabActivity
 import app.profile.ProfileFragment
 import h.a.a.a.schedule.detail.ScheduleDetailDialog
-import android.widget.TextView
-import com.kakao.mmoa.R
-import com.kakao.mmoa.room.InRoom
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -21,7 +22,12 @@ import java.time.temporal.ChronoUnit
 /** App links (mmoa://...) opened while signed in: the splash routes them, the main tabs follow. */
 @RunWith(AppTestRunner::class)
 class DeepLinkTest {
-    private fun linked(link: String) = WebHost.follow(link) as MainTabActivity
+    /** Opens [link] from outside the app; returns the main tabs the splash then opens. */
+    private fun linked(link: String): MainTabActivity {
+        val before = Host.activities.size
+        WebHost.openLink(link)
+        return Host.waitFor { Host.activities.drop(before).lastOrNull { it is MainTabActivity } as? MainTabActivity }
+    }
 
     private fun roomIn(main: MainTabActivity) = (main.miniPlayerFragment?.viewModel as? VoiceChatRoomViewModel)?.roomSid
 
@@ -59,15 +65,16 @@ class DeepLinkTest {
     }
 
     @Test
-    fun aLeaveLinkAsksToLeaveTheRoomInTheMiniPlayer() {
-        MainTabsHost.signIn("leave.linker")
-        val room = MainTabsHost.startRoom(MainTabsHost.otherUser("leave.host"), "Left room")
+    fun aLeaveLinkFollowedInTheAppAsksItsModeratorToEndTheRoom() {
+        val (me, _) = MainTabsHost.signIn("leave.linker")
+        val room = MainTabsHost.startRoom(me, "Left room")
         val main = linked("mmoa://room/$room")
         Host.waitFor { roomIn(main)?.takeIf { it == room } }
-        linked("mmoa://leave/$room")
+        Navigator(main, null).navigateTo("mmoa://leave/$room", "push")
+        WebHost.deliver(main)
         assertEquals(main.getString(R.string.chat_room_exit_desc), Host.waitFor { InRoom.dialog().findViewById<TextView>(android.R.id.message)?.text?.toString() })
         InRoom.confirm()
-        Host.waitFor { main.miniPlayerFragment.let { if (it == null) true else null } }
+        Host.waitFor { runCatching { Host.backend.call(me, "GET", "api/rooms/$room", null) }.exceptionOrNull()?.message?.takeIf { "CAN_NOT_FIND_ROOM" in it } }
     }
 
     @Test
