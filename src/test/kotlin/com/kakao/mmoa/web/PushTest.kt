@@ -15,7 +15,10 @@ import com.kakao.mmoa.maintabs.MainTabsHost
 import com.kakao.mmoa.start.Host
 import com.kakao.mmoa.testhost.AppTestRunner
 import com.kakao.mmoa.ui.main.MainTabActivity
+import com.kakao.mmoa.room.InRoom
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,6 +67,24 @@ class PushTest {
         val opened = Host.waitFor { Host.activities.drop(before).lastOrNull { it is MainTabActivity } as? MainTabActivity }
         Host.waitFor { opened.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().firstOrNull()?.view }
         Host.waitFor { Host.texts(opened.window.decorView).takeIf { "push.follower" in it } }
+    }
+
+    @Test
+    fun theVoiceNotificationsMuteAndLeaveActionsReachTheVoiceService() {
+        val (me, main) = MainTabsHost.signIn("voice.host")
+        val room = MainTabsHost.startRoom(me, "Noted room")
+        WebHost.openLink("mmoa://room/$room")
+        val service = InRoom.service()
+        val actions = Host.waitFor { shadowOf(service).lastForegroundNotification?.actions?.takeIf { it.size == 2 } }
+        fun tap(action: Notification.Action) = service.onStartCommand(shadowOf(action.actionIntent).savedIntent, 0, 2)
+
+        val mute = shadowOf(actions[0].actionIntent).savedIntent.getBooleanExtra("mute", false)
+        tap(actions[0])
+        assertEquals(mute, service.micOn)
+        tap(actions[1])
+        Host.waitFor { service.currentRoomSid.let { if (it == null) true else null } }
+        val checker = MainTabsHost.otherUser("voice.checker")
+        assertFalse("voice.host" in runCatching { Host.backend.call(checker, "GET", "api/rooms/$room", null) }.getOrDefault(""))
     }
 
     @Test
