@@ -1,6 +1,8 @@
 package com.kakao.mmoa.web
 
+import android.app.Activity
 import android.app.DownloadManager
+import android.webkit.WebChromeClient
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -23,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class BrowserTest {
     @Test
-    fun aPageOpenedFromSettingsIsSharedAndItsAttachmentDownloadsIntoDownloads() {
+    fun aPageOpenedFromSettingsIsSharedDownloadsItsAttachmentAndTakesAChosenFile() {
         val (_, settings) = SettingsHost.openSettings("browser.reader")
         SettingsHost.tapRow(settings, settings.getString(R.string.title_settings_notice))
         val browser = Host.waitForScreen<MmoaBrowserActivity>()
@@ -43,6 +45,24 @@ class BrowserTest {
         val request = shadowOf((0L..1L).firstNotNullOf { downloads.getRequest(it) })
         assertEquals(Uri.parse(file), request.uri)
         assertTrue(request.destination.toString().endsWith("/${Environment.DIRECTORY_DOWNLOADS}/notice.pdf"))
+
+        // The page asks for a file: the chooser's pick reaches the page, a cancel answers null.
+        val chosen = mutableListOf<List<Uri>?>()
+        fun choose(result: Int, data: Intent?) {
+            shadowOf(browser.webView).webChromeClient.onShowFileChooser(browser.webView, { chosen += it?.toList() }, object : WebChromeClient.FileChooserParams() {
+                override fun getMode() = MODE_OPEN
+                override fun getAcceptTypes() = arrayOf("image/*")
+                override fun isCaptureEnabled() = false
+                override fun getTitle(): CharSequence? = null
+                override fun getFilenameHint(): String? = null
+                override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+            })
+            shadowOf(browser).receiveResult(SettingsHost.started(browser), result, data)
+        }
+        choose(Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/picked/1")))
+        Host.waitFor { chosen.singleOrNull() }
+        choose(Activity.RESULT_CANCELED, null)
+        assertEquals(listOf(listOf(Uri.parse("content://media/picked/1")), null), chosen)
     }
 
     @Test
