@@ -15,9 +15,13 @@ import com.kakao.mmoa.room.InRoom.waitGrid
 import com.kakao.mmoa.start.Host
 import com.kakao.mmoa.testhost.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
+import io.agora.rtc.RtcEngineConfig
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
@@ -150,5 +154,36 @@ class RoomTest {
         InRoom.tapRoom(main, "Gone soon")
         Host.waitFor { Host.texts().takeIf { "This room is not running" in it } }
         assertNull(main.miniPlayerFragment)
+    }
+
+    @Test
+    fun aSpeakerUnmutesOnceAllowedAndTheOthersHearTheMicState() {
+        val bob = InRoom.user("bob")
+        val room = InRoom.roomOf(bob, "Mic check")
+        val (me, main) = InRoom.signIn("al")
+        val f = InRoom.join(main, "Mic check")
+        val service = InRoom.service()
+        val heard = mutableListOf<Int>()
+        val other = RtcEngine.create(RtcEngineConfig().apply {
+            mAppId = "other"
+            mEventHandler = object : IRtcEngineEventHandler() {
+                override fun onRemoteAudioStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) { synchronized(heard) { heard += state } }
+            }
+        })
+        other.joinChannel("", room, "", nid(bob))
+        op(bob, "makeModerator", room, nid(me))
+        waitGrid(f, "al", UserType.MODERATOR)
+
+        f.muteButton.performClick() // no recording permission yet: the settings snackbar, the mic stays off
+        Host.waitFor { Host.texts().takeIf { f.getString(R.string.go_to_audio_permission_message) in it } }
+        assertTrue(service.micOn)
+        shadowOf(service.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        f.muteButton.performClick()
+        Host.waitFor { synchronized(heard) { heard.lastOrNull()?.takeIf { it == 1 } } }
+        assertFalse(service.micOn)
+        Host.waitFor { f.adapter.currentList.firstOrNull { it.displayName == "al" }?.takeIf { !it.isMute } }
+        f.muteButton.performClick()
+        Host.waitFor { synchronized(heard) { heard.lastOrNull()?.takeIf { it == 0 } } }
+        other.leaveChannel()
     }
 }
