@@ -40,7 +40,7 @@ class ReactionOverlayListener(private val fragment: VoiceChatRoomFragment) : Emo
         particleSystem.setSpeed(4f)
         particleSystem.setFadeOutEnabled(false)
         particleSystem.addShapes(Shape.DrawableShape(emoji, false))
-        particleSystem.addSizes(Size(32, 0f))
+        particleSystem.addSizes(Size(32))
         particleSystem.setPosition(x, y)
         particleSystem.setTimeToLive(500L)
         particleSystem.setRotationEnabled(true)

@@ -19,6 +19,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.chatroom.emoji.EmojiReactionAdapter.EmojiType
+import com.pubnub.api.PubNub
+import com.pubnub.api.callbacks.SubscribeCallback
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.RtcEngineConfig
@@ -185,5 +189,25 @@ class RoomTest {
         f.muteButton.performClick()
         Host.waitFor { synchronized(heard) { heard.lastOrNull()?.takeIf { it == 0 } } }
         other.leaveChannel()
+    }
+
+    @Test
+    fun aReactionReachesTheRoomChannelAndAnothersShowsOnTheirAvatar() {
+        val bob = InRoom.user("bob")
+        val room = InRoom.roomOf(bob, "Cheers")
+        val (me, main) = InRoom.signIn("bo")
+        val f = InRoom.join(main, "Cheers")
+        InRoom.service()
+        val sent = mutableListOf<String>()
+        vm(f).pubnub!!.addListener(object : SubscribeCallback.BaseSubscribeCallback() {
+            override fun message(pubnub: PubNub, result: PNMessageResult) { synchronized(sent) { sent += result.message.toString() } }
+        })
+
+        main.findViewById<View>(R.id.iv_reaction_btn).performClick()
+        Host.waitFor { f.reactionList.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.tv_emoji) }.performClick()
+        Host.waitFor { synchronized(sent) { sent.firstOrNull { "REACTION" in it && "${nid(me)}" in it && EmojiType.B.emoji in it } } }
+
+        backend.call(bob, "POST", "api/reaction", mapOf("roomSid" to room, "emoji" to EmojiType.D.emoji))
+        Host.waitFor { f.adapter.currentList.firstOrNull { it.displayName == "bob" && it.reaction == EmojiType.D.emoji } }
     }
 }
