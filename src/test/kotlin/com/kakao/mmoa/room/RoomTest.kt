@@ -19,6 +19,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.profile.image.ProfileImageFragment
+import com.kakao.mmoa.ui.profile.ProfileActivity
 import app.chatroom.emoji.EmojiReactionAdapter.EmojiType
 import com.pubnub.api.PubNub
 import com.pubnub.api.callbacks.SubscribeCallback
@@ -209,5 +211,35 @@ class RoomTest {
 
         backend.call(bob, "POST", "api/reaction", mapOf("roomSid" to room, "emoji" to EmojiType.D.emoji))
         Host.waitFor { f.adapter.currentList.firstOrNull { it.displayName == "bob" && it.reaction == EmojiType.D.emoji } }
+    }
+
+    @Test
+    fun aModeratorsSheetMakesAModeratorAndMovesThemToTheAudienceAndOwnAvatarOpensProfileAndPhoto() {
+        val bob = InRoom.user("bob")
+        val carol = InRoom.user("carol")
+        val room = InRoom.roomOf(bob, "Roles")
+        val (me, main) = InRoom.signIn("aya")
+        val f = InRoom.join(main, "Roles")
+        InRoom.service()
+        backend.call(carol, "POST", "api/rooms/join/$room")
+        op(bob, "makeModerator", room, nid(me), nid(carol))
+        waitGrid(f, "carol", UserType.MODERATOR)
+        waitGrid(f, "aya", UserType.MODERATOR)
+
+        InRoom.tapMember(main, "carol")
+        var sheet = InRoom.sheet<ProfileSheetFragment>(main)
+        Host.waitFor { sheet.dialog!!.findViewById<View>(R.id.tv_make_moderator_btn).takeIf { it.isShown } }.performClick()
+        Host.waitFor { Host.texts().takeIf { "carol is now a moderator." in it } }
+        InRoom.tapMember(main, "carol")
+        sheet = InRoom.sheet<ProfileSheetFragment>(main)
+        Host.waitFor { sheet.dialog!!.findViewById<View>(R.id.tv_make_audience_btn).takeIf { it.isShown } }.performClick()
+        Host.waitFor { roles(bob, room)["carol"]?.takeIf { it == "AUDIENCE" } }
+        waitGrid(f, "carol", UserType.AUDIENCE)
+
+        val avatar = f.requireView().findViewById<View>(R.id.iv_profile_thumbnail)
+        avatar.performLongClick()
+        Host.waitFor { f.parentFragmentManager.fragments.filterIsInstance<ProfileImageFragment>().firstOrNull() }
+        avatar.performClick()
+        assertEquals(me, Host.waitForScreen<ProfileActivity>().intent.getStringExtra("sid"))
     }
 }
