@@ -20,6 +20,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.content.Intent
+import app.chatroom.more.VoiceQualitySheet
+import app.chatroom.recentspeaker.RecentSpeakerListFragment
+import app.chatroom.search.UserSearchFragment
+import com.kakao.mmoa.servie.VoiceChatRoomService
+import com.kakao.mmoa.ui.main.MainTabActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 
 /** Room extras (jobs 27-31) from inside a room reached from the app's start. */
@@ -135,5 +142,69 @@ class RoomExtrasTest {
         sheet.completeText.performClick()
         Host.waitFor { MainTabsHost.gone { sheet.dialog?.takeIf { it.isShowing } } }
         Host.waitFor { backend.call(dan, "GET", "api/notification/history/state").takeIf { "\"hasUnMarked\":true" in it } }
+    }
+
+    private fun more(main: MainTabActivity, item: Int) {
+        main.findViewById<View>(R.id.iv_user_more_icon).performClick()
+        InRoom.sheet<RoomSettingsSheet>(main).dialog!!.findViewById<View>(item).performClick()
+    }
+
+    @Test
+    fun aModeratorListsRecentSpeakersSearchesMembersAndRaisesTheSoundQuality() {
+        val bob = InRoom.user("bob")
+        val kim = InRoom.user("kim")
+        val lou = InRoom.user("lou")
+        val room = InRoom.roomOf(bob, "Panel")
+        val (me, main) = InRoom.signIn("kay")
+        val f = InRoom.join(main, "Panel")
+        val service = InRoom.service()
+        backend.call(kim, "POST", "api/rooms/join/$room")
+        backend.call(lou, "POST", "api/rooms/join/$room")
+        InRoom.op(bob, "makeModerator", room, InRoom.nid(me), InRoom.nid(kim))
+        InRoom.waitGrid(f, "kim", UserType.MODERATOR)
+        InRoom.op(bob, "makeAudience", room, InRoom.nid(kim))
+        InRoom.waitGrid(f, "kim", UserType.AUDIENCE)
+        InRoom.waitGrid(f, "kay", UserType.MODERATOR)
+
+        more(main, R.id.tv_recent_user_title)
+        val recent = InRoom.sheet<RecentSpeakerListFragment>(main)
+        Host.waitFor { MainTabsHost.row(recent.dialog!!.window!!.decorView, "kim") }
+        recent.dismiss()
+
+        more(main, R.id.tv_search_user_title)
+        val search = InRoom.sheet<UserSearchFragment>(main)
+        Host.waitFor { MainTabsHost.row(search.dialog!!.window!!.decorView, "lou") }
+        search.dialog!!.findViewById<EditText>(R.id.et_user_search_input).setText("ki")
+        Host.waitFor { Host.texts(search.dialog!!.window!!.decorView).takeIf { "kim" in it && "lou" !in it } }
+        search.dismiss()
+
+        more(main, R.id.tv_room_sound_quality_setting)
+        InRoom.sheet<VoiceQualitySheet>(main).dialog!!.findViewById<View>(R.id.ll_room_voice_quality_high).performClick()
+        Host.waitFor { f.audioQuality.takeIf { it == VoiceChatRoomService.VoiceQuality.HIGH } }
+        assertEquals(room, service.currentRoomSid)
+    }
+
+    @Test
+    fun aModeratorSharesTheRoomLinkThenEndsTheRoomForAll() {
+        val bob = InRoom.user("bob")
+        val kim = InRoom.user("kim")
+        val room = InRoom.roomOf(bob, "Last call")
+        val (me, main) = InRoom.signIn("lea")
+        val f = InRoom.join(main, "Last call")
+        InRoom.service()
+        backend.call(kim, "POST", "api/rooms/join/$room")
+        InRoom.op(bob, "makeModerator", room, InRoom.nid(me))
+        InRoom.waitGrid(f, "lea", UserType.MODERATOR)
+        InRoom.waitGrid(f, "kim", UserType.AUDIENCE)
+
+        more(main, R.id.tv_share)
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, room in shared)
+
+        more(main, R.id.tv_room_exit)
+        Host.waitFor { runCatching { backend.call(kim, "GET", "api/rooms/$room") }.exceptionOrNull() }
+        Host.waitFor { main.miniPlayerFragment.takeIf { it == null } ?: Unit }
     }
 }
