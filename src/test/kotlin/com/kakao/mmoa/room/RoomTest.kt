@@ -15,9 +15,19 @@ import com.kakao.mmoa.room.InRoom.waitGrid
 import com.kakao.mmoa.start.Host
 import com.kakao.mmoa.testhost.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.profile.image.ProfileImageFragment
+import com.kakao.mmoa.ui.profile.ProfileActivity
+import app.chatroom.emoji.EmojiReactionAdapter.EmojiType
+import com.pubnub.api.PubNub
+import com.pubnub.api.callbacks.SubscribeCallback
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
+import io.agora.rtc.RtcEngineConfig
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
@@ -150,5 +160,86 @@ class RoomTest {
         InRoom.tapRoom(main, "Gone soon")
         Host.waitFor { Host.texts().takeIf { "This room is not running" in it } }
         assertNull(main.miniPlayerFragment)
+    }
+
+    @Test
+    fun aSpeakerUnmutesOnceAllowedAndTheOthersHearTheMicState() {
+        val bob = InRoom.user("bob")
+        val room = InRoom.roomOf(bob, "Mic check")
+        val (me, main) = InRoom.signIn("al")
+        val f = InRoom.join(main, "Mic check")
+        val service = InRoom.service()
+        val heard = mutableListOf<Int>()
+        val other = RtcEngine.create(RtcEngineConfig().apply {
+            mAppId = "other"
+            mEventHandler = object : IRtcEngineEventHandler() {
+                override fun onRemoteAudioStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) { synchronized(heard) { heard += state } }
+            }
+        })
+        other.joinChannel("", room, "", nid(bob))
+        op(bob, "makeModerator", room, nid(me))
+        waitGrid(f, "al", UserType.MODERATOR)
+
+        f.muteButton.performClick() // no recording permission yet: the settings snackbar, the mic stays off
+        Host.waitFor { Host.texts().takeIf { f.getString(R.string.go_to_audio_permission_message) in it } }
+        assertTrue(service.micOn)
+        shadowOf(service.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        f.muteButton.performClick()
+        Host.waitFor { synchronized(heard) { heard.lastOrNull()?.takeIf { it == 1 } } }
+        assertFalse(service.micOn)
+        Host.waitFor { f.adapter.currentList.firstOrNull { it.displayName == "al" }?.takeIf { !it.isMute } }
+        f.muteButton.performClick()
+        Host.waitFor { synchronized(heard) { heard.lastOrNull()?.takeIf { it == 0 } } }
+        other.leaveChannel()
+    }
+
+    @Test
+    fun aReactionReachesTheRoomChannelAndAnothersShowsOnTheirAvatar() {
+        val bob = InRoom.user("bob")
+        val room = InRoom.roomOf(bob, "Cheers")
+        val (me, main) = InRoom.signIn("bo")
+        val f = InRoom.join(main, "Cheers")
+        InRoom.service()
+        val sent = mutableListOf<String>()
+        vm(f).pubnub!!.addListener(object : SubscribeCallback.BaseSubscribeCallback() {
+            override fun message(pubnub: PubNub, result: PNMessageResult) { synchronized(sent) { sent += result.message.toString() } }
+        })
+
+        main.findViewById<View>(R.id.iv_reaction_btn).performClick()
+        Host.waitFor { f.reactionList.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.tv_emoji) }.performClick()
+        Host.waitFor { synchronized(sent) { sent.firstOrNull { "REACTION" in it && "${nid(me)}" in it && EmojiType.B.emoji in it } } }
+
+        backend.call(bob, "POST", "api/reaction", mapOf("roomSid" to room, "emoji" to EmojiType.D.emoji))
+        Host.waitFor { f.adapter.currentList.firstOrNull { it.displayName == "bob" && it.reaction == EmojiType.D.emoji } }
+    }
+
+    @Test
+    fun aModeratorsSheetMakesAModeratorAndMovesThemToTheAudienceAndOwnAvatarOpensProfileAndPhoto() {
+        val bob = InRoom.user("bob")
+        val carol = InRoom.user("carol")
+        val room = InRoom.roomOf(bob, "Roles")
+        val (me, main) = InRoom.signIn("aya")
+        val f = InRoom.join(main, "Roles")
+        InRoom.service()
+        backend.call(carol, "POST", "api/rooms/join/$room")
+        op(bob, "makeModerator", room, nid(me), nid(carol))
+        waitGrid(f, "carol", UserType.MODERATOR)
+        waitGrid(f, "aya", UserType.MODERATOR)
+
+        InRoom.tapMember(main, "carol")
+        var sheet = InRoom.sheet<ProfileSheetFragment>(main)
+        Host.waitFor { sheet.dialog!!.findViewById<View>(R.id.tv_make_moderator_btn).takeIf { it.isShown } }.performClick()
+        Host.waitFor { Host.texts().takeIf { "carol is now a moderator." in it } }
+        InRoom.tapMember(main, "carol")
+        sheet = InRoom.sheet<ProfileSheetFragment>(main)
+        Host.waitFor { sheet.dialog!!.findViewById<View>(R.id.tv_make_audience_btn).takeIf { it.isShown } }.performClick()
+        Host.waitFor { roles(bob, room)["carol"]?.takeIf { it == "AUDIENCE" } }
+        waitGrid(f, "carol", UserType.AUDIENCE)
+
+        val avatar = f.requireView().findViewById<View>(R.id.iv_profile_thumbnail)
+        avatar.performLongClick()
+        Host.waitFor { f.parentFragmentManager.fragments.filterIsInstance<ProfileImageFragment>().firstOrNull() }
+        avatar.performClick()
+        assertEquals(me, Host.waitForScreen<ProfileActivity>().intent.getStringExtra("sid"))
     }
 }
