@@ -1,0 +1,46 @@
+package com.kakao.mmoa.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.profile.image.ProfileImageFragment
+import com.kakao.mmoa.R
+import com.kakao.mmoa.login.Screens
+import com.kakao.mmoa.maintabs.MainTabsHost
+import com.kakao.mmoa.start.Host
+import com.kakao.mmoa.testhost.AppTestRunner
+import com.kakao.mmoa.ui.profile.image.ProfileImageActivity
+import com.kakao.mmoa.ui.profile.image.crop.ImageCropActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(AppTestRunner::class)
+class PhotoTest {
+    private fun image(sid: String) = MainTabsHost.call(sid, "GET", "api/profile")["image"].asJsonObject["m"].asString
+
+    @Test
+    fun aPhotoFromTheGalleryIsCroppedUploadedAndSet() {
+        val (sid, main, mine) = ProfileHost.openMyProfile("pictured")
+        val before = image(sid)
+        mine.findViewById<View>(R.id.iv_profile).performClick()
+        val photo = Host.waitForScreen<ProfileImageActivity>()
+        photo.findViewById<View>(R.id.iv_profile).performClick()
+        val sheet = Host.waitFor { photo.supportFragmentManager.fragments.filterIsInstance<ProfileImageFragment>().singleOrNull()?.view }
+        sheet.findViewById<View>(R.id.tv_picker).performClick()
+        // The gallery, another app, answers with the picked image.
+        val pick = shadowOf(photo).nextStartedActivityForResult
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "gallery.png").apply { writeBytes(Screens.png()) }
+        shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val crop = Host.waitForScreen<ImageCropActivity>()
+        Host.waitFor { crop.findViewById<View>(R.id.tv_save)?.takeIf { it.isShown } }.performClick()
+        ProfileHost.returnResult(crop, photo)
+        Host.waitFor { photo.viewModel.selectedUri }
+        photo.findViewById<View>(R.id.btn_save).performClick()
+        Host.waitFor { image(sid).takeIf { it != before } }
+        ProfileHost.closed(photo, main)
+    }
+}
