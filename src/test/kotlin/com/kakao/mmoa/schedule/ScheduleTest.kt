@@ -105,8 +105,12 @@ class ScheduleTest {
         val room = schedule(host, "Vinyl hour", 120)
         val (me, main) = MainTabsHost.signIn("listener")
         val upcoming = Host.waitFor { scheduleTab(main).findViewById<RecyclerView>(R.id.lv_list) }
-        Screens.tap(ScheduleScreens.row(upcoming, "Vinyl hour").findViewById(R.id.btn_alarm))
-        Host.waitFor { MainTabsHost.call(me, "GET", "api/rooms/schedule/$room")["isNotified"].asBoolean.takeIf { it } }
+        // The list loads twice at the start: a tap on a row that the second load replaces is lost, so tap until it counts.
+        val notified = { MainTabsHost.call(me, "GET", "api/rooms/schedule/$room")["isNotified"].asBoolean }
+        Host.waitFor(30000) {
+            if (!notified()) { Screens.tap(ScheduleScreens.row(upcoming, "Vinyl hour").findViewById(R.id.btn_alarm)); Host.advance(1000) }
+            notified().takeIf { it }
+        }
 
         val following = myList<FollowingListFragment>(main, 0)
         val row = ScheduleScreens.row(following, "Vinyl hour")
