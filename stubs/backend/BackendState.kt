@@ -34,6 +34,7 @@ internal class User(val nid: Int, val accountId: String, var userName: String, v
     var bio: String? = null
     var website: String? = null
     var openLink: String? = null
+    val earlierImages = ArrayList<String>()
     var topics = listOf<String>()
     var frequency = "MID"
     var activity = "online"

@@ -10,8 +10,8 @@ import com.kakao.mmoa.ui.profile.openprofile.OpenProfileInputActivity
 /**
  * Opens the open-profile input screen as a modal for the given user name.
  */
-class OpenProfileInputContract : ActivityResultContract<String, Intent?>() {
-	override fun createIntent(context: Context, userName: String): Intent {
+class OpenProfileInputContract : ActivityResultContract<String?, Intent?>() {
+	override fun createIntent(context: Context, userName: String?): Intent {
 		val navigator = Navigator(context, null)
 		navigator.setTransition(Navigator.TransitionType.MODAL)
 

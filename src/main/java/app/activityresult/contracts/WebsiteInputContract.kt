@@ -10,8 +10,8 @@ import com.kakao.mmoa.ui.profile.website.WebsiteInputActivity
 /**
  * Opens the website input screen as a modal for the given profile sid.
  */
-class WebsiteInputContract : ActivityResultContract<String, Intent?>() {
-	override fun createIntent(context: Context, profileSid: String): Intent {
+class WebsiteInputContract : ActivityResultContract<String?, Intent?>() {
+	override fun createIntent(context: Context, profileSid: String?): Intent {
 		val navigator = Navigator(context, null)
 		navigator.setTransition(Navigator.TransitionType.MODAL)
 

@@ -2,13 +2,17 @@ package com.kakao.mmoa.settings
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import app.preferences.AccountPreference
 import com.kakao.mmoa.R
 import com.kakao.mmoa.maintabs.MainTabsHost
+import com.kakao.mmoa.profile.ProfileHost
 import com.kakao.mmoa.start.Host
 import com.kakao.mmoa.testhost.AppTestRunner
 import com.kakao.mmoa.ui.login.LoginActivity
+import com.kakao.mmoa.ui.profile.openprofile.OpenProfileInputActivity
+import com.kakao.mmoa.ui.profile.website.WebsiteInputActivity
 import com.kakao.mmoa.ui.settings.accounts.AccountsActivity
 import com.kakao.mmoa.ui.settings.quit.QuitServiceActivity
 import org.junit.Assert.assertEquals
@@ -48,6 +52,25 @@ class AccountsTest {
         SettingsHost.pressDialog(DialogInterface.BUTTON_POSITIVE)
         backAtTheStart(login)
         assertNull(AccountPreference.instance.accessToken)
+    }
+
+    @Test
+    fun editOnAnEmptyLinkOpensAnEmptyInputAndTheFirstLinkReachesTheBackend() {
+        val (sid, accounts) = openAccounts("first.link")
+        Host.waitFor { accounts.findViewById<TextView>(R.id.tv_my_account).text.toString().takeIf { it.startsWith("user") } }
+        accounts.findViewById<View>(R.id.btn_open_profile_connect).performClick()
+        val open = Host.waitForScreen<OpenProfileInputActivity>()
+        assertEquals("", open.findViewById<EditText>(R.id.et_open_profile).text.toString())
+        open.finish()
+
+        accounts.findViewById<View>(R.id.btn_website_connect).performClick()
+        val input = Host.waitForScreen<WebsiteInputActivity>()
+        assertEquals("", input.findViewById<EditText>(R.id.et_website).text.toString())
+        input.findViewById<EditText>(R.id.et_website).setText("www.example.org")
+        input.findViewById<View>(R.id.btn_save).performClick()
+        ProfileHost.returnResult(input, accounts)
+        assertEquals("www.example.org", MainTabsHost.call(sid, "GET", "api/profile")["websiteUrl"].asString)
+        assertEquals("www.example.org", accounts.findViewById<TextView>(R.id.tv_website).text.toString())
     }
 
     @Test

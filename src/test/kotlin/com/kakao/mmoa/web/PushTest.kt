@@ -24,9 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** Push messages as the messaging service receives them, and its new tokens. */
+/** Push messages as the messaging service receives them, and its new tokens; images decode as on a device. */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PushTest {
     /** Hands [intent] to the app's messaging service as the host's messaging SDK does. */
     private fun receive(intent: Intent) =
