@@ -52,6 +52,12 @@ class ProfileFragment : KeyboardViewModelFragment<ProfileViewModel2, ProfileView
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Closing the profile overlay brings the tab bar back, as the other overlays do.
+        (activity as? MainTabActivity)?.showMiniPlayerIfNoFragment()
+    }
+
     override fun onResume() {
         super.onResume()
         // Only loads when shouldLoad allows it; onRefresh and onRetry load without this check.

@@ -15,9 +15,11 @@ import com.kakao.mmoa.maintabs.MainTabsHost.row
 import com.kakao.mmoa.start.Host
 import com.kakao.mmoa.testhost.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /** Jobs 12-16: the home shell (tabs, re-tap), the room list, joining, hiding, and the list's overlays. */
 @RunWith(AppTestRunner::class)
@@ -64,14 +66,23 @@ class RoomListTest {
         feed.findViewById<View>(R.id.iv_profile_thumbnail).performClick()
         val profile = Host.waitFor { main.mainTabFragment as? ProfileFragment }
         assertEquals(me, profile.arguments?.getString("sid"))
+        assertFalse(main.tabLayout_.isShown)
+        main.onBackPressed()
+        Host.waitFor { main.tabLayout_.isShown.takeIf { it } }
     }
 
     @Test
-    fun withTenRecommendationsTheWelcomeCardOpensOne() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun withTenRecommendationsTheWelcomeCardLeavesTheRoomsInViewAndOpensOne() {
         repeat(10) { MainTabsHost.otherUser("guest$it") }
         val (me, main) = MainTabsHost.signIn("kira")
         val first = call(me, "GET", "api/profile/recommendation/welcome?size=10")["profiles"].asJsonArray[0].asJsonObject["profileSid"].asString
-        val welcome = Host.waitFor { MainTabsHost.page<RoomListFragment>(main).findViewById<RecyclerView>(R.id.rv_welcome)?.getChildAt(0) }
+        val feed = MainTabsHost.page<RoomListFragment>(main)
+        val welcome = Host.waitFor { feed.findViewById<RecyclerView>(R.id.rv_welcome)?.getChildAt(0) }
+        val title = feed.findViewById<View>(R.id.tv_welcome_title)
+        // the card (title, pictures) takes less than half the list, which shows the rooms below it
+        assertTrue(title.width > title.height && welcome.isShown)
+        assertTrue((title.parent as View).bottom < feed.findViewById<View>(R.id.lv_list).height / 2)
         welcome.findViewById<View>(R.id.iv_profile).performClick()
         assertEquals(first, Host.waitFor { main.mainTabFragment as? ProfileFragment }.arguments?.getString("sid"))
     }

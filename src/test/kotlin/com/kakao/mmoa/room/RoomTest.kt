@@ -1,6 +1,10 @@
 package com.kakao.mmoa.room
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.roomlist.RoomListFragment
+import com.kakao.mmoa.maintabs.MainTabsHost
 import app.lantaren.LantaRenHolder
 import app.profile.view.ProfileSheetFragment
 import com.kakao.mmoa.servie.VoiceChatRoomService
@@ -127,6 +131,34 @@ class RoomTest {
         Host.waitFor { main.miniPlayerFragment.takeIf { it == null } ?: Unit }
         assertNull(LantaRenHolder.service)
         assertEquals(VoiceChatRoomService::class.java.name, shadowOf(service.application).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun tappingAnotherRoomWhileInOneLeavesItAndShowsTheOther() {
+        val bob = InRoom.user("bob")
+        val first = InRoom.roomOf(bob, "First room")
+        val carl = InRoom.user("carl")
+        val second = MainTabsHost.startRoom(carl, "Second room")
+        try {
+            val (_, main) = InRoom.signIn("abby")
+            val f = InRoom.join(main, "First room")
+            InRoom.service()
+
+            main.collapseBottomSheet()
+            val list = MainTabsHost.page<RoomListFragment>(main).findViewById<RecyclerView>(R.id.lv_list)
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            InRoom.tapRoom(main, "Second room")
+            Host.waitFor { vm(f).room?.title?.takeIf { it == "Second room" } }
+            Host.advance(1000)
+            assertEquals(mapOf("bob" to "MODERATOR"), roles(bob, first))
+            assertEquals(mapOf("carl" to UserType.MODERATOR, "abby" to UserType.AUDIENCE), grid(InRoom.room(main)))
+            assertEquals("Second room", main.findViewById<TextView>(R.id.mini_player_title).text.toString())
+            assertEquals(second, InRoom.service().currentRoomSid)
+            val channels = vm(f).pubnub!!.subscribedChannels
+            assertTrue(second in channels && channels.none { it.startsWith(first) })
+        } finally {
+            backend.call(carl, "DELETE", "api/rooms/$second")
+        }
     }
 
     @Test

@@ -34,6 +34,8 @@ import app.friends.FriendsListFragment
 import app.profile.ProfileFragment
 import app.voicechat.room.VoiceChatRoomFragment
 import app.voicechat.room.VoiceChatRoomViewModel
+import app.voicechat.room.LeaveRoomContinuation
+import kotlinx.coroutines.launch
 import app.voicechat.room.LantaRenUtils
 import app.schedule.ScheduleFragment
 import h.a.a.a.schedule.detail.ScheduleDetailDialog
@@ -135,14 +137,14 @@ class MainTabActivity : BaseActivity<MainTabViewModel, MainTabRepository>() {
 
     var leaveRoom: Boolean = false
     /**
-     * Returns false when there is no mini player or roomId equals the playing roomSid; the caller
-     * must then act itself. On true, onSwitch runs now, after the room is deleted, or never if the
-     * dialog is declined.
+     * Returns false when there is no mini player, it plays no room (a switch already left it) or
+     * roomId equals the playing roomSid; the caller must then act itself. On true, onSwitch runs
+     * once the room is left, after it is deleted, or never if the dialog is declined.
      */
     fun confirmRoomSwitch(roomId: String?, onSwitch: () -> Unit): Boolean {
         val voiceChatRoomFragment = miniPlayerFragment
         voiceChatRoomFragment?.run {
-            if ((viewModel as VoiceChatRoomViewModel).roomSid != roomId) {
+            if ((viewModel as VoiceChatRoomViewModel).roomSid.let { it != null && it != roomId }) {
                 if (isOnlyModerator()) {
                     LoadingDialog.alerts.buildAlert(
                         this@MainTabActivity,
@@ -156,9 +158,9 @@ class MainTabActivity : BaseActivity<MainTabViewModel, MainTabRepository>() {
                         RoomSwitchNoOp
                     )
                 } else {
-                    if ((viewModel as VoiceChatRoomViewModel).roomSid != roomId)
-                        (viewModel as VoiceChatRoomViewModel).leaveRoom()
-                    onSwitch.invoke()
+                    this@MainTabActivity.viewModel.viewModelScope.launch { LeaveRoomContinuation(viewModel as VoiceChatRoomViewModel, null).run() }
+                    // The next room is shown only after this one is reset, so the reset can't wipe it.
+                    (viewModel as VoiceChatRoomViewModel).leaveRoom(onSwitch)
                 }
                 return true
             } else
