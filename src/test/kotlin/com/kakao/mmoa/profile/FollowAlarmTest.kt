@@ -22,6 +22,7 @@ class FollowAlarmTest {
         val alarm = ProfileHost.shown(main, "star").findViewById<View>(R.id.btn_actionbar_alram)
         Host.waitFor { alarm.takeIf { it.isShown } }.performClick()
         Host.waitFor { nf(me, star).takeIf { it == "ALWAYS" } }
+        Host.advance(1000) // the answer reaches the app, which binds the next tap to the new setting
         alarm.performClick()
         Host.waitFor { nf(me, star).takeIf { it == "DEFAULT" } }
     }
