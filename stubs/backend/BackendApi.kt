@@ -57,10 +57,7 @@ internal fun StandInBackend.route(c: Call): Any? = with(c) {
             it.imageUrl = s("imageUrl")?.takeIf { u -> u.startsWith("${baseUrl}images/") }
                 ?: fail(400, "CAN_NOT_UPDATE_USER_PROFILE", "Upload the image first")
             it.earlierImages.remove(it.imageUrl)
-            if (earlier != it.imageUrl && !earlier.endsWith("/images/default")) {
-                it.earlierImages.remove(earlier)
-                it.earlierImages.add(0, earlier)
-            }
+            if (earlier != it.imageUrl && !earlier.endsWith("/images/default")) it.earlierImages.add(0, earlier)
         }
         // the photos this user set before the current one, newest first
         at("GET", "api/profile/previous-profile-images") -> mapOf("images" to me().earlierImages.map { mapOf("imageUrl" to it) })
