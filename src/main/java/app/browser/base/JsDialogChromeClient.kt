@@ -42,6 +42,7 @@ open class JsDialogChromeClient : FileChooserChromeClient() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Logger.recordException(e)
+                        result.confirm()
                     }
                 }
         }
@@ -88,6 +89,7 @@ open class JsDialogChromeClient : FileChooserChromeClient() {
                 )
                 dialog?.show()
             } catch (e: Exception) {
+                result.cancel()
             }
         }
 
