@@ -65,8 +65,8 @@ object SnackbarManager {
     }
 
     /**
-     * Queue contains/remove use data-class equality, so any equal model matches, not only the same
-     * instance.
+     * The auto-hide timer looks up and removes queue entries by identity, so only the same instance
+     * matches, not any equal model.
      */
     data class SnackbarModel(
             val content: String,
@@ -254,8 +254,8 @@ object SnackbarManager {
                                 // Waits 3 s without buttons and 10 s with them. Handler() binds to
                                 // the looper of the thread running this listener.
                                 Handler().postDelayed({
-                                    if (snackbarQueue.contains(model)) {
-                                        snackbarQueue.remove(model)
+                                    if (snackbarQueue.any { it === model }) {
+                                        snackbarQueue.removeAll { it === model }
                                     } else {
                                         animateOut(this@run, SnackbarPosition.TOP)
                                     }
