@@ -14,8 +14,10 @@ class MoreRepository: BaseRepository() {
 
         // Build the database on first use
         if (AppDatabase.instance == null) {
-            synchronized(AppDatabase::class) {
-                AppDatabase.instance = Room.databaseBuilder(context, AppDatabase::class.java, "mmoa.db").build()
+            synchronized(AppDatabase::class.java) {
+                if (AppDatabase.instance == null) {
+                    AppDatabase.instance = Room.databaseBuilder(context, AppDatabase::class.java, "mmoa.db").build()
+                }
             }
         }
 
