@@ -19,8 +19,10 @@ class RecentSpeakerListRepository : CommonRecyclerRepository<String, ChatRoomMod
     val app = GlobalApplication.getInstance()
     // Creates the shared database on first use
     if (AppDatabase.instance == null) {
-      synchronized(AppDatabase::class) {
-        AppDatabase.instance = Room.databaseBuilder(app, AppDatabase::class.java, "mmoa.db").build()
+      synchronized(AppDatabase::class.java) {
+        if (AppDatabase.instance == null) {
+          AppDatabase.instance = Room.databaseBuilder(app, AppDatabase::class.java, "mmoa.db").build()
+        }
       }
     }
     // Yields an empty list if no database could be obtained.
