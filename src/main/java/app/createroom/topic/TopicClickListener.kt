@@ -26,6 +26,6 @@ class TopicClickListener(
             holder.binding.ivTopicIconSelect.visibility = View.GONE
         }
 
-        adapter.listener?.onTopicSelected(model, currentSelectionCount)
+        adapter.listener?.onTopicSelected(model, adapter.currentList.count { it.isSelected == true })
     }
 }
