@@ -68,7 +68,10 @@ public class ConfirmCropClickListener implements View.OnClickListener{
                         .subscribeOn(Schedulers.io())
                         .map(new MessageImageCropper(this.cropActivity))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new CropResultHandler(this.cropActivity));
+                        .subscribe(new CropResultHandler(this.cropActivity), throwable -> {
+                            throwable.printStackTrace();
+                            this.cropActivity.cropHelper.dismiss();
+                        });
                 return;
             }
             this.cropActivity.returnCroppedImage(this.cropActivity.cropData.sourceUri.getPath());
