@@ -29,6 +29,7 @@ import com.kakao.mmoa.ui.profile.image.crop.ImageCropActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -54,7 +55,19 @@ public final class MessageImageCropper implements io.reactivex.functions.Functio
 		options.inJustDecodeBounds = true;
 		ParcelFileDescriptor descriptor = GlobalApplication.getInstance().getContentResolver().openFileDescriptor(uri, "r");
 		String outputPath = null;
-		BitmapFactory.decodeFileDescriptor(descriptor != null ? descriptor.getFileDescriptor() : null, null, options);
+		try {
+			BitmapFactory.decodeFileDescriptor(descriptor != null ? descriptor.getFileDescriptor() : null, null, options);
+		}
+		finally {
+			if(descriptor != null) {
+				try {
+					descriptor.close();
+				}
+				catch(IOException e) {
+					CrashLogger.INSTANCE.logException(e, false);
+				}
+			}
+		}
 		int maxWidth = AppInfo.INSTANCE.getScreenWidth();
 		int maxHeight = AppInfo.INSTANCE.getScreenHeight();
 		int width = options.outWidth;
