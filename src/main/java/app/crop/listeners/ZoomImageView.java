@@ -157,6 +157,10 @@ public class ZoomImageView extends AppCompatImageView implements ScaleGestureDet
                 }
                 lastTouch.set(event.getX(), event.getY());
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastTouch.set(event.getX(remaining), event.getY(remaining));
+                break;
             default:
                 break;
         }
