@@ -119,7 +119,7 @@ class FriendsListFragment : KeyboardRecyclerFragment<FriendsViewModel, FriendsRe
                 if (firstIndex != null) {
                     val lastIndex = adapter.currentList.withIndex()
                         .lastOrNull { it.value.state == InviteProfileModel.STATE.IN_ROOM }?.index ?: 1
-                    val count = if (firstIndex != lastIndex) lastIndex else 1
+                    val count = lastIndex - firstIndex + 1
                     adapter.notifyItemRangeChanged(firstIndex, count, null)
                 }
             }
