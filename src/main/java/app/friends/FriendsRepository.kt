@@ -23,7 +23,7 @@ class FriendsRepository : CommonRecyclerRepository<String?, FriendModel>() {
         val lastInRoom = friends.lastOrNull { it.state == InviteProfileModel.STATE.IN_ROOM }
         lastInRoom?.isLine = true
         val lastOnline = friends.lastOrNull { it.state == InviteProfileModel.STATE.ONLINE }
-        if (lastOnline == null && lastInRoom != null) {
+        if (lastOnline == null && lastInRoom != null && friends.none { it.state == InviteProfileModel.STATE.OFFLINE }) {
             lastInRoom.isLine = false
         }
         lastOnline?.isLine = true
