@@ -35,6 +35,7 @@ object ImageLoader {
             requests.asBitmap()
                 .transition(BitmapTransitionOptions().crossFade(DrawableCrossFadeFactory.Builder(300).build()))
                 .apply(requestOptions)
+                .apply(if (width > 0 && height > 0) RequestOptions().override(width, height) else RequestOptions())
                 .listener(BitmapLogListener(listener, url))
                 .load(url)
                 .into(imageView)
