@@ -22,7 +22,7 @@ class ProgressSource(
         // At end of stream, report the full length so the last update reads complete: reads of
         // 400, 600, then -1 of 1000 report 400, 1000, 1000.
         if (bytesRead.toInt() == -1) {
-            totalBytesRead = contentLength
+            if (contentLength >= 0L) totalBytesRead = contentLength
         } else {
             totalBytesRead += bytesRead
         }
