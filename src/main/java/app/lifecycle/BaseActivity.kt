@@ -139,11 +139,11 @@ abstract class BaseActivity : AppCompatActivity(), KeyEventListener {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Returns false when there is no appDelegate. super.onKeyDown is not called, so default
-        // key handling is not run from here.
+        // Falls back to super.onKeyDown when there is no appDelegate, so default key handling
+        // still runs.
         val handled =
             (helper.appDelegate?.handleKeyDown(helper.activity as KeyEventListener, keyCode, event)
-                ?: false)
+                ?: super.onKeyDown(keyCode, event))
         return handled
     }
 
