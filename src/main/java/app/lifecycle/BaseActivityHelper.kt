@@ -128,7 +128,7 @@ open class BaseActivityHelper(activity: KeyEventListener) {
             val redirectIntent = intent.getParcelableExtra<Intent>("redirect_intent")
             Logger.log("$activity> redirectIntent => $redirectIntent")
             if (redirectIntent != null) {
-                val componentName = redirectIntent.resolveActivity(activity.packageManager)
+                val componentName = redirectIntent.resolveActivity(activity.packageManager) ?: return
                 val packageName = componentName.packageName
                 val className = componentName.className
                 // Starts only components of this package whose class name has the app prefix. Any
