@@ -9,6 +9,11 @@ class PubsubChannelObserver<T>(private val activity: MainTabActivity) : Observer
     override fun onChanged(pubsubChannelModel: T) {
         pubsubChannelModel as PubsubChannelModel
         // Every change builds a new session, using the channel key as the cipher key.
+        activity.pageAdapter?.let { previous ->
+            previous.pubNub.unsubscribeAll()
+            previous.pubNub.removeListener(previous.listener)
+            previous.pubNub.destroy()
+        }
         activity.pageAdapter = PubNubSession(pubsubChannelModel.channelKey, AccountPreference.getInstance().profile?.profileSid)
         activity.pageAdapter?.let { adapter ->
             val pnChannel = adapter.pubNub
