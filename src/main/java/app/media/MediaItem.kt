@@ -37,11 +37,11 @@ data class MediaItem(
     }
 
     override fun equals(other: Any?): Boolean {
-        return this === other || other is MediaItem && getDisplayPath()!!.contentEquals(other.getDisplayPath()!!)
+        return this === other || other is MediaItem && getDisplayPath() == other.getDisplayPath()
     }
 
     override fun hashCode(): Int {
-        return if (mediaPath != null) mediaPath.hashCode() else 0
+        return getDisplayPath()?.hashCode() ?: 0
     }
 
     override fun toString(): String {
