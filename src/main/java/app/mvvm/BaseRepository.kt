@@ -4,17 +4,20 @@ import app.sticker.download.LogoutManager
 import app.token.TokenRefresher
 import com.kakao.mmoa.data.model.ErrorModel
 import java.io.IOException
+import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
 open class BaseRepository {
 
     /**
-     * IOException and any non-HTTP exception become NetworkError; HttpException goes through
+     * IOException and any other non-HTTP exception except cancellation become NetworkError; HttpException goes through
      * status handling.
      */
     suspend fun <T> apiCall(block: suspend () -> T): Result<T> {
         return try {
             Result.Success(block.invoke())
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             ex.printStackTrace()
             when (ex) {
