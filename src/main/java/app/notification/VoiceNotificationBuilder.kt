@@ -144,7 +144,7 @@ class VoiceNotificationBuilder(val notificationId: Int) {
         action.putExtra("room_id", roomId)
         // A role that is not Parcelable is stored as null.
         action.putExtra("role", role as? Parcelable)
-        val closeIntent: PendingIntent = PendingIntent.getService(context, 0, action, PendingIntent.FLAG_UPDATE_CURRENT)
+        val closeIntent: PendingIntent = PendingIntent.getService(context, 0, action, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         return NotificationCompat.Action.Builder(R.drawable.icon_profile_50_close, "leave", closeIntent).build()
     }
@@ -168,7 +168,7 @@ class VoiceNotificationBuilder(val notificationId: Int) {
             // The icon shows the current state and the tap asks the service for the opposite. For
             // example, isMuted true shows mic_off and sends mute=false.
             val mute = !isMuted
-            val mutePendingIntent = PendingIntent.getService(context, 0, VoiceChatRoomService.createIntent(context, "ACTION_MUTE", mute), PendingIntent.FLAG_UPDATE_CURRENT)
+            val mutePendingIntent = PendingIntent.getService(context, 0, VoiceChatRoomService.createIntent(context, "ACTION_MUTE", mute), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val muteBuilder = Notification.Action.Builder(
                 peopleIcon,
                 "mute",
@@ -211,7 +211,7 @@ class VoiceNotificationBuilder(val notificationId: Int) {
                 }
 
                 // include true means the mic is currently muted, so the tap requests unmute.
-                val mutePendingIntent = PendingIntent.getService(context, 0, VoiceChatRoomService.createIntent(context, "ACTION_MUTE", !include), PendingIntent.FLAG_UPDATE_CURRENT)
+                val mutePendingIntent = PendingIntent.getService(context, 0, VoiceChatRoomService.createIntent(context, "ACTION_MUTE", !include), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 muteAction = NotificationCompat.Action.Builder(iconResId, "mute", mutePendingIntent).build()
             }
             null, UserType.AUDIENCE, UserType.CLOSER -> {}
