@@ -192,7 +192,7 @@ class NotificationAdapter(val context: Context) :
 
         // 강조할 부분을 굵게 표시
         model.meta?.bold?.getText()?.let { text ->
-            message.indexOf(text).let { start ->
+            message.indexOf(text).takeIf { it >= 0 }?.let { start ->
                 titleText.setSpan(
                     StyleSpan(Typeface.BOLD),
                     start,
