@@ -29,10 +29,10 @@ import kotlinx.coroutines.launch
 class NotificationFragment : KeyboardRecyclerFragment<NotificationViewModel, NotificationRepository, NotificationModel, String?>(), ResumableFragment {
 
     /**
-     * Built on first access, which must happen after the view exists because requireView throws
-     * before that. The result is cached afterwards.
+     * Built on each access, which must happen after the view exists because requireView throws
+     * before that. It is looked up again every time, so it always matches the current view.
      */
-    private val binding by lazy<ProfileListBinding> {
+    private val binding: ProfileListBinding get() = run {
         val rootView = requireView()
         // The fragment layout's root must be a RelativeLayout. The same view fills both the root
         // slot and the layout slot.
@@ -60,7 +60,7 @@ class NotificationFragment : KeyboardRecyclerFragment<NotificationViewModel, Not
                                 missingId = R.id.vs_retry
                                 val retryStub = rootView.findViewById<ViewStub>(R.id.vs_retry)
                                 if (retryStub != null) {
-                                    return@lazy ProfileListBinding(
+                                    return@run ProfileListBinding(
                                         rootLayout,
                                         rootLayout,
                                         backImage,
