@@ -53,7 +53,7 @@ abstract class PagingRecyclerFragment<
 
 		// The layout is built in onCreateView, so it exists here.
 		layout.initialize()
-		lifecycleScope.launch {
+		viewLifecycleOwner.lifecycleScope.launch {
 			layout.collectLoadStates()
 		}
 
