@@ -69,9 +69,9 @@ object CrashLogger {
             // below.
             ex.printStackTrace()
         }
-        // The exception is recorded only when it is non-null and carries a non-null message.
-        e?.message?.let {
-            FirebaseCrashlytics.getInstance().recordException(e)
+        // The exception is recorded only when it is non-null.
+        e?.let {
+            FirebaseCrashlytics.getInstance().recordException(it)
         }
     }
 }
