@@ -8,6 +8,8 @@ import com.kakao.mmoa.ui.profile.bio.BioInputActivity
 // 설명: BioInputActivity 에서 바이오 입력이 변경될 때 글자 수를 변경해주는 Counter
 class BioTextCounter(val editText: EditText, val activity: BioInputActivity, val label: String?) : TextWatcher {
 
+    private var counterAttached = false
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
@@ -22,6 +24,8 @@ class BioTextCounter(val editText: EditText, val activity: BioInputActivity, val
      */
     override fun afterTextChanged(s: Editable?) {
 
+        if (counterAttached) return
+        counterAttached = true
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
