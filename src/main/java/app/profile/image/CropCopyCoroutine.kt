@@ -21,7 +21,7 @@ class CropCopyCoroutine(private val fragment: ProfileImageFragment, private val 
         } catch (ex: IOException) {
             null
         }
-        val croppedUri = photoFile?.let {
+        var croppedUri = photoFile?.let {
             FileProvider.getUriForFile(
                 fragment.requireContext(),
                 "com.kakao.mmoa.fileProvider",
@@ -42,7 +42,8 @@ class CropCopyCoroutine(private val fragment: ProfileImageFragment, private val 
                     outputStream!!.write(buffer, 0, len)
                 }
             } catch (e: Exception) {
-                // A failed copy is ignored; cropping still starts with the new uri
+                // A failed copy drops the new uri, so the picked uri is applied uncropped
+                croppedUri = null
             } finally {
                 // Both streams are closed even when opening or copying fails.
                 inputStream?.close()
