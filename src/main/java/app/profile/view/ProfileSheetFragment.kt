@@ -229,17 +229,20 @@ class ProfileSheetFragment : ViewModelFragment<ProfileViewModel2, ProfileViewMod
         // Clicks require profileListener to be assigned and a loaded profile. Dismissing allowing
         // state loss avoids an exception after the state has been saved.
         binding.tvMakeAudienceBtn.setOnClickListener {
-            profileListener.onMakeAudience((viewModel as ProfileViewModel2).getProfile()!!)
+            val profile = (viewModel as ProfileViewModel2).getProfile() ?: return@setOnClickListener
+            profileListener.onMakeAudience(profile)
             dismissAllowingStateLoss()
         }
 
         binding.tvMakeSpeakerBtn.setOnClickListener {
-            profileListener.onMakeSpeaker((viewModel as ProfileViewModel2).getProfile()!!)
+            val profile = (viewModel as ProfileViewModel2).getProfile() ?: return@setOnClickListener
+            profileListener.onMakeSpeaker(profile)
             dismissAllowingStateLoss()
         }
 
         binding.tvMakeModeratorBtn.setOnClickListener {
-            profileListener.onMakeModerator((viewModel as ProfileViewModel2).getProfile()!!)
+            val profile = (viewModel as ProfileViewModel2).getProfile() ?: return@setOnClickListener
+            profileListener.onMakeModerator(profile)
             dismissAllowingStateLoss()
         }
 
@@ -255,7 +258,8 @@ class ProfileSheetFragment : ViewModelFragment<ProfileViewModel2, ProfileViewMod
                     ivMuteButton.isSelected = isMute
                     ivMuteButton.visibility = if (isMute) View.GONE else View.VISIBLE
                     ivMuteButton.setOnClickListener {
-                        profileListener.onToggleMute((viewModel as ProfileViewModel2).getProfile()!!)
+                        val profile = (viewModel as ProfileViewModel2).getProfile() ?: return@setOnClickListener
+                        profileListener.onToggleMute(profile)
                         dismissAllowingStateLoss()
                     }
                     // Returning skips the code below, which would hide the mute button. The button
