@@ -477,8 +477,9 @@ class RoomListAdapter constructor(
 
         override fun bind(itemModel: RoomListItemModel) {
             with(binding) {
-                // With no section type this passes 0.
-                textView.setText(itemModel.sectionType?.titleResId?: 0)
+                // With no section type the title is left blank.
+                val titleResId = itemModel.sectionType?.titleResId
+                if (titleResId != null) textView.setText(titleResId) else textView.text = ""
             }
         }
     }
