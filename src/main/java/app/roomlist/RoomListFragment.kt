@@ -44,12 +44,12 @@ class RoomListFragment :
     RoomListAdapter.RoomListListener {
 
     /**
-     * Resolved through requireView() on first use, so these must not be read before the view
+     * Resolved through requireView() on each use, so these must not be read before the view
      * exists.
      */
-    private val profileThumbnail: ImageView by lazy { requireView().findViewById(R.id.iv_profile_thumbnail) }
-    val fabScrollToTop: ImageView by lazy { requireView().findViewById(R.id.fab_scroll_to_top) }
-    val appBar: AppBarLayout by lazy { requireView().findViewById(R.id.appbar) }
+    private val profileThumbnail: ImageView get() = requireView().findViewById(R.id.iv_profile_thumbnail)
+    val fabScrollToTop: ImageView get() = requireView().findViewById(R.id.fab_scroll_to_top)
+    val appBar: AppBarLayout get() = requireView().findViewById(R.id.appbar)
     lateinit var binding: FragmentRoomListBinding
 
     override fun getLayoutResId(): Int = R.layout.fragment_room_list
@@ -192,7 +192,7 @@ class RoomListFragment :
 
     override fun onProfileClick(model: ProfileModel) {
         TorosTracker.instance.logClick(
-            TrackingType.FOLLOW_FEEDBACK, ScreenPage.HOME, TrackingAction.PROFILE_ENTER, model.profileSid, model.cPosition, viewModel.repository.roomsImpressionId
+            TrackingType.FOLLOW_FEEDBACK, ScreenPage.HOME, TrackingAction.PROFILE_ENTER, model.profileSid, model.cPosition, viewModel.repository.recommendImpressionId
         )
         (activity as MainTabActivity).openFragment(ProfileFragment().apply {
             arguments = Bundle().apply { putString("sid", model.profileSid); putBoolean("recommendation", true); putInt("position", model.cPosition) }
