@@ -103,7 +103,7 @@ class RoomListRepository : PagingRepository<RoomListPagingModel, String, RoomLis
                 }
             }
             if (roomsModel.rooms.isNotEmpty()) {
-                itemList.add(
+                if (pageToken == null) itemList.add(
                     RoomListItemModel(
                         type = RoomListItemModel.ItemType.SECTION,
                         sectionType = RoomListItemModel.SectionType.NOW
