@@ -51,15 +51,14 @@ class ScheduleAdapter(
 
             // Only the first highlighted entry's xs image is loaded; get(0) needs the list to have
             // at least one entry.
+            // A null url still goes through Glide, which cancels the holder's previous request.
             item.makeHighlightedListForListItem(1).apply {
-                get(0).image?.xs?.let {
-                    ImageLoader.loadImage(
-                        context,
-                        it,
-                        binding.ivProfile,
-                        ProfileImageOptions.smallProfileOptions
-                    )
-                }
+                ImageLoader.loadImage(
+                    context,
+                    get(0).image?.xs,
+                    binding.ivProfile,
+                    ProfileImageOptions.smallProfileOptions
+                )
             }
 
             // Edge spacers show only on the first and last items, so inner items get no outer
