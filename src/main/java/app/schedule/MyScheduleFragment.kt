@@ -32,7 +32,7 @@ class MyScheduleFragment : KeyboardViewModelFragment<ScheduleViewModel, Schedule
         super.onViewCreated(view, savedInstanceState)
 
         val pagerAdapter = PageAdapter(
-            requireActivity(),
+            this,
             listOf(
                 Page(PageType.FOLLOWING, FollowingListFragment::class.java),
                 Page(PageType.MADE, MadeListFragment::class.java)
@@ -65,7 +65,17 @@ class MyScheduleFragment : KeyboardViewModelFragment<ScheduleViewModel, Schedule
     override fun createViewModel(): ScheduleViewModel =
         createViewModelLazy(ScheduleViewModel::class, ViewModelStoreProvider(FragmentGetter(this)), null).value
 
-    class PageAdapter(fa: FragmentActivity, val list: List<Page>) : FragmentStateAdapter(fa) {
+    class PageAdapter : FragmentStateAdapter {
+
+        val list: List<Page>
+
+        constructor(fa: FragmentActivity, list: List<Page>) : super(fa) {
+            this.list = list
+        }
+
+        constructor(fragment: Fragment, list: List<Page>) : super(fragment) {
+            this.list = list
+        }
 
         /**
          * Each call builds a new instance through the no-argument constructor, which every page

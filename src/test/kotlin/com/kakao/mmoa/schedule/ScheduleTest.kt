@@ -31,6 +31,8 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.voicechat.room.VoiceChatRoomViewModel
 import com.kakao.mmoa.data.model.ChatRoomModel
 import com.kakao.mmoa.ui.report.ReportActivity
@@ -60,13 +62,16 @@ class ScheduleTest {
     }
 
     /** Chooses "my" on the tab's title sheet and returns the list on page [index] of its pager. */
-    private inline fun <reified T : androidx.fragment.app.Fragment> myList(main: MainTabActivity, index: Int): RecyclerView {
+    private inline fun <reified T : Fragment> myList(main: MainTabActivity, index: Int): RecyclerView {
         val tab = scheduleTab(main)
         Screens.tap(tab.findViewById(R.id.cl_title))
         Screens.tap(Host.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tv_my_schedule) })
         Host.waitFor { tab.findViewById<TabLayout>(R.id.tab_layout)?.getTabAt(index) }.select()
-        return Host.waitFor { main.supportFragmentManager.fragments.firstOrNull { it is T }?.view?.findViewById<RecyclerView>(R.id.lv_list) }
+        return Host.waitFor { fragments(main.supportFragmentManager).firstOrNull { it is T }?.view?.findViewById<RecyclerView>(R.id.lv_list) }
     }
+
+    /** The fragments of [manager] and, in turn, of their own child managers. */
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** A schedule that [sid] makes on the backend, [minutes] from now; returns its roomSid. */
     private fun schedule(sid: String, title: String, minutes: Long): String = MainTabsHost.call(sid, "POST", "api/rooms/schedule",
