@@ -40,7 +40,7 @@ class ScheduleSubmitClickListener(
 
         val dateObj: Date = activity.calendar.time
         // The time is formatted in UTC with a literal Z, e.g. 09:00 at UTC+9 becomes 00:00:00Z.
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         sdf.timeZone = TimeZone.getTimeZone("UTC")
         var date: String? = null
         try {
