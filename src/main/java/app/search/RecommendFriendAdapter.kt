@@ -190,7 +190,7 @@ class RecommendFriendAdapter constructor(
             if (recommendFriend.searchHistoryList.isEmpty()) {
                 with(binding) {
                     emptyText.visibility =  View.VISIBLE
-                    list.visibility =  View.VISIBLE
+                    list.visibility =  View.GONE
                 }
             } else {
                 with(binding) {
