@@ -284,9 +284,6 @@ class SearchFragment : PagingRecyclerFragment<SearchViewModel, SearchRepository,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Registration happens in onCreate, not per view. The isRegistered check lets this run on
-        // every view teardown.
-        EventBus.getDefault().also { if (it.isRegistered(this)) it.unregister(this) }
         // Disposing stops debounced emissions from reaching the child fragment manager of a
         // destroyed view.
         if (keywordDisposable != null) {
@@ -301,6 +298,12 @@ class SearchFragment : PagingRecyclerFragment<SearchViewModel, SearchRepository,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        // Registration happens in onCreate, not per view, so it is released with the fragment.
+        EventBus.getDefault().also { if (it.isRegistered(this)) it.unregister(this) }
+        super.onDestroy()
     }
 
     /**
