@@ -5,7 +5,7 @@ import android.view.View
 
 class SearchKeyListener(val fragment: SearchFragment): View.OnKeyListener {
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode==KeyEvent.KEYCODE_ENTER) {
+        if (keyCode==KeyEvent.KEYCODE_ENTER && event?.action==KeyEvent.ACTION_DOWN) {
             // Blank or whitespace-only input is not submitted, but the keyboard is still hidden.
             fragment.binding.searchField.text?.toString()
                 ?.takeIf{it.trim().isNotEmpty()}
