@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * canLoadMore always returns true, so paging never stops on its own.
+ * canLoadMore returns false, as the recommendation request takes no paging key.
  */
 class SearchRepository : PagingRepository<SearchRecommendFriendsPagingModel, String, SearchRecommendFriendModel>() {
     var recentSearches: MutableList<String> = ArrayList()
@@ -33,7 +33,7 @@ class SearchRepository : PagingRepository<SearchRecommendFriendsPagingModel, Str
     }
 
     override fun canLoadMore(): Boolean {
-        return true
+        return false
     }
 
     /**
