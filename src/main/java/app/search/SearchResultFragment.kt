@@ -38,6 +38,8 @@ class SearchResultFragment : TabPageFragment() {
     val mBinding: TabViews
         get() = binding
 
+    private var pageChangeCallback: SearchPageChangeCallback? = null
+
     class SearchPagerAdapter(
         fa: FragmentActivity,
         val pages: List<Page>,
@@ -87,7 +89,9 @@ class SearchResultFragment : TabPageFragment() {
 
         // Registered after the adapter is set, so page selections from here on reach the search
         // field.
-        mBinding.pager.registerOnPageChangeCallback(SearchPageChangeCallback(this))
+        val callback = SearchPageChangeCallback(this)
+        pageChangeCallback = callback
+        mBinding.pager.registerOnPageChangeCallback(callback)
     }
 
     /**
@@ -127,6 +131,8 @@ class SearchResultFragment : TabPageFragment() {
     }
 
     override fun onDestroyView() {
+        pageChangeCallback?.let { mBinding.pager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = null
         super.onDestroyView()
     }
 
