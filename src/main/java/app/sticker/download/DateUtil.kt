@@ -47,7 +47,8 @@ fun String?.formatDate(dateFormat: SimpleDateFormat): String {
     if (this != null) {
         // This mutates the format passed in, setting its time zone to the device zone.
         dateFormat.timeZone = TimeZone.getDefault()
-        val result = dateFormat.format(this.parseDate())
+        val date = this.parseDate() ?: return ""
+        val result = dateFormat.format(date)
         return result
     }
     return ""
