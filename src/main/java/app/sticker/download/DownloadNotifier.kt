@@ -42,7 +42,7 @@ class DownloadNotifier(@JvmField val context: Context, @JvmField val file: File)
 		// The cancel broadcast carries the progress id so it can be matched to this download.
 		val intent = Intent("com.kakao.mmoa.action.DOWNLOAD_CANCEL")
 		intent.putExtra("id", id)
-		val cancelDownloadIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+		val cancelDownloadIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_IMMUTABLE)
 		
 		// Ongoing keeps the progress entry from being swiped away while the download runs.
 		builder.setSmallIcon(R.drawable.ic_launcher_background)
