@@ -35,11 +35,18 @@ class FileDownloader(val file: File, val url: String, val listener: DownloadList
 			return
 		}
 		
-		val conn = url.openConnection() as HttpURLConnection
-		// Timeouts are in milliseconds: 16 * 1024 = 16384 ms, about 16 seconds.
-		conn.connectTimeout = 16 * 1024
-		conn.readTimeout = 16 * 1024
-		conn.connect()
+		val conn: HttpURLConnection
+		try {
+			conn = url.openConnection() as HttpURLConnection
+			// Timeouts are in milliseconds: 16 * 1024 = 16384 ms, about 16 seconds.
+			conn.connectTimeout = 16 * 1024
+			conn.readTimeout = 16 * 1024
+			conn.connect()
+		} catch (e: Exception) {
+			e.printStackTrace()
+			handleFailure()
+			return
+		}
 		
 		// The file is created before the body is read, so any failure after this point relies on
 		// handleFailure to remove it.
@@ -71,6 +78,7 @@ class FileDownloader(val file: File, val url: String, val listener: DownloadList
 				}
 			}
 		} catch (e: Exception) {
+			try { output.close() } catch (ignored: Exception) {}
 			handleFailure()
 			e.printStackTrace()
 			return
