@@ -84,11 +84,9 @@ internal object TokenRefresher {
                 // Past the attempt limit nothing is retried, and the error comes back with KILL
                 // display type.
                 errorModel.displayType = ErrorModel.DisplayType.KILL
-                refreshLock.release()
                 Result.GenericError(reErrorCode, errorModel)
             }
             RefreshState.FAIL -> {
-                refreshLock.release()
                 Result.GenericError(reErrorCode, errorModel)
             }
         }
@@ -156,8 +154,8 @@ internal object TokenRefresher {
     }
 
     /**
-     * App-token codes fetch a new app token before retrying. Access-token codes only rerun block
-     * here. Other codes return the original error.
+     * App-token codes fetch a new app token before retrying. Access-token codes give the permit
+     * back and rerun block here. Other codes return the original error.
      */
     private suspend fun <T> refreshToken(reErrorCode: Int, errorModel: ErrorModel, block: suspend () -> T): Result<T> {
         return when (errorModel.statusCode) {
@@ -168,6 +166,7 @@ internal object TokenRefresher {
 
             EXPIRED_ACCESS_TOKEN,
             WRONG_ACCESS_TOKEN -> {
+                refreshLock.release()
                 return try {
                     Log.w(LOG_TAG, "[$refreshCount] 재시도 시작")
                     val retry = block.invoke()
@@ -198,6 +197,7 @@ internal object TokenRefresher {
      * re-enters refresh then does not wait on a permit this call still holds.
      */
     suspend fun <T> refreshAppToken(reErrorCode: Int, errorModel: ErrorModel, block: suspend () -> T): Result<T> {
+        var lockReleased = false
         try {
             val preference = AccountPreference.getInstance()
 
@@ -205,11 +205,13 @@ internal object TokenRefresher {
             val token = result.token
             // A missing token gives code -1 instead of reErrorCode.
             if (token == null) {
+                refreshLock.release()
                 return Result.GenericError(-1, ErrorModel.defaultErrorModel(null))
             } else {
                 preference.setAccessToken(token)
                 Log.w(LOG_TAG, "[$refreshCount] 앱 토큰 재발급 끝. 세마포 릴리즈")
                 refreshLock.release()
+                lockReleased = true
 
                 Log.w(LOG_TAG, "[$refreshCount] 재시도 시작")
                 val retry = block.invoke()
@@ -220,7 +222,7 @@ internal object TokenRefresher {
         } catch (e: Exception) {
             Log.w(LOG_TAG, "[$refreshCount] 재시도 오류 @ 앱 토큰 재발급")
             e.printStackTrace()
-            refreshLock.release()
+            if (!lockReleased) refreshLock.release()
             return when (e) {
                 is IOException -> Result.NetworkError(e)
                 is HttpException -> {
