@@ -367,6 +367,7 @@ class LoadingDialog(private var context : Context) {
          */
         private object ClearDialogOnCancel : DialogInterface.OnCancelListener {
             override fun onCancel(dialogInterface: DialogInterface) {
+                if (alertDialog !== dialogInterface) return
                 if (alertDialog != null) {
                     try {
                         alertDialog!!.cancel()
