@@ -35,6 +35,9 @@ class SearchProfileFragment : PagingRecyclerFragment<SearchProfileViewModel2, Se
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         // With no keyword the empty view's message is blank, so a screen with no search yet shows
         // no empty-result text.
@@ -63,7 +66,7 @@ class SearchProfileFragment : PagingRecyclerFragment<SearchProfileViewModel2, Se
                         )
 
                     viewModel.viewModelScope.launch {
-                        viewModel.repository.profileUnfollowCoroutine(model.profileSid)
+                        UnfollowProfileCoroutine(viewModel, model).run()
                     }
                 } else {
                     TorosTracker.instance
@@ -73,7 +76,7 @@ class SearchProfileFragment : PagingRecyclerFragment<SearchProfileViewModel2, Se
                         )
 
                     viewModel.viewModelScope.launch {
-                        viewModel.repository.profileFollowCoroutine(model.profileSid)
+                        FollowProfileCoroutine(viewModel, model).run()
                     }
                 }
             }
