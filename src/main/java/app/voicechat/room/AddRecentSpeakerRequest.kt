@@ -28,8 +28,10 @@ class AddRecentSpeakerRequest(
 		val roomDbId: String = viewModel.roomSid ?: return -1
 		val instance = GlobalApplication.getInstance()
 		if (AppDatabase.instance == null) {
-			synchronized(AppDatabase::class) {
-				AppDatabase.instance = Room.databaseBuilder(instance, AppDatabase::class.java, "mmoa.db").build()
+			synchronized(AppDatabase::class.java) {
+				if (AppDatabase.instance == null) {
+					AppDatabase.instance = Room.databaseBuilder(instance, AppDatabase::class.java, "mmoa.db").build()
+				}
 			}
 		}
 		val dbDao = AppDatabase.instance?.appDao ?: return -1
