@@ -194,7 +194,7 @@ class ChatRoomEventListener(
                 // Sets deleting only while roomDeleting is false.
                 if (viewModel.roomDeleting.not()) {
                     viewModel.deleting.postValue(true)
-                    viewModel.roomDeleting = false
+                    viewModel.roomDeleting = true
                 }
             }
             ChatRoomPubNubResponse.ACTION.UPDATE_PROFILE -> {
