@@ -9,9 +9,9 @@ internal class DeleteAllRecentSpeakers {
         try {
             val application = GlobalApplication.getInstance()
             if (AppDatabase.instance == null) {
-                synchronized(AppDatabase::class) {
-                    AppDatabase.instance =
-                        Room.databaseBuilder(application, AppDatabase::class.java, "mmoa.db").build()
+                synchronized(AppDatabase::class.java) {
+                    AppDatabase.instance = AppDatabase.instance
+                        ?: Room.databaseBuilder(application, AppDatabase::class.java, "mmoa.db").build()
                 }
             }
             AppDatabase.instance?.appDao?.clearAll()
