@@ -16,8 +16,8 @@ internal class DeleteRecentSpeakerUser(
         val roomSid = viewModel.roomSid ?: return false
         val application = GlobalApplication.getInstance()
         if (AppDatabase.instance == null) {
-            synchronized(AppDatabase::class) {
-                AppDatabase.instance =
+            synchronized(AppDatabase::class.java) {
+                AppDatabase.instance = AppDatabase.instance ?:
                     Room.databaseBuilder(application, AppDatabase::class.java, "mmoa.db").build()
             }
         }
