@@ -535,9 +535,9 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
    */
   fun handleMicOrLeave(onLeft: (() -> Unit)? = null) {
     if (isOnlyModerator()) {
-      showExitDialog(null)
+      showExitDialog(onLeft)
     } else {
-      leaveRoom(onComplete = null)
+      leaveRoom(onComplete = onLeft)
     }
   }
 
@@ -802,6 +802,7 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
     EventBus.getDefault().post(RoomEvent(status = RoomEvent.RoomStatus.LEAVE))
     val context = context
     LantaRenHolder.service?.releaseChannel()
+    LantaRenHolder.service?.voiceListener = null
     LantaRenHolder.service = null
     if (context != null && LantaRenHolder.roomManager != null) {
       context.stopService(Intent(context, VoiceChatRoomService::class.java))
