@@ -165,11 +165,11 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<VoiceChatRoomRepository, 
             // Non-null when the moderator channel is already subscribed
             val moderatorChannel = self.pubnub?.subscribedChannels?.firstOrNull { it == channel }
             
-            // The client is resubscribed only when the role and the moderator-channel subscription
-            // disagree: a moderator without it, or a non-moderator who still has it.
+            // The client is resubscribed only when the local user's role and the moderator-channel
+            // subscription disagree: a moderator without it, or a non-moderator who still has it.
             if (foundUser.role == UserType.MODERATOR) {
                 foundUser.isRefresh = true
-                if (moderatorChannel == null) {
+                if (moderatorChannel == null && foundUser.isMe) {
                     val roomId = self.repository.roomId
                     if (roomId != null) {
                         val client = self.pubnub
@@ -189,7 +189,7 @@ class VoiceChatRoomViewModel : CommonRecyclerViewModel<VoiceChatRoomRepository, 
                         }
                     }
                 }
-            } else if (moderatorChannel != null) {
+            } else if (moderatorChannel != null && foundUser.isMe) {
                 val roomId = self.repository.roomId
                 if (roomId != null) {
                     val client = self.pubnub
