@@ -93,7 +93,7 @@ open class APILevel25Compatibility : PlatformCompat() {
 
     override fun setDelayMillis(delayMillis: Long) {
         val v = BaseApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
-        v?.vibrate(1000)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) v?.vibrate(delayMillis)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && v != null) {
             // delayMillis is the length of the one-shot vibration. v is null when the service is
