@@ -66,7 +66,7 @@ class ImageUploadBody(private val file : File){
     fun getMultipartBody() : MultipartBody.Part{
         val requestFile = file.asRequestBody("image/jpg".toMediaTypeOrNull())
         return MultipartBody.Part.createFormData("file", file.name,
-            ProgressRequestBody(requestFile,progressListener,fileContentLength ))
+            ProgressRequestBody(requestFile,progressListener,requestFile.contentLength() ))
     }
     fun getType() : RequestBody{
         return "image".toRequestBody("text/plain".toMediaTypeOrNull())
