@@ -5,5 +5,5 @@ package com.kakao.mmoa.data.request
  */
 class InviteMemberRequestBody(
     val profileSids : Array<String> = emptyArray(),
-    renewSession : Boolean? = null
+    val renewSession : Boolean? = null
 )
