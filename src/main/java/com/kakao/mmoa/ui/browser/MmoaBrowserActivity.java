@@ -22,6 +22,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import androidx.core.content.FileProvider;
+
 import com.kakao.mmoa.R;
 
 import app.sticker.download.DownloadEventHub;
@@ -114,7 +116,8 @@ public class MmoaBrowserActivity
         return;
       }
     }
-    this.backButton.setVisibility(0);
+    MmoaBrowserActivity.PageType localPageType = this.pageType;
+    this.backButton.setVisibility((localPageType == MmoaBrowserActivity.PageType.EVENT) || (localPageType == MmoaBrowserActivity.PageType.NOTICE) ? 8 : 0);
   }
   
   public BrowserView.Presenter getContract()
@@ -178,6 +181,8 @@ public class MmoaBrowserActivity
       ((File)localObject).mkdirs();
     }
     this.cameraPhotoUri = Uri.parse(((File)localObject).getAbsolutePath() + str + System.currentTimeMillis() + ".jpg");
+    localIntent.putExtra("output", FileProvider.getUriForFile(this, "com.kakao.mmoa.fileProvider", new File(String.valueOf(this.cameraPhotoUri))));
+    localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     return localIntent;
   }
   
