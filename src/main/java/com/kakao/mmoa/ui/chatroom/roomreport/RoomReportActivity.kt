@@ -189,7 +189,9 @@ class RoomReportActivity : BaseActivity() {
 
     private fun initModeratorDecoration() {
         val emptyIconSpacing = resources.getDimensionPixelSize(R.dimen.room_report_moderators_icon_spacing)
-        binding.rvModerators.addItemDecoration(SpacingItemDecoration(emptyIconSpacing))
+        if ((0 until binding.rvModerators.itemDecorationCount).none { binding.rvModerators.getItemDecorationAt(it) is SpacingItemDecoration }) {
+            binding.rvModerators.addItemDecoration(SpacingItemDecoration(emptyIconSpacing))
+        }
     }
 
     // Adds left spacing before every item except the first
