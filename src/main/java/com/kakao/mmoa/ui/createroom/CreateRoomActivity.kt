@@ -178,10 +178,17 @@ class CreateRoomActivity : BaseActivity<CreateRoomViewModel, CreateRoomRepositor
                 NewlineFilter(),
                 InputFilter.LengthFilter(maxSubjectLength),
             )
-        // Enter is routed to the create button's listener. callOnClick returns true when a
-        // listener is set, which consumes the key; other keys return false and reach the EditText.
+        // Enter is routed to the create button's listener once, on key up. Both Enter events are
+        // consumed; other keys return false and reach the EditText.
         binding.value.etSubjectInput.setOnKeyListener { _, _, event ->
-            if (event?.keyCode == KeyEvent.KEYCODE_ENTER) binding.value.btnCreate.callOnClick() else false
+            if (event?.keyCode != KeyEvent.KEYCODE_ENTER) {
+                false
+            } else if (event?.action == KeyEvent.ACTION_UP) {
+                binding.value.btnCreate.callOnClick()
+                true
+            } else {
+                true
+            }
         }
 
         binding.value.etSubjectInput.addTextChangedListener(
@@ -217,7 +224,7 @@ class CreateRoomActivity : BaseActivity<CreateRoomViewModel, CreateRoomRepositor
         // even when the button is enabled.
         binding.value.btnCreate.setOnClickListener {
             this@CreateRoomActivity.roomDraft?.let {
-                viewModel.createRoom(it.title ?: "", visibility ?: RoomModel.Visibility.PUBLIC,
+                viewModel.createRoom(binding.value.etSubjectInput.text.toString(), visibility ?: RoomModel.Visibility.PUBLIC,
                     it.topicList.mapNotNull { topic -> topic.category }.toTypedArray())
             }
         }
