@@ -199,6 +199,7 @@ class MainTabActivity : BaseActivity<MainTabViewModel, MainTabRepository>() {
                             (viewModel as MainTabViewModel).exitRoom()
                             val activity = this@MainTabActivity
                             LantaRenHolder.service?.releaseChannel()
+                            LantaRenHolder.service?.voiceListener = null
                             LantaRenHolder.service = null
                             LantaRenHolder.roomManager?.let {
                                 activity.stopService(
