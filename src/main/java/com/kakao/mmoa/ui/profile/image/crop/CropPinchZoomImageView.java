@@ -92,7 +92,7 @@ public class CropPinchZoomImageView extends ZoomImageView {
                 rect.left += inset;
                 rect.right -= inset;
             } else {
-                int inset = (expectedWidth - width) / 2;
+                int inset = (rect.height() - (int) (width / targetRatio)) / 2;
                 rect.top += inset;
                 rect.bottom -= inset;
             }
