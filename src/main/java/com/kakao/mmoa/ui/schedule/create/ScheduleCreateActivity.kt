@@ -375,15 +375,16 @@ class ScheduleCreateActivity : BaseActivity<ScheduleCreateViewModel, ScheduleCre
         val scheduledCalendar = Ref.ObjectRef<Calendar?>()
         scheduledCalendar.element = scheduledTime
 
-        // With no stored schedule, the date defaults to today and the time to the next whole hour.
+        // With no stored schedule, the date and time default to the next whole hour.
         // For example, 14:37 becomes 15:00. Only the hour, minute and second are copied into
         // calendar, so the day set just before stays as it is.
-        setScheduleDate(scheduledCalendar.element ?: Calendar.getInstance())
-        setScheduleTime(scheduledCalendar.element ?: Calendar.getInstance().apply {
+        val defaultCalendar = Calendar.getInstance().apply {
             add(Calendar.HOUR_OF_DAY, 1)
             set(Calendar.SECOND, 0)
             set(Calendar.MINUTE, 0)
-        })
+        }
+        setScheduleDate(scheduledCalendar.element ?: defaultCalendar)
+        setScheduleTime(scheduledCalendar.element ?: defaultCalendar)
 
         binding.tvDateInput.setOnClickListener(DateClickListener(this, scheduledCalendar))
         binding.tvTimeInput.setOnClickListener(TimeClickListener(this, scheduledCalendar))
