@@ -27,9 +27,9 @@ class UserNameInputActivity : BaseActivity<UserNameInputViewModel, UserNameInput
         const val DEFAULT_COUNT = 0
 
         fun UserNameInputActivity.submitUserName() {
-            // The length is checked before trimming, so spaces count toward the minimum of 2. For
-            // example, " a" passes here but is sent as "a".
-            val length = binding.etUserName.length()
+            // The length is checked after trimming, so spaces do not count toward the minimum of 2.
+            // For example, " a" is rejected here.
+            val length = binding.etUserName.text.toString().trim().length
             val error =
                 if (length < 2) {
                     UserNameInputViewModel.ValidationError.MIN_COUNT
