@@ -1,6 +1,8 @@
 package com.kakao.mmoa.ui.widget
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.ViewConfiguration
 import android.webkit.WebView
@@ -20,10 +22,10 @@ class CustomWebView : WebView {
 			val zoomControlsTimeout =
 					ViewConfiguration.getZoomControlsTimeout().toLong()
 			// Destroy waits until the zoom controls have timed out, plus a 1000 ms margin, and
-			// then runs on the timer's thread.
+			// then runs on the main thread.
 			Timer().schedule(object : TimerTask() {
 				override fun run() {
-					super@CustomWebView.destroy()
+					Handler(Looper.getMainLooper()).post { super@CustomWebView.destroy() }
 				}
 			}, zoomControlsTimeout + 1000)
 		} else {
