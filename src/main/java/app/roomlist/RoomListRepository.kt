@@ -39,12 +39,12 @@ class RoomListRepository : PagingRepository<RoomListPagingModel, String, RoomLis
                 // the next day.
                 now.add(Calendar.HOUR, -1)
                 // ZZZZZ writes the zone offset with a colon, e.g. +09:00.
-                val from = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault()).format(now.time)
+                val from = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US).format(now.time)
                 Logger.debug("getTimestamp : $from")
                 // Reset to now, else the end would land only 23 hours ahead.
                 now.time = Date()
                 now.add(Calendar.HOUR, 24)
-                val to = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault()).format(now.time)
+                val to = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US).format(now.time)
                 Logger.debug("getTimestamp : $to")
                 myPlanModel = roomsService.getMyPlan(from, to)
                 // 스케줄 룸이 없고 팔로잉이 10명 미만이면 추천 프로필을 채워줌.
