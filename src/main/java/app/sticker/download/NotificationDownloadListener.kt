@@ -79,7 +79,7 @@ class NotificationDownloadListener(val file: File, val notifier: DownloadNotifie
 				// The request code is the completion id, so downloads with different ids get
 				// distinct PendingIntents.
 				val contentIntent = PendingIntent.getActivity(
-					notifier.context, notifier.completeNotificationId, openFileIntent, PendingIntent.FLAG_UPDATE_CURRENT
+					notifier.context, notifier.completeNotificationId, openFileIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 				)
 				val notification = notifier.buildNotification(notifier.file.name, notifier.completeTitle, when_, contentIntent, null, false)
 				notifier.handler.postDelayed(NotificationReplacer(notifier, notification), 1000)
