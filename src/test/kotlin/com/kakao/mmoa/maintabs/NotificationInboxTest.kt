@@ -14,6 +14,7 @@ import com.kakao.mmoa.ui.main.MainTabActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Instant
 
 /** Job 59: the notifications inbox lists what the backend holds; a tap opens its target, a delete removes it. */
 @RunWith(AppTestRunner::class)
@@ -44,5 +45,15 @@ class NotificationInboxTest {
         MainTabsHost.pickFromContextMenu(Host.waitFor { followRow(page, "ivan") }, R.id.delete)
         Host.waitFor { gone { followRow(page, "ivan") } }
         assertEquals(0, call(me, "GET", "api/notification/history")["history"].asJsonArray.size())
+    }
+
+    @Test
+    fun aScheduleStartNamingItsHostOutsideTheTextIsListed() {
+        val host = MainTabsHost.otherUser("show.host")
+        val room = call(host, "POST", "api/rooms/schedule", mapOf("title" to "Late show", "scheduledAt" to Instant.now().plusSeconds(300).toString()))["roomSid"].asString
+        val (_, main) = MainTabsHost.signIn("fan") { call(it, "POST", "api/notification/scheduled-room", mapOf("roomSid" to room)) }
+        call(host, "POST", "api/rooms/start-scheduled", mapOf("roomSid" to room))
+        MainTabsHost.page<RoomListFragment>(main).findViewById<View>(R.id.btn_noti).performClick()
+        Host.waitFor { row(MainTabsHost.page<NotificationFragment>(main), "\"Late show\" has started just now") }
     }
 }
