@@ -6,6 +6,7 @@ import app.main.tab.MainTab
 import app.notification2.NotificationFragment
 import app.profile.ProfileFragment
 import app.roomlist.RoomListFragment
+import app.roomlist.RoomListItemModel
 import app.schedule.ScheduleFragment
 import app.search.SearchFragment
 import com.kakao.mmoa.R
@@ -43,6 +44,19 @@ class RoomListTest {
         MainTabsHost.pickFromContextMenu(item.findViewById(R.id.v_click_zone), R.id.delete)
         Host.waitFor { gone { row(list, "Book club") } }
         assertTrue(call(me, "GET", "api/rooms/recommendation")["rooms"].asJsonArray.none { it.asJsonObject["roomSid"].asString == room })
+    }
+
+    @Test
+    fun aSecondPageOfRoomsAddsNoSecondNowHeader() {
+        val rooms = List(21) { val host = MainTabsHost.otherUser("host$it"); host to MainTabsHost.startRoom(host, "Room $it") }
+        val (_, main) = MainTabsHost.signIn("reader")
+        val page = Host.waitFor { main.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? RoomListFragment }?.takeIf { it.view != null } }
+        val items = Host.waitFor {
+            page.recyclerView.scrollToPosition(page.adapter.itemCount - 1)
+            page.adapter.snapshot().items.takeIf { list -> list.count { it.type == RoomListItemModel.ItemType.ROOM } == 21 }
+        }
+        rooms.forEach { (host, room) -> call(host, "POST", "api/rooms/leave/$room") }
+        assertEquals(1, items.count { it.sectionType == RoomListItemModel.SectionType.NOW })
     }
 
     @Test
