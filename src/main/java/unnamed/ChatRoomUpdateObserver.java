@@ -76,7 +76,7 @@ public final class ChatRoomUpdateObserver<T>
             // role action below.
             int ordinal = user.getRole().ordinal();
             if (ordinal == 0) {
-                fragment.isMicOn = true;
+                fragment.isMicMuted = true;
             } else if (ordinal == 2) {
                 SnackbarManager.INSTANCE.show(
                         fragment.getString(R.string.chat_room_moderator_success), null, null, null, null,
@@ -92,7 +92,7 @@ public final class ChatRoomUpdateObserver<T>
             if (notificationBuilder != null) {
                 Context context = fragment.requireContext();
                 ChatRoomModel.UserType role = user.getRole();
-                boolean becameSpeaker = fragment.isMicOn;
+                boolean becameSpeaker = fragment.isMicMuted;
                 String roomId = ((VoiceChatRoomViewModel) fragment.getViewModel()).getRoomSid();
                 if (notificationBuilder.getBuilder() != null) {
                     NotificationCompat.Action roleAction = notificationBuilder.createMuteAction(context, role, becameSpeaker);

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 /**
  * LiveData observers for VoiceChatRoomFragment. Action 0 ends or leaves the broadcast, 1 forces
- * the mic on, and 2 reacts to a change of the current user.
+ * the mic muted, and 2 reacts to a change of the current user.
  */
 public final class ChatRoomUserObserver<T> implements Observer<T> {
     public final int actionId;
@@ -37,12 +37,12 @@ public final class ChatRoomUserObserver<T> implements Observer<T> {
         } else if (i == 2) {
             ChatRoomModel.User user = (ChatRoomModel.User) obj;
             // Mute state is synced only while the room service exists. A missing profile sends id
-            // 0. The second argument is 1 when the mic is off and 0 when it is on.
+            // 0. The second argument is 1 when the mic is live and 0 when it is muted.
             VoiceChatRoomService voiceChatRoomService = LantaRenHolder.service;
             if (voiceChatRoomService != null) {
                 VoiceChatRoomViewModel voiceChatRoomViewModel = (VoiceChatRoomViewModel) ((VoiceChatRoomFragment) this.target).getViewModel();
                 ProfileModel profile = AccountPreference.Companion.getInstance().getProfile();
-                voiceChatRoomViewModel.findMuteUser(profile != null ? profile.getProfileNid() : 0, !((VoiceChatRoomFragment) this.target).isMicOn ? 1 : 0);
+                voiceChatRoomViewModel.findMuteUser(profile != null ? profile.getProfileNid() : 0, !((VoiceChatRoomFragment) this.target).isMicMuted ? 1 : 0);
             }
             RoomModel room = ((VoiceChatRoomViewModel) ((VoiceChatRoomFragment) this.target).getViewModel()).getRoom();
             if (room != null) {

@@ -29,7 +29,7 @@ class AudioQualityListener(private val fragment: VoiceChatRoomFragment) :
                 // is set again after the rejoin.
                 LantaRenHolder.service?.voiceManager?.engine?.leaveChannel()
                 LantaRenHolder.service?.voiceManager?.joinChannel(room, audioQuality)
-                LantaRenHolder.service?.setMuted(fragment.isMicOn)
+                LantaRenHolder.service?.setMuted(fragment.isMicMuted)
             }
         }
     }

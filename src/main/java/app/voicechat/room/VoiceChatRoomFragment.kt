@@ -108,7 +108,7 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
    */
   @JvmField
   @Volatile
-  var isMicOn = true
+  var isMicMuted = true
   var audioQuality = VoiceQuality.LOW
   /**
    * Each accepted toggle pushes the new mic state here. onViewCreated subscribes MicToggleConsumer
@@ -595,7 +595,7 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
     super.onViewCreated(view, savedInstanceState)
     val service = LantaRenHolder.service
     if (service != null) {
-      isMicOn = service.micOn
+      isMicMuted = service.micMuted
     }
 
     val room = arguments?.getParcelable<RoomModel>("room")
@@ -838,8 +838,8 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
   }
 
   fun updateMuteButtons() {
-    muteButton.isSelected = isMicOn
-    (activity as? MainTabActivity)?.muteButton_?.isSelected = isMicOn
+    muteButton.isSelected = isMicMuted
+    (activity as? MainTabActivity)?.muteButton_?.isSelected = isMicMuted
   }
 
   /**
@@ -866,7 +866,7 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
       if (myRole != null) {
         LantaRenHolder.service?.changeRole(myRole)
       }
-      LantaRenHolder.service?.setMuted(isMicOn)
+      LantaRenHolder.service?.setMuted(isMicMuted)
       updateMuteButtons()
     } else {
       LantaRenHolder.service?.changeRole(ChatRoomModel.UserType.AUDIENCE)
@@ -910,14 +910,14 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
     val context = requireContext()
     val userList = viewModel.repository.userLists
     val myUser = (viewModel as VoiceChatRoomViewModel).currentUser
-    val micOn = isMicOn
+    val micMuted = isMicMuted
     // With no running service, the notification is built first and handed to the service in the
     // start intent. Otherwise the existing notification is rebuilt and reposted under the same id.
     if (LantaRenHolder.service == null) {
       val helper = VoiceNotificationBuilder(10)
       LantaRenHolder.roomManager = helper
       val userSummary = LantaRenUtils.buildUserCountText(context, userList)
-      val muteAction = helper.createMuteAction(context, myUser?.role, micOn)
+      val muteAction = helper.createMuteAction(context, myUser?.role, micMuted)
       val leaveAction = helper.createLeaveAction(context, model.roomSid, myUser?.role)
       val builder = helper.createBuilder(
           context,
@@ -946,7 +946,7 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
       val helper = LantaRenHolder.roomManager
       if (helper != null) {
         val userSummary = LantaRenUtils.buildUserCountText(context, userList)
-        val muteAction = helper.createMuteAction(context, myUser?.role, micOn)
+        val muteAction = helper.createMuteAction(context, myUser?.role, micMuted)
         val leaveAction = helper.createLeaveAction(context, model.roomSid, myUser?.role)
         val builder = helper.createBuilder(
             context,
@@ -983,7 +983,7 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
     TorosTracker.logRoomState(ScreenPage.ROOM, model.roomSid, from, role)
   }
 
-  fun toggleMic(micOn: Boolean?) {
+  fun toggleMic(micMuted: Boolean?) {
     val consent = ContextCompat.checkSelfPermission(
         requireContext(),
         "android.permission.RECORD_AUDIO"
@@ -1022,16 +1022,16 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
       }
 
       // A null argument flips the current state; a value sets it outright.
-      isMicOn = micOn ?: !isMicOn
-      LantaRenHolder.service?.setMuted(isMicOn)
+      isMicMuted = micMuted ?: !isMicMuted
+      LantaRenHolder.service?.setMuted(isMicMuted)
 
-      muteButton.isSelected = isMicOn
-      (activity as? MainTabActivity)?.muteButton_?.isSelected = isMicOn
+      muteButton.isSelected = isMicMuted
+      (activity as? MainTabActivity)?.muteButton_?.isSelected = isMicMuted
 
       val profile = AccountPreference.getInstance().profile
 
-      (viewModel as VoiceChatRoomViewModel).findMuteUser(profile?.profileNid ?: 0, if (!isMicOn) 1 else 0)
-      micToggleSubject.onNext(isMicOn)
+      (viewModel as VoiceChatRoomViewModel).findMuteUser(profile?.profileNid ?: 0, if (!isMicMuted) 1 else 0)
+      micToggleSubject.onNext(isMicMuted)
     }
   }
 
@@ -1112,14 +1112,14 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
    * micToggleSubject are not touched.
    */
   fun onEventMainThread(event: MicToggleEvent) {
-    isMicOn = !isMicOn
+    isMicMuted = !isMicMuted
 
-    muteButton.isSelected = isMicOn
-    (activity as? MainTabActivity)?.muteButton_?.isSelected = isMicOn
+    muteButton.isSelected = isMicMuted
+    (activity as? MainTabActivity)?.muteButton_?.isSelected = isMicMuted
 
     val profile = AccountPreference.getInstance().profile
 
-    (viewModel as VoiceChatRoomViewModel).findMuteUser(profile?.profileNid ?: 0, if (!isMicOn) 1 else 0)
+    (viewModel as VoiceChatRoomViewModel).findMuteUser(profile?.profileNid ?: 0, if (!isMicMuted) 1 else 0)
   }
 
   override fun getLayoutResId(): Int {

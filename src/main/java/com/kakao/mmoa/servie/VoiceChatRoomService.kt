@@ -47,8 +47,8 @@ class VoiceChatRoomService : Service() {
     var currentRoomSid: String? = null
     var voiceManager: VoiceChannel? = null
 
-    /** True while the local mic is muted, as the room screen's isMicOn. */
-    var micOn = true
+    /** True while the local mic is muted, as the room screen's isMicMuted. */
+    var micMuted = true
 
     var voiceListener: RtcEventListener?
         get() = voiceManager?.hub?.listener
@@ -90,7 +90,7 @@ class VoiceChatRoomService : Service() {
     }
 
     fun setMuted(muted: Boolean) {
-        micOn = muted
+        micMuted = muted
         voiceManager?.engine?.muteLocalAudioStream(muted)
     }
 
@@ -108,7 +108,7 @@ class VoiceChatRoomService : Service() {
     }
 
     fun resumeAfterCall() {
-        voiceManager?.engine?.muteLocalAudioStream(micOn)
+        voiceManager?.engine?.muteLocalAudioStream(micMuted)
         voiceManager?.engine?.muteAllRemoteAudioStreams(false)
     }
 

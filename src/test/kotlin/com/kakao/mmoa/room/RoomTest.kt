@@ -214,11 +214,11 @@ class RoomTest {
 
         f.muteButton.performClick() // no recording permission yet: the settings snackbar, the mic stays off
         Host.waitFor { Host.texts().takeIf { f.getString(R.string.go_to_audio_permission_message) in it } }
-        assertTrue(service.micOn)
+        assertTrue(service.micMuted)
         shadowOf(service.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         f.muteButton.performClick()
         Host.waitFor { synchronized(heard) { heard.lastOrNull()?.takeIf { it == 1 } } }
-        assertFalse(service.micOn)
+        assertFalse(service.micMuted)
         Host.waitFor { f.adapter.currentList.firstOrNull { it.displayName == "al" }?.takeIf { !it.isMute } }
         f.muteButton.performClick()
         Host.waitFor { synchronized(heard) { heard.lastOrNull()?.takeIf { it == 0 } } }

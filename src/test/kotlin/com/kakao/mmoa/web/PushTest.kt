@@ -82,7 +82,7 @@ class PushTest {
 
         val mute = shadowOf(actions[0].actionIntent).savedIntent.getBooleanExtra("mute", false)
         tap(actions[0])
-        assertEquals(mute, service.micOn)
+        assertEquals(mute, service.micMuted)
         tap(actions[1])
         Host.waitFor { service.currentRoomSid.let { if (it == null) true else null } }
         val checker = MainTabsHost.otherUser("voice.checker")
