@@ -22,7 +22,7 @@ abstract class PlatformCompat {
      */
     abstract fun getMediaStoreUri(): Uri
 
-    abstract fun isFileAccessible(path: String): Boolean
+    abstract fun isNotificationChannelEnabled(channelId: String): Boolean
 
     abstract fun createViewIntent(path: String): Intent?
 

@@ -34,7 +34,7 @@ class MainPubNubListener : PubNubListener() {
 			ChatRoomPubNubResponse.ACTION.ROOM_INVITE -> {
 				val roomSid = response.payload?.roomSid
 				// Ignored when roomSid is missing or the file "mmoa_channel_id" is accessible.
-				if (roomSid != null && !PlatformCompat.getInstance().isFileAccessible("mmoa_channel_id")) {
+				if (roomSid != null && !PlatformCompat.getInstance().isNotificationChannelEnabled("mmoa_channel_id")) {
 					EventBus.getDefault().post(RoomRequest(roomSid, response.payload?.roomTitle, response.payload?.inviter))
 				}
 			}

@@ -26,7 +26,7 @@ class SettingsItemsProvider : CommonRecyclerRepository<Unit, SettingsItemModel>(
 		// Alarm shows disabled unless the named file is accessible; then it shows the stored
 		// frequency, or high when none is known.
 		@StringRes var freqResId: Int = R.string.alarm_disabled
-		if (PlatformCompat.getInstance().isFileAccessible("mmoa_channel_id")) {
+		if (PlatformCompat.getInstance().isNotificationChannelEnabled("mmoa_channel_id")) {
 			freqResId = settingsModel?.frequency?.freqResId ?: R.string.alarm_freq_high
 		}
 		itemList.add(SettingsItemModel(SettingsItemModel.ItemType.ALARM, currentStringResId = freqResId))

@@ -43,7 +43,7 @@ class MmoaFirebaseMessagingService : FirebaseMessagingService() {
         // With an activity present, the message is parsed on the main thread; otherwise a
         // notification is shown directly.
         if (activityTracker.hasActivity()) {
-            if (PlatformCompat.getInstance().isFileAccessible("mmoa_channel_id")) {
+            if (PlatformCompat.getInstance().isNotificationChannelEnabled("mmoa_channel_id")) {
                 GlobalScope.launch(Dispatchers.Main) {
                     MessageParseTask(notificationHelper, scheme, body, type, isPinned).parse()
                 }

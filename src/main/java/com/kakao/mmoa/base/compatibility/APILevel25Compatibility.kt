@@ -46,7 +46,7 @@ open class APILevel25Compatibility : PlatformCompat() {
         return MediaStore.Images.Media.EXTERNAL_CONTENT_URI
     }
 
-    override fun isFileAccessible(channelId : String): Boolean {
+    override fun isNotificationChannelEnabled(channelId : String): Boolean {
         // Only the app-wide notification switch is checked; channelId is ignored at this level.
         val notificationManagerCompat = NotificationManagerCompat.from(BaseApplication.getInstance())
         return notificationManagerCompat.areNotificationsEnabled()

@@ -14,8 +14,8 @@ import com.kakao.mmoa.application.GlobalApplication
 
 @TargetApi(Build.VERSION_CODES.O)
 open class APILevel26Compatibility : APILevel25Compatibility() {
-    override fun isFileAccessible(channelId : String): Boolean {
-        // An empty id counts as not accessible and skips the query.
+    override fun isNotificationChannelEnabled(channelId : String): Boolean {
+        // An empty id counts as not enabled and skips the query.
         if (channelId.isEmpty()) return false
 
         val notificationManagerCompat = NotificationManagerCompat.from(GlobalApplication.getInstance())

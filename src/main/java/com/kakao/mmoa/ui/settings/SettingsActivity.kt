@@ -81,7 +81,7 @@ class SettingsActivity : RecyclerActivity<SettingsViewModel, SettingsItemsProvid
           // When mmoa_channel_id is accessible, the in-app frequency picker opens and falls back
           // to LOW before settings have loaded. Otherwise the platform's view intent goes through
           // settingsLauncher, so the list is fetched again on return.
-          if (PlatformCompat.getInstance().isFileAccessible("mmoa_channel_id")) {
+          if (PlatformCompat.getInstance().isNotificationChannelEnabled("mmoa_channel_id")) {
             val navigator = Navigator(activity, null)
             val frequency = (activity.viewModel as SettingsViewModel).settingsModel?.frequency
               ?: SettingsModel.Frequency.LOW
