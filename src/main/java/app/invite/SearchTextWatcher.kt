@@ -15,11 +15,11 @@ class SearchTextWatcher(val fragment: InviteFragment) : TextWatcher {
         editable?.apply {
             val query = editable.toString()
             fragment.viewModel.apply {
-                // An empty query restores the full cached list; hasMore is true only when that
+                // An empty query restores the full cached list; isEmptyResult is true only when that
                 // list is empty.
                 if (query.isEmpty()) {
                     repository.apply {
-                        hasMore = friends.isEmpty()
+                        isEmptyResult = friends.isEmpty()
                     }.also {
                         items.value = it.friends
                     }
@@ -34,8 +34,8 @@ class SearchTextWatcher(val fragment: InviteFragment) : TextWatcher {
                         }
                     }.also {
                         repository.apply {
-                            // hasMore follows whether the filtered result is empty.
-                            hasMore = it.isEmpty()
+                            // isEmptyResult follows whether the filtered result is empty.
+                            isEmptyResult = it.isEmpty()
                         }
                     }
                 }

@@ -68,7 +68,7 @@ class UserSearchFragment : BottomSheetListFragment<UserSearchViewModel, UserSear
                     val repository = viewModel.repository as UserSearchRepository
                     // An empty query puts back the full fetched list without a network call.
                     if (text.isEmpty()) {
-                        repository.hasMore = repository.users.isEmpty()
+                        repository.isEmptyResult = repository.users.isEmpty()
                         viewModel.items.postValue(repository.users)
                     } else {
                         val filtered = ArrayList<ChatRoomModel.User>()
@@ -77,7 +77,7 @@ class UserSearchFragment : BottomSheetListFragment<UserSearchViewModel, UserSear
                                 filtered.add(user)
                             }
                         }
-                        repository.hasMore = filtered.isEmpty()
+                        repository.isEmptyResult = filtered.isEmpty()
                         viewModel.items.postValue(filtered)
                     }
                 }

@@ -105,7 +105,7 @@ class CommonRecyclerLayout<out Repository : CommonRecyclerRepository<Param, Valu
             setRefreshing(false)
             setRetryVisible(false)
 
-            if (viewModel.repository.hasMore) {
+            if (viewModel.repository.isEmptyResult) {
                 setEmptyVisible(true)
 
                 setRecyclerVisible(false)
@@ -126,7 +126,7 @@ class CommonRecyclerLayout<out Repository : CommonRecyclerRepository<Param, Valu
             }
         })
         viewModel.exception.observe(viewLifecycleOwner, Observer { exception ->
-            if (viewModel.repository.hasMore) {
+            if (viewModel.repository.isEmptyResult) {
 
                 // The error dialog is shown only when the retry view already exists and is
                 // visible.

@@ -13,14 +13,14 @@ abstract class CommonRecyclerRepository<Param, Value> : BaseRepository() {
     /**
      * Changed only after a successful load; failed loads leave it unchanged.
      */
-    internal var hasMore: Boolean = true
+    internal var isEmptyResult: Boolean = true
 
     /**
      * Wraps fetchPage in apiCall, so failures come back as Result values.
      */
     suspend fun load(param: Param?) = apiCall { fetchPage(param) }.also {
         if (it is Result.Success) {
-            hasMore = it.value.isEmpty()
+            isEmptyResult = it.value.isEmpty()
         }
     }
 
