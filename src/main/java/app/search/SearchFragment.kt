@@ -66,10 +66,10 @@ class SearchFragment : PagingRecyclerFragment<SearchViewModel, SearchRepository,
         // Section titles come from string resources and are set on the repository before the view
         // model is handed out.
         val searchViewModel = viewModels<SearchViewModel>().value
-        val searchInput = getString(R.string.search_recent_history)
-        val historyInput = getString(R.string.recommended_friends)
-        searchViewModel.repository.friendsTitle = searchInput
-        searchViewModel.repository.historyTitle = historyInput
+        val historyTitle = getString(R.string.search_recent_history)
+        val friendsTitle = getString(R.string.recommended_friends)
+        searchViewModel.repository.historyTitle = historyTitle
+        searchViewModel.repository.friendsTitle = friendsTitle
         return searchViewModel
     }
 

@@ -18,8 +18,8 @@ import kotlinx.coroutines.withContext
  */
 class SearchRepository : PagingRepository<SearchRecommendFriendsPagingModel, String, SearchRecommendFriendModel>() {
     var recentSearches: MutableList<String> = ArrayList()
-    var friendsTitle: String? = null
     var historyTitle: String? = null
+    var friendsTitle: String? = null
     
     @JvmField
     var impressionId: String? = null
@@ -62,9 +62,9 @@ class SearchRepository : PagingRepository<SearchRecommendFriendsPagingModel, Str
             impressionId
         )
 
-        // Insertion order builds the rows as: friends title, recent-search list, history title,
+        // Insertion order builds the rows as: history title, recent-search list, friends title,
         // then the profiles.
-        val titleModel = SearchRecommendFriendModel(null, friendsTitle)
+        val titleModel = SearchRecommendFriendModel(null, historyTitle)
         titleModel.viewType = SearchRecommendFriendModel.ViewType.TITLE
         profiles.add(0, titleModel)
 
@@ -79,9 +79,9 @@ class SearchRepository : PagingRepository<SearchRecommendFriendsPagingModel, Str
         recentSearchesModel.viewType = SearchRecommendFriendModel.ViewType.SEARCH_HISTORY_LIST
         profiles.add(1, recentSearchesModel)
 
-        val historyTitleModel = SearchRecommendFriendModel(null, historyTitle)
-        historyTitleModel.viewType = SearchRecommendFriendModel.ViewType.TITLE
-        profiles.add(2, historyTitleModel)
+        val friendsTitleModel = SearchRecommendFriendModel(null, friendsTitle)
+        friendsTitleModel.viewType = SearchRecommendFriendModel.ViewType.TITLE
+        profiles.add(2, friendsTitleModel)
 
         return response
     }
