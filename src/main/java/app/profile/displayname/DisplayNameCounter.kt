@@ -20,7 +20,7 @@ class DisplayNameCounter(val activity: DisplayNameInputActivity, val label: Stri
 
             // Submit stays disabled when the text is null or the transformed text has no
             // characters.
-            binding.negativeButton.isEnabled = s?.let { it.trim().toString().length >= 1 } == true
+            binding.saveButton.isEnabled = s?.let { it.trim().toString().length >= 1 } == true
         }
 
     }

@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class FormViews {
     public final ConstraintLayout root;
-    public final MaterialButton positiveButton;
-    public final MaterialButton negativeButton;
+    public final MaterialButton closeButton;
+    public final MaterialButton saveButton;
     public final ConstraintLayout container;
     public final EditText editField;
     public final TextView titleText;
@@ -42,8 +42,8 @@ public final class FormViews {
             @NonNull TextView pTxtError,
             @NonNull View pVewTextLine) {
         this.root = pView;
-        this.positiveButton = pBtnCancel;
-        this.negativeButton = pBtnApply;
+        this.closeButton = pBtnCancel;
+        this.saveButton = pBtnApply;
         this.container = pLayAllContainer;
         this.editField = pEditInput;
         this.titleText = pTxtTitle;

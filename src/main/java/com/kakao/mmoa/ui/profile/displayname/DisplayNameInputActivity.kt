@@ -91,7 +91,7 @@ open class DisplayNameInputActivity : BaseActivity<DisplayNameInputViewModel, Di
             visibility = if (value) View.GONE else View.VISIBLE
         }
 
-        binding.positiveButton.apply {
+        binding.closeButton.apply {
             setOnClickListener(DisplayNameCloseClickListener(this@DisplayNameInputActivity))
         }
 
@@ -138,7 +138,7 @@ open class DisplayNameInputActivity : BaseActivity<DisplayNameInputViewModel, Di
             setText(intent2)
         }
 
-        binding.negativeButton.apply {
+        binding.saveButton.apply {
             if (viewModel.isNameValidated) {
                 // The button reads "next" during sign-up and "save" when editing.
                 setText(R.string.btn_next)
