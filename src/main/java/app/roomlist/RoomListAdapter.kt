@@ -36,7 +36,7 @@ import app.util.IntentUtils
  */
 class RoomListAdapter constructor(
     val context: Context,
-    val contextMenuEnabled: Boolean = false
+    val contextMenuDisabled: Boolean = false
 ): PagingDataAdapter<RoomListItemModel, RecyclerView.ViewHolder>(RoomDiffCallback()) {
 
     /**
@@ -382,7 +382,7 @@ class RoomListAdapter constructor(
                 val optionClick = RoomClickHandler(this@RoomViewHolder, room)
                 itemView.setOnClickListener(FunctionClickListener(optionClick))
                 divider.setOnClickListener(FunctionClickListener(optionClick))
-                if(!contextMenuEnabled)
+                if(!contextMenuDisabled)
                     divider.setOnCreateContextMenuListener(
                         RoomContextMenuListener(
                             this@RoomViewHolder,
