@@ -9,7 +9,7 @@ class ImageSelectionClickListener(private val activity: ProfileImageActivity) : 
         // Clicks do nothing unless this is the current profile.
         if (activity.viewModel.isCurrentProfile()) {
             ProfileImageFragment
-                .newInstance(activity.viewModel.ownerSid, activity.viewModel.imageUrl, activity.viewModel.isRecent, false)
+                .newInstance(activity.viewModel.ownerSid, activity.viewModel.fromRoomSid, activity.viewModel.isRecent, false)
                 .show(activity.supportFragmentManager, ProfileImageFragment::class.java.toString())
             // Listens for key "request", the only key ProfileImageResultListener handles, for the
             // activity's lifecycle.

@@ -218,7 +218,7 @@ class ProfileImageFragment : ViewModelFragment<ProfileImageViewModel, ProfileIma
         super.onViewCreated(view, savedInstanceState)
         // Keys must match newInstance: "room_id" carries channelId and "sign_up" carries isSignUp.
         viewModel.ownerSid = arguments?.getString("sid")
-        viewModel.imageUrl = arguments?.getString("room_id")
+        viewModel.fromRoomSid = arguments?.getString("room_id")
         viewModel.isRecent = arguments?.getBoolean("sign_up") ?: false
         viewModel.isLoading = arguments?.getBoolean("upload") ?: false
         binding.tvCamera.setOnClickListener {

@@ -28,7 +28,7 @@ class ProfileImageViewModel : BaseViewModel<ProfileImageRequest>(ProfileImageReq
     /**
      * The room the photo is changed from; it goes with the profile update.
      */
-    var imageUrl: String? = null
+    var fromRoomSid: String? = null
 
     /**
      * Sign-up: the photo is uploaded before the account exists.
@@ -71,7 +71,7 @@ class ProfileImageViewModel : BaseViewModel<ProfileImageRequest>(ProfileImageReq
             if (isRecent) {
                 UploadImageForSignupLambda(this@ProfileImageViewModel).uploadImageForSignup()
             } else {
-                postResponse(repository.apiCall { UploadProfileImageCoroutine(repository, imageUrl).invoke() }) { profile: ProfileModel ->
+                postResponse(repository.apiCall { UploadProfileImageCoroutine(repository, fromRoomSid).invoke() }) { profile: ProfileModel ->
                     EventBus.getDefault().post(ProfileEvent(profile))
                     uploadedImage.value = profile.image
                 }

@@ -105,7 +105,7 @@ class ProfileImageActivity : BaseActivity<ProfileImageViewModel, ProfileImageReq
 
         val vm = viewModel as ProfileImageViewModel
         vm.ownerSid = intent.getStringExtra("sid")
-        vm.imageUrl = intent.getStringExtra("room_id")
+        vm.fromRoomSid = intent.getStringExtra("room_id")
         // isRecent comes from the same "sign_up" extra as isSignUp, so both always agree.
         vm.isRecent = intent.getBooleanExtra("sign_up", false)
 
