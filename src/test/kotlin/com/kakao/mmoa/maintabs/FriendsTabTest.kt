@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 17: the friends tab lists the profiles one follows with what they are doing. */
+/** The friends tab lists the profiles one follows with what they are doing. */
 @RunWith(AppTestRunner::class)
 class FriendsTabTest {
     /** Signs in following [friends], then opens the FRIENDS tab; returns the profileSid and the tab's page. */

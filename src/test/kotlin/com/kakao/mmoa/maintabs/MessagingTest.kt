@@ -20,7 +20,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Job 12's messaging: the personal channel (an invitation's snackbar leads to the room; another
+ * Messaging: the personal channel (an invitation's snackbar leads to the room; another
  * device's login signs this one out) and the global notice channel. A message sent before the
  * app has subscribed is not delivered, so the sender repeats it until it shows.
  */

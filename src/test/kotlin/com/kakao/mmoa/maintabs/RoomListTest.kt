@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 12-16: the home shell (tabs, re-tap), the room list, joining, hiding, and the list's overlays. */
+/** The home shell (tabs, re-tap), the room list, joining, hiding, and the list's overlays. */
 @RunWith(AppTestRunner::class)
 class RoomListTest {
     @Test

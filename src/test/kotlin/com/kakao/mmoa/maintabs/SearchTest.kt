@@ -15,7 +15,7 @@ import com.kakao.mmoa.ui.main.MainTabActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Jobs 49-50: search home (recommendations, local history) and the results' users, rooms and schedules tabs. */
+/** Search home (recommendations, local history) and the results' users, rooms and schedules tabs. */
 @RunWith(AppTestRunner::class)
 class SearchTest {
     private fun openSearch(main: MainTabActivity): SearchFragment {
