@@ -29,7 +29,7 @@ import com.kakao.mmoa.ui.main.MainTabActivity
 import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 
-/** Room extras (jobs 27-31) from inside a room reached from the app's start. */
+/** Room extras from inside a room reached from the app's start. */
 @RunWith(AppTestRunner::class)
 class RoomExtrasTest {
     private val backend get() = Host.backend

@@ -35,7 +35,7 @@ import io.agora.rtc.RtcEngineConfig
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** The voice room (jobs 18-26), from a signed-in start: the room list, then the room in the mini player. */
+/** The voice room, from a signed-in start: the room list, then the room in the mini player. */
 @RunWith(AppTestRunner::class)
 class RoomTest {
     private val backend get() = Host.backend
