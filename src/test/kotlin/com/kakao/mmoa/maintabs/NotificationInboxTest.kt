@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.time.Instant
 
-/** Job 59: the notifications inbox lists what the backend holds; a tap opens its target, a delete removes it. */
+/** The notifications inbox lists what the backend holds; a tap opens its target, a delete removes it. */
 @RunWith(AppTestRunner::class)
 class NotificationInboxTest {
     /** Signs [name] in, followed by [follower], and opens the inbox from the bell; returns the profileSid, main and the inbox. */
