@@ -92,10 +92,10 @@ public final class ChatRoomUpdateObserver<T>
             if (notificationBuilder != null) {
                 Context context = fragment.requireContext();
                 ChatRoomModel.UserType role = user.getRole();
-                boolean becameSpeaker = fragment.isMicMuted;
+                boolean micMuted = fragment.isMicMuted;
                 String roomId = ((VoiceChatRoomViewModel) fragment.getViewModel()).getRoomSid();
                 if (notificationBuilder.getBuilder() != null) {
-                    NotificationCompat.Action roleAction = notificationBuilder.createMuteAction(context, role, becameSpeaker);
+                    NotificationCompat.Action roleAction = notificationBuilder.createMuteAction(context, role, micMuted);
                     NotificationCompat.Action roomAction = notificationBuilder.createLeaveAction(context, roomId, role);
                     NotificationCompat.Builder builder = notificationBuilder.getBuilder();
                     if (builder != null) {
