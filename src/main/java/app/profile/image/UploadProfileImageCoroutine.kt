@@ -7,7 +7,7 @@ import com.kakao.mmoa.data.request.UpdateProfileImageBody
 import com.kakao.mmoa.retrofit.service.ImageUploadService
 import com.kakao.mmoa.retrofit.service.ProfileService
 
-class UploadProfileImageCoroutine(private val r: ProfileImageRequest, private val message: String?) {
+class UploadProfileImageCoroutine(private val r: ProfileImageRequest, private val fromRoomSid: String?) {
 
     /**
      * Order matters: get an upload url, upload the file to it, then update the profile with the
@@ -20,7 +20,7 @@ class UploadProfileImageCoroutine(private val r: ProfileImageRequest, private va
             imageUploadUrl.url!!, uploadBody.getType(), uploadBody.getMultipartBody()
         )
         val update = RetrofitClients.retrofit.create(ProfileService::class.java).putUpdateProfileImage(
-            UpdateProfileImageBody(uploaded.https?.original, message)
+            UpdateProfileImageBody(uploaded.https?.original, fromRoomSid)
         )
         // The update is sent even with no original url; it is saved only when one came back.
         if (uploaded.https?.original != null) {
