@@ -17,11 +17,11 @@ public final class FormViews {
     public final ConstraintLayout root;
     public final MaterialButton closeButton;
     public final MaterialButton saveButton;
-    public final ConstraintLayout container;
+    public final ConstraintLayout actionBarLayout;
     public final EditText editField;
-    public final TextView titleText;
+    public final TextView countText;
     public final TextView subtitleText;
-    public final TextView messageText;
+    public final TextView titleText;
     public final TextView footerText;
     public final View separator;
 
@@ -33,22 +33,22 @@ public final class FormViews {
             @NonNull ConstraintLayout pView,
             @NonNull MaterialButton pBtnCancel,
             @NonNull MaterialButton pBtnApply,
-            @NonNull ConstraintLayout pLayAllContainer,
+            @NonNull ConstraintLayout pLayActionbar,
             @NonNull ConstraintLayout pLayTxtContainer,
             @NonNull EditText pEditInput,
-            @NonNull TextView pTxtTitle,
+            @NonNull TextView pTxtCount,
             @NonNull TextView pTxtSubTitle,
-            @NonNull TextView pTxtInfo,
+            @NonNull TextView pTxtTitle,
             @NonNull TextView pTxtError,
             @NonNull View pVewTextLine) {
         this.root = pView;
         this.closeButton = pBtnCancel;
         this.saveButton = pBtnApply;
-        this.container = pLayAllContainer;
+        this.actionBarLayout = pLayActionbar;
         this.editField = pEditInput;
-        this.titleText = pTxtTitle;
+        this.countText = pTxtCount;
         this.subtitleText = pTxtSubTitle;
-        this.messageText = pTxtInfo;
+        this.titleText = pTxtTitle;
         this.footerText = pTxtError;
         this.separator = pVewTextLine;
     }

@@ -62,7 +62,7 @@ open class DisplayNameInputActivity : BaseActivity<DisplayNameInputViewModel, Di
      * Formats the count against the 20 character maximum, e.g. 7 becomes "7 / 20".
      */
     fun updateCountText(count: Int) {
-        binding.titleText.apply {
+        binding.countText.apply {
             text = StringBuilder().apply {
                 append(count)
                 append(" / ")
@@ -86,7 +86,7 @@ open class DisplayNameInputActivity : BaseActivity<DisplayNameInputViewModel, Di
         // flag.
         viewModel.isNameValidated = value
 
-        binding.container.apply {
+        binding.actionBarLayout.apply {
             // Hidden in the sign-up flow and shown when editing an existing name.
             visibility = if (value) View.GONE else View.VISIBLE
         }
@@ -100,7 +100,7 @@ open class DisplayNameInputActivity : BaseActivity<DisplayNameInputViewModel, Di
         (viewModel as DisplayNameInputViewModel).validationLiveData.observe(this, DisplayNameValidationObserver(this))
 
         val intent2 = getIntent().getStringExtra("display_name")
-        val owner = binding.messageText
+        val owner = binding.titleText
         val editText = binding.editField
 
         // The title depends on whether this is sign-up or an edit.
