@@ -192,17 +192,17 @@ class VoiceNotificationBuilder(val notificationId: Int) {
      *
      * @param context 시스템 컨텍스트.
      * @param role 현재 접속 중인 유저의 역할. SPEAKER, MODERATOR인 경우에만 버튼을 생성합니다.
-     * @param include 현재 음소거 상태인지 여부입니다. 클릭 시 반대 상태가 요청됩니다.
+     * @param muted 현재 음소거 상태인지 여부입니다. 클릭 시 반대 상태가 요청됩니다.
      * @return 클릭 시 VoiceChatRoomService에 음소거 전환을 요청하는 액션. 해당 역할이 아니면 null.
      */
-    fun createMuteAction(context: Context, role: UserType?, include: Boolean): NotificationCompat.Action? {
+    fun createMuteAction(context: Context, role: UserType?, muted: Boolean): NotificationCompat.Action? {
         // Only SPEAKER and MODERATOR get a mic button. AUDIENCE, CLOSER and null return null, and createBuilder
         // then shows leave alone.
         var muteAction: NotificationCompat.Action? = null
         when (role) {
             UserType.SPEAKER, UserType.MODERATOR -> {
                 var iconResId: Int
-                if (include) {
+                if (muted) {
                     // 현재 음소거 상태이므로, 클릭 시 음소거 해제를 유도
                     iconResId = R.drawable.icon_chat_50_mic_off
                 } else {
@@ -210,8 +210,7 @@ class VoiceNotificationBuilder(val notificationId: Int) {
                     iconResId = R.drawable.icon_chat_50_mic_on
                 }
 
-                // include true means the mic is currently muted, so the tap requests unmute.
-                val mutePendingIntent = PendingIntent.getService(context, 0, VoiceChatRoomService.createIntent(context, "ACTION_MUTE", !include), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                val mutePendingIntent = PendingIntent.getService(context, 0, VoiceChatRoomService.createIntent(context, "ACTION_MUTE", !muted), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 muteAction = NotificationCompat.Action.Builder(iconResId, "mute", mutePendingIntent).build()
             }
             null, UserType.AUDIENCE, UserType.CLOSER -> {}
