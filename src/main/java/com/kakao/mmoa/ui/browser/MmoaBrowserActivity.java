@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewStub;
 import android.webkit.CookieManager;
 import android.webkit.URLUtil;
@@ -112,12 +113,12 @@ public class MmoaBrowserActivity
       MmoaBrowserActivity.PageType localPageType = this.pageType;
       if ((localPageType != MmoaBrowserActivity.PageType.EVENT) && (localPageType != MmoaBrowserActivity.PageType.NOTICE))
       {
-        this.backButton.setVisibility(0);
+        this.backButton.setVisibility(View.VISIBLE);
         return;
       }
     }
     MmoaBrowserActivity.PageType localPageType = this.pageType;
-    this.backButton.setVisibility((localPageType == MmoaBrowserActivity.PageType.EVENT) || (localPageType == MmoaBrowserActivity.PageType.NOTICE) ? 8 : 0);
+    this.backButton.setVisibility((localPageType == MmoaBrowserActivity.PageType.EVENT) || (localPageType == MmoaBrowserActivity.PageType.NOTICE) ? View.GONE : View.VISIBLE);
   }
   
   public BrowserView.Presenter getContract()
@@ -134,7 +135,7 @@ public class MmoaBrowserActivity
   @Override
   public void hideProgress()
   {
-    this.progressBar.setVisibility(8);
+    this.progressBar.setVisibility(View.GONE);
   }
   
   @Override
@@ -236,7 +237,7 @@ public class MmoaBrowserActivity
   @Override
   public void showProgress()
   {
-    this.progressBar.setVisibility(0);
+    this.progressBar.setVisibility(View.VISIBLE);
   }
   
   public boolean hasPermission(Context paramContext, String paramString)
@@ -401,7 +402,7 @@ public class MmoaBrowserActivity
     localButton.setOnClickListener(new BackClickListener(this));
     MmoaBrowserActivity.PageType localPageType = this.pageType;
     if ((localPageType == MmoaBrowserActivity.PageType.EVENT) || (localPageType == MmoaBrowserActivity.PageType.NOTICE)) {
-      this.backButton.setVisibility(8);
+      this.backButton.setVisibility(View.GONE);
     }
     findViewById(R.id.btn_actionbar_share).setOnClickListener(new ShareClickListener(this));
     this.errorView = new ErrorView(this.retryStub);
@@ -501,12 +502,12 @@ public class MmoaBrowserActivity
   {
     if (paramBoolean)
     {
-      this.webViewLayout.setVisibility(0);
+      this.webViewLayout.setVisibility(View.VISIBLE);
       this.errorView.hide();
     }
     else
     {
-      this.webViewLayout.setVisibility(8);
+      this.webViewLayout.setVisibility(View.GONE);
       this.errorView.showError();
     }
   }
