@@ -141,7 +141,7 @@ public class MmoaBrowserActivity
   @Override
   public void reload()
   {
-    setResult(-1);
+    setResult(RESULT_OK);
     finish();
   }
   
@@ -350,7 +350,7 @@ public class MmoaBrowserActivity
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
     if (paramInt1 == 100) {
-      if (paramInt2 == -1)
+      if (paramInt2 == RESULT_OK)
       {
         DownloadEventHub localDownloadEventHub = DownloadEventHub.INSTANCE;
         FileChooserResultRunnable localFileChooserResultRunnable = new FileChooserResultRunnable(this, paramIntent);
@@ -360,7 +360,7 @@ public class MmoaBrowserActivity
         }
         localDownloadEventHub.getProgressSubject().onNext(new Pair(localFileChooserResultRunnable, null));
       }
-      else if (paramInt2 == 0)
+      else if (paramInt2 == RESULT_CANCELED)
       {
         ValueCallback<Uri[]> localValueCallback = this.filePathCallback;
         if (localValueCallback != null) {
@@ -532,7 +532,7 @@ public class MmoaBrowserActivity
     {
       public void run()
       {
-        MmoaBrowserActivity.this.setResult(-1);
+        MmoaBrowserActivity.this.setResult(RESULT_OK);
         MmoaBrowserActivity.this.finish();
       }
     };
