@@ -282,7 +282,7 @@ public class MmoaBrowserActivity
       {
         try
         {
-          Intent localIntent = Intent.parseUri(paramString, 1);
+          Intent localIntent = Intent.parseUri(paramString, Intent.URI_INTENT_SCHEME);
           localIntent.addCategory("android.intent.category.BROWSABLE");
           localIntent.setComponent(null);
           localIntent.setSelector(null);
