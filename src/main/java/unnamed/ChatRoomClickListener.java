@@ -120,7 +120,7 @@ public final class ChatRoomClickListener implements View.OnClickListener {
                 raiseHandListBottomSheet.setAcceptListener(new UserSelectionHandler(voiceChatRoomFragment));
                 FragmentActivity requireActivity = voiceChatRoomFragment.requireActivity();
                 raiseHandListBottomSheet.show(requireActivity.getSupportFragmentManager(), "raise_hand_list");
-                ((VoiceChatRoomFragment) this.target).getHandCountView().setVisibility(8);
+                ((VoiceChatRoomFragment) this.target).getHandCountView().setVisibility(View.GONE);
                 return;
             }
             // Reaction picker. It shows the overlay and the confetti view.
@@ -129,8 +129,8 @@ public final class ChatRoomClickListener implements View.OnClickListener {
                 // A click listener makes the overlay clickable, so taps on it don't fall through
                 // to the views beneath.
                 voiceChatRoomFragment.getReactionLayout().setOnClickListener(NoOpClickListener.INSTANCE);
-                voiceChatRoomFragment.getReactionLayout().setVisibility(0);
-                voiceChatRoomFragment.getReactionAnimationView().setVisibility(0);
+                voiceChatRoomFragment.getReactionLayout().setVisibility(View.VISIBLE);
+                voiceChatRoomFragment.getReactionAnimationView().setVisibility(View.VISIBLE);
                 // The adapter and layout manager are built only on the first open. Later opens
                 // reuse them, which keeps one adapter and one listener per list.
                 if (voiceChatRoomFragment.getReactionList().getAdapter() == null) {
