@@ -51,7 +51,7 @@ public final class ProfileMoreClickListener implements View.OnClickListener {
             if (textView2 != null) {
                 // Report is hidden only in FULL mode when the status isn't S. In every other mode,
                 // or with status S, it stays visible.
-                textView2.setVisibility(profileFragment2.mode == ProfileView.DisplayMode.FULL && profileModel.getStatus() != ProfileModel.Status.S ? 8 : 0);
+                textView2.setVisibility(profileFragment2.mode == ProfileView.DisplayMode.FULL && profileModel.getStatus() != ProfileModel.Status.S ? View.GONE : View.VISIBLE);
                 textView2.setOnClickListener(new ShareProfileClickListener(1, bottomSheetDialog, profileFragment2, profileModel));
             }
             TextView textView3 = (TextView) bottomSheetDialog.findViewById(R.id.tv_kick);
@@ -63,10 +63,10 @@ public final class ProfileMoreClickListener implements View.OnClickListener {
                     z = false;
                 }
                 if (z) {
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                     textView3.setOnClickListener(new ShareProfileClickListener(2, bottomSheetDialog, profileFragment2, profileModel));
                 } else {
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 }
             }
             bottomSheetDialog.show();
