@@ -1,5 +1,6 @@
 package app.crop.listeners;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -118,8 +119,7 @@ public class ConfirmCropClickListener implements View.OnClickListener{
                 this.cropActivity.rotateRect((rotationRequiredForBitmap * -1), 0, 0, new Rect(originalLeft, originalTop, ((int) (cropZoneRect2.width() * width2)) + originalLeft, ((int) (cropZoneRect2.height() * height2)) + originalTop), outWidth, outHeight);
             }
         }
-        // -1 is Activity.RESULT_OK.
-        this.cropActivity.setResult(-1);
+        this.cropActivity.setResult(Activity.RESULT_OK);
         this.cropActivity.finish();
     }
 }
