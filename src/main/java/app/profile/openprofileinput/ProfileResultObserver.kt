@@ -1,6 +1,7 @@
 package app.profile.openprofileinput
 
 import androidx.lifecycle.Observer
+import android.app.Activity
 import android.content.Intent
 import com.kakao.mmoa.data.model.ProfileModel
 import com.kakao.mmoa.ui.profile.openprofile.OpenProfileInputActivity
@@ -11,8 +12,8 @@ class ProfileResultObserver<T>(val activity: OpenProfileInputActivity) : Observe
         // Runs for null too; only a non-null profile sets a result and finishes.
         this.activity.onDismiss()
         if (profileModel != null) {
-            // -1 is Activity.RESULT_OK; the caller reads the link from the "url" extra.
-            this.activity.setResult(-1, Intent().putExtra("url", profileModel.openProfileLinkUrl))
+            // The caller reads the link from the "url" extra.
+            this.activity.setResult(Activity.RESULT_OK, Intent().putExtra("url", profileModel.openProfileLinkUrl))
             this.activity.finish()
         }
     }
