@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
@@ -36,9 +37,9 @@ public final class CreateRoomTopicClickListener implements View.OnClickListener 
             String subject = text != null ? text.toString() : str;
             ArrayList<TopicModel> list = createRoomTopicActivity.getSelectedTopics();
             intent.putExtra("create_room", new CreateRoomModel(subject, list));
-            // -1 is RESULT_OK, and the caller reads the model from the "create_room" extra. The
+            // The caller reads the model from the "create_room" extra. The
             // result must be set before finish() for it to be delivered.
-            createRoomTopicActivity.setResult(-1, intent);
+            createRoomTopicActivity.setResult(Activity.RESULT_OK, intent);
             createRoomTopicActivity.finish();
         } else {
             throw null;
