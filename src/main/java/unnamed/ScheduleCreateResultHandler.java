@@ -44,8 +44,7 @@ public final class ScheduleCreateResultHandler<T> implements Observer<T> {
             // alone.
             intent.putExtra("type", eventType);
             intent.putExtra("room", roomModel);
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             ((ScheduleCreateActivity) owner).finish();
 
             return;
@@ -60,7 +59,7 @@ public final class ScheduleCreateResultHandler<T> implements Observer<T> {
         Activity activity = (ScheduleCreateActivity) owner;
         Intent intent = new Intent();
         intent.putExtra("room", roomModel);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         ((ScheduleCreateActivity) owner).finish();
     }
 }

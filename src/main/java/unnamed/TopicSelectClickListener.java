@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,8 +28,8 @@ public final class TopicSelectClickListener implements View.OnClickListener {
             ScheduleCreateTopicActivity scheduleCreateTopicActivity = (ScheduleCreateTopicActivity) this.activity;
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("topic_list", scheduleCreateTopicActivity.getSelectedTopics());
-            // -1 is RESULT_OK. The result is set before finish so that it reaches the caller.
-            scheduleCreateTopicActivity.setResult(-1, intent);
+            // The result is set before finish so that it reaches the caller.
+            scheduleCreateTopicActivity.setResult(Activity.RESULT_OK, intent);
             scheduleCreateTopicActivity.finish();
         } else {
             throw null;
