@@ -47,13 +47,11 @@ class ProfileFetchTask(private val activity: Activity) {
                     // A pending intent is used as is, without the default flags.
                     if (intent == null) {
                         intent = Intent(this.activity, MainTabActivity::class.java)
-                        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_NO_ANIMATION
-                        intent.addFlags(536936448)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     }
                     // Task-clearing flags apply to pending and default intents alike.
                     if (LoginManager.clearTask) {
-                        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                        intent.addFlags(268468224)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     }
                     this.activity.startActivity(intent)
                     // Finish after starting so this screen is no longer on the back stack.
