@@ -21,15 +21,14 @@ public final class StartPackageIntentRunnable implements Runnable {
         if (i != 0) {
             if (i == 1) {
                 Intent intent = IntentUtils.marketIntent((OpenProfileInputActivity) this.target, AppConfig.messengerPackage);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
-                Intent addFlags = intent.setFlags(268435456);
+                Intent addFlags = intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((OpenProfileInputActivity) this.target).startActivity(addFlags);
                 return;
             }
             throw null;
         }
         Intent intent2 = IntentUtils.marketIntent((OpenProfileInputActivity) this.target, AppConfig.messengerPackage);
-        Intent addFlags2 = intent2.setFlags(268435456);
+        Intent addFlags2 = intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ((OpenProfileInputActivity) this.target).startActivity(addFlags2);
     }
 
