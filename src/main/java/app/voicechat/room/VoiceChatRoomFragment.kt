@@ -455,9 +455,8 @@ class VoiceChatRoomFragment : RecyclerFragment<VoiceChatRoomViewModel, VoiceChat
           // attach the tooltip to the window's decor view
           if (tooltip.parent == null) {
             val host = IntentUtils.findActivity(tooltip.context)
-            // -1 is MATCH_PARENT in both dimensions, so the tooltip host covers the whole decor
-            // view.
-            val params = ViewGroup.LayoutParams(-1, -1)
+            // The tooltip host covers the whole decor view.
+            val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             if (host != null) {
               (host.window.decorView as ViewGroup).addView(tooltip, params)
             }
