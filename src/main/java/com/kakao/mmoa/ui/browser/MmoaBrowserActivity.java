@@ -175,13 +175,13 @@ public class MmoaBrowserActivity
   public final Intent createCameraIntent()
   {
     Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-    Object localObject = Environment.getExternalStoragePublicDirectory("DCIM").getAbsolutePath();
+    String dcimPath = Environment.getExternalStoragePublicDirectory("DCIM").getAbsolutePath();
     String str = File.separator;
-    localObject = new File((String)localObject + str + "browser-photos");
-    if (!((File)localObject).exists()) {
-      ((File)localObject).mkdirs();
+    File photoDir = new File(dcimPath + str + "browser-photos");
+    if (!photoDir.exists()) {
+      photoDir.mkdirs();
     }
-    this.cameraPhotoUri = Uri.parse(((File)localObject).getAbsolutePath() + str + System.currentTimeMillis() + ".jpg");
+    this.cameraPhotoUri = Uri.parse(photoDir.getAbsolutePath() + str + System.currentTimeMillis() + ".jpg");
     localIntent.putExtra("output", FileProvider.getUriForFile(this, "com.kakao.mmoa.fileProvider", new File(String.valueOf(this.cameraPhotoUri))));
     localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     return localIntent;
@@ -468,13 +468,11 @@ public class MmoaBrowserActivity
     if (this.webView.isVideoFullScreen()) {
       this.webView.hideCustomView();
     }
-    Object localObject = this.webView;
-    if (localObject != null) {
-      ((WebView)localObject).getSettings().setJavaScriptEnabled(false);
+    if (this.webView != null) {
+      this.webView.getSettings().setJavaScriptEnabled(false);
     }
-    localObject = this.webView;
-    if (localObject != null) {
-      ((WebView)localObject).onPause();
+    if (this.webView != null) {
+      this.webView.onPause();
     }
   }
   
@@ -483,10 +481,9 @@ public class MmoaBrowserActivity
   public void onResume()
   {
     super.onResume();
-    Object localObject = this.webView;
-    if (localObject != null)
+    if (this.webView != null)
     {
-      ((WebView)localObject).onResume();
+      this.webView.onResume();
       this.webView.getSettings().setJavaScriptEnabled(true);
     }
   }
@@ -527,8 +524,8 @@ public class MmoaBrowserActivity
   @Override
   public void showErrorPage()
   {
-    Object localObject1 = LoadingDialog.alerts;
-    Object localObject2 = new Runnable()
+    LoadingDialog.Alerts alerts = LoadingDialog.alerts;
+    Runnable closeWithResult = new Runnable()
     {
       public void run()
       {
@@ -537,7 +534,7 @@ public class MmoaBrowserActivity
       }
     };
     Intrinsics.checkNotNullParameter(this, "context");
-    ((LoadingDialog.Alerts)localObject1).showAlertOnUiThread(this, getString(R.string.msg_browser_loading_failure), (Runnable)localObject2, null, null, null);
+    alerts.showAlertOnUiThread(this, getString(R.string.msg_browser_loading_failure), closeWithResult, null, null, null);
   }
   
   @Override
