@@ -21,15 +21,15 @@ public final class StartPackageIntentRunnable implements Runnable {
         if (i != 0) {
             if (i == 1) {
                 Intent intent = IntentUtils.marketIntent((OpenProfileInputActivity) this.target, AppConfig.messengerPackage);
-                Intent addFlags = intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ((OpenProfileInputActivity) this.target).startActivity(addFlags);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ((OpenProfileInputActivity) this.target).startActivity(intent);
                 return;
             }
             throw null;
         }
         Intent intent2 = IntentUtils.marketIntent((OpenProfileInputActivity) this.target, AppConfig.messengerPackage);
-        Intent addFlags2 = intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ((OpenProfileInputActivity) this.target).startActivity(addFlags2);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ((OpenProfileInputActivity) this.target).startActivity(intent2);
     }
 
     public StartPackageIntentRunnable(int i, Object obj) {
