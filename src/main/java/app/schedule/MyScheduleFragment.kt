@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.createViewModelLazy
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
@@ -65,17 +64,7 @@ class MyScheduleFragment : KeyboardViewModelFragment<ScheduleViewModel, Schedule
     override fun createViewModel(): ScheduleViewModel =
         createViewModelLazy(ScheduleViewModel::class, ViewModelStoreProvider(FragmentGetter(this)), null).value
 
-    class PageAdapter : FragmentStateAdapter {
-
-        val list: List<Page>
-
-        constructor(fa: FragmentActivity, list: List<Page>) : super(fa) {
-            this.list = list
-        }
-
-        constructor(fragment: Fragment, list: List<Page>) : super(fragment) {
-            this.list = list
-        }
+    class PageAdapter(fragment: Fragment, val list: List<Page>) : FragmentStateAdapter(fragment) {
 
         /**
          * Each call builds a new instance through the no-argument constructor, which every page

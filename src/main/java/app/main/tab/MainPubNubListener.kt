@@ -33,7 +33,7 @@ class MainPubNubListener : PubNubListener() {
 		when(response.action) {
 			ChatRoomPubNubResponse.ACTION.ROOM_INVITE -> {
 				val roomSid = response.payload?.roomSid
-				// Ignored when roomSid is missing or the file "mmoa_channel_id" is accessible.
+				// Ignored when roomSid is missing or notifications are on for "mmoa_channel_id".
 				if (roomSid != null && !PlatformCompat.getInstance().isNotificationChannelEnabled("mmoa_channel_id")) {
 					EventBus.getDefault().post(RoomRequest(roomSid, response.payload?.roomTitle, response.payload?.inviter))
 				}

@@ -23,7 +23,7 @@ class SettingsItemsProvider : CommonRecyclerRepository<Unit, SettingsItemModel>(
 		// With no settings yet this is 0; three topics display as "3".
 		val topicList = settingsModel?.topicList?.size ?: 0
 		itemList.add(SettingsItemModel(SettingsItemModel.ItemType.TOPIC, current = topicList.toString()))
-		// Alarm shows disabled unless the named file is accessible; then it shows the stored
+		// Alarm shows disabled unless notifications are on for the named channel; then it shows the stored
 		// frequency, or high when none is known.
 		@StringRes var freqResId: Int = R.string.alarm_disabled
 		if (PlatformCompat.getInstance().isNotificationChannelEnabled("mmoa_channel_id")) {

@@ -78,7 +78,7 @@ class SettingsActivity : RecyclerActivity<SettingsViewModel, SettingsItemsProvid
       val activity = this@SettingsActivity
       when (model.itemType) {
         SettingsItemModel.ItemType.ALARM -> {
-          // When mmoa_channel_id is accessible, the in-app frequency picker opens and falls back
+          // When notifications are on for mmoa_channel_id, the in-app frequency picker opens and falls back
           // to LOW before settings have loaded. Otherwise the platform's view intent goes through
           // settingsLauncher, so the list is fetched again on return.
           if (PlatformCompat.getInstance().isNotificationChannelEnabled("mmoa_channel_id")) {
