@@ -229,7 +229,11 @@ internal fun StandInBackend.newUser(accountId: String, userName: String, display
     return User(nextNid++, accountId, userName, displayName, img).also { users[it.nid] = it }
 }
 
-/** A second device is refused unless it forces the login; then the first device's token stops working and it gets DEVICE_CHANGE. */
+/**
+ * A second device is refused unless it forces the login; then the first device's tokens stop working and it gets
+ * DEVICE_CHANGE. A new login on the same device leaves its earlier tokens as they were, so calls still in flight
+ * with one keep working until it expires.
+ */
 private fun StandInBackend.login(c: Call, force: Boolean): Any {
     val acc = c.account()
     val version = { v: String? -> v.orEmpty().split('.').map { it.toIntOrNull() ?: 0 } + List(3) { 0 } }
@@ -240,9 +244,9 @@ private fun StandInBackend.login(c: Call, force: Boolean): Any {
     val cur = u.session
     if (cur != null && cur.device != dev) {
         if (!force) fail(409, "NOT_ALLOWED_MULTIPLE_DEVICE", "This account is signed in on another device", "ALERT")
-        cur.state = "REPLACED"
+        sessions.values.filter { it.nid == u.nid && it.state != "CLOSED" }.forEach { it.state = "REPLACED" }
         hub.publish(u.sid, event("DEVICE_CHANGE", mapOf("deviceId" to dev)), u.channelKey)
-    } else cur?.state = "EXPIRED"
+    }
     return mapOf("token" to openSession(u, dev))
 }
 
@@ -255,7 +259,7 @@ private fun StandInBackend.openSession(u: User, device: String): String {
 }
 
 private fun StandInBackend.signOut(u: User): Any? {
-    u.session?.state = "CLOSED"
+    sessions.values.filter { it.nid == u.nid }.forEach { it.state = "CLOSED" }
     u.session = null
     rooms.values.filter { u.nid in it.members }.forEach { leave(u, it) }
     return null
