@@ -19,9 +19,10 @@ internal object RefreshLockAcquirer {
      * Runs on Dispatchers.IO because tryAcquire blocks the thread for up to 10 seconds.
      */
     suspend fun acquire(): RefreshState = withContext(Dispatchers.IO) {
-        // The count rises before the check. Calls 1 to 5 wait for the permit, and call 6 onward
-        // returns LIMIT without touching the semaphore.
-        val count = ++refreshCount
+        // The count rises before the check, under the refresher's lock as calls come from several
+        // threads. Calls 1 to 5 wait for the permit, and call 6 onward returns LIMIT without
+        // touching the semaphore, until a repeated call succeeds and the count starts over.
+        val count = synchronized(TokenRefresher) { ++refreshCount }
         if (count > 5) {
             return@withContext RefreshState.LIMIT
         }

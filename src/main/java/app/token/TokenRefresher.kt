@@ -37,7 +37,8 @@ internal object TokenRefresher {
 
     /**
      * SUCCESS means the caller now holds refreshLock's only permit and must release it. LIMIT
-     * means more than five attempts. FAIL means a timeout or interrupt while waiting.
+     * means more than five attempts since a repeated call last succeeded. FAIL means a timeout or
+     * interrupt while waiting.
      */
     enum class RefreshState {
         SUCCESS,
@@ -171,6 +172,7 @@ internal object TokenRefresher {
                     Log.w(LOG_TAG, "[$refreshCount] 재시도 시작")
                     val retry = block.invoke()
                     Log.w(LOG_TAG, "[$refreshCount] 재시도 끝 @ 액세스 토큰 재발급")
+                    synchronized(this) { refreshCount = 0 }
                     Result.Success(retry)
                 } catch (e: Exception) {
                     Log.w(LOG_TAG, "[$refreshCount] 재시도 오류 @ 액세스 토큰 재발급")
@@ -216,6 +218,7 @@ internal object TokenRefresher {
                 Log.w(LOG_TAG, "[$refreshCount] 재시도 시작")
                 val retry = block.invoke()
                 Log.w(LOG_TAG, "[$refreshCount] 재시도 끝 @ 앱 토큰 재발급")
+                synchronized(this) { refreshCount = 0 }
 
                 return Result.Success(retry)
             }

@@ -40,6 +40,16 @@ class NetworkTest {
     }
 
     @Test
+    fun tokensExpiringAgainAndAgainAreRefreshedEachTime() {
+        MainTabsHost.signIn("token.again")
+        repeat(6) { round ->
+            Host.backend.expireTokens()
+            val result = call { BioInputRepository().updateBio("round $round") }
+            assert(result is Result.Success) { "round $round: $result" }
+        }
+    }
+
+    @Test
     fun errorBodyReachesTheAppAsItsErrorModel() {
         MainTabsHost.signIn("error.user")
 
