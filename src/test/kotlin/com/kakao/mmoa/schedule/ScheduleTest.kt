@@ -200,6 +200,12 @@ class ScheduleTest {
         Screens.tap(report.findViewById(R.id.ll_report_item_layout_01))
         Screens.tap(report.findViewById(R.id.btn_report))
         Host.waitFor { Host.backend.reports.firstOrNull { room in it && "SCHEDULE" in it } }
+
+        // the screen is re-created (a rotation) with the more sheet open, which is restored with it
+        Screens.tap(shown.findViewById(R.id.iv_more))
+        Host.waitFor { main.supportFragmentManager.findFragmentByTag("more") }
+        main.recreate()
+        Host.advance()
     }
 
     @Test

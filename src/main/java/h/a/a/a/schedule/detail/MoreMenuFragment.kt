@@ -10,9 +10,10 @@ import app.tracking.ScreenPage
 
 /**
  * Reuses the room more-menu layout as a bottom sheet for a schedule. Only the report row gets a
- * click action.
+ * click action. The listener is not kept in arguments: a sheet restored after re-creation has none,
+ * and its report row only closes it.
  */
-class MoreMenuFragment(private val moreListener: MoreListener) : BaseBottomSheet() {
+class MoreMenuFragment(private val moreListener: MoreListener? = null) : BaseBottomSheet() {
     private val binding by lazy {
         ChatMoreSheetViews.inflate(layoutInflater)
     }
@@ -36,7 +37,7 @@ class MoreMenuFragment(private val moreListener: MoreListener) : BaseBottomSheet
         binding.share.visibility = View.GONE
         binding.roomExit.visibility = View.GONE
         binding.report.setOnClickListener {
-            moreListener.onMoreClicked()
+            moreListener?.onMoreClicked()
             dismiss()
         }
     }
