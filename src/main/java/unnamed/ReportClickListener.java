@@ -129,10 +129,11 @@ public final class ReportClickListener implements View.OnClickListener {
 
                     boolean isInputEmpty = inputReportText == null || inputReportText.length() == 0;
 
-                    // Null or empty text shows an error snackbar and ends the click before
-                    // anything is sent. Text of only spaces passes, because only the length is
-                    // checked.
+                    // Null or empty text hides the loading view, shows an error snackbar and ends
+                    // the click before anything is sent. Text of only spaces passes, because only
+                    // the length is checked.
                     if (isInputEmpty) {
+                        ((ReportActivity) owner).hideLoading();
                         SnackbarManager snackbarManager = SnackbarManager.INSTANCE;
                         String errorMessage = ((ReportActivity) owner).getString(R.string.report_reason_empty_error);
                         Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.report_reason_empty_error)");

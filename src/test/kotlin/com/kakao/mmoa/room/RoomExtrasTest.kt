@@ -51,6 +51,7 @@ class RoomExtrasTest {
         report.binding.btnReport.performClick()
         Host.waitFor { Host.texts(report.window.decorView).takeIf { report.getString(R.string.report_reason_empty_error) in it } }
         assertEquals(sent, backend.reports.size)
+        assertFalse(report.loadingDialog.getDialog().isShowing)
 
         report.findViewById<EditText>(R.id.et_report_item_input).setText("shouting")
         report.binding.btnReport.performClick()
