@@ -45,11 +45,11 @@ class ScheduleListAdapter(
 ) : PagingDataAdapter<ScheduleItem, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<ScheduleItem>() {
         override fun areItemsTheSame(oldItem: ScheduleItem, newItem: ScheduleItem): Boolean {
-            return oldItem == newItem
+            return oldItem.model?.roomSid == newItem.model?.roomSid
         }
 
         override fun areContentsTheSame(oldItem: ScheduleItem, newItem: ScheduleItem): Boolean {
-            return oldItem.model?.roomSid == newItem.model?.roomSid
+            return oldItem == newItem
         }
     }
 ) {
@@ -302,7 +302,7 @@ class ScheduleListAdapter(
 
                 if (isShowHighlighted) {
                     // Only the first highlighted entry is used. If the list is empty, clProfile
-                    // keeps its earlier visibility.
+                    // is hidden, so a recycled row shows no earlier room's user.
                     val highlightedList = makeHighlightedListForListItem(1)
                     if (highlightedList.isNotEmpty()) {
                         val highlightedUser = highlightedList[0]
@@ -319,6 +319,8 @@ class ScheduleListAdapter(
                                 binding.tvProfileName.text = highlightedUser.displayName
                             }
                         }
+                    } else {
+                        binding.clProfile.visibility = View.GONE
                     }
                 } else {
                     val firstSpeakerList = members?.speakers ?: mutableListOf()
