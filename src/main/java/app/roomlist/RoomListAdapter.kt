@@ -183,10 +183,9 @@ class RoomListAdapter constructor(
 
             with(binding) {
                 val welcomeString = SpannableStringBuilder(emptyText.context.getString(R.string.room_list_welcome_message))
-                // The search runs on the text the view shows before this bind replaces it, but the
-                // spans go on the fresh welcome string.
-                highlightWord(welcomeString, emptyText.context.getString(R.string.welcome_title_word_follow), emptyText.text)
-                highlightWord(welcomeString, emptyText.context.getString(R.string.welcome_title_word_my_type), emptyText.text)
+                // The words are searched for in the fresh welcome string, which also takes the spans.
+                highlightWord(welcomeString, emptyText.context.getString(R.string.welcome_title_word_follow), welcomeString)
+                highlightWord(welcomeString, emptyText.context.getString(R.string.welcome_title_word_my_type), welcomeString)
                 emptyText.text = welcomeString
                 // Tapping the title goes to onMoreClick, not to any one recommendation.
                 emptyText.setOnClickListener(WelcomeClickListener(this@WelcomeViewHolder))
