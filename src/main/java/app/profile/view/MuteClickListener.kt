@@ -15,7 +15,7 @@ class MuteClickListener(
         if (profile == null) return
 
         val muteButton: ImageView =fragment.profileLayout.binding.ivMuteButton
-        muteButton.setSelected(true)
-        fragment.profileListener.onMakeModerator(profile)
+        muteButton.setSelected(!muteButton.isSelected())
+        fragment.profileListener.onToggleMute(profile)
     }
 }
